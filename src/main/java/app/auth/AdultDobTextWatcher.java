@@ -1,0 +1,234 @@
+package app.auth;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valbelio.kantar.feature.demographic.model.IndividualsModel;
+import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHouseholdAdultDetailsFragment;
+import com.kantarworldpanel.shoppix.R;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.YearMonth;
+
+/**
+ * Checks the year and month fields on each edit and writes the result into the model. Variant 0
+ * and every other variant differ only in which fields are marked and in how a four-digit year with
+ * no month is handled.
+ */
+public final class AdultDobTextWatcher implements TextWatcher {
+    public final UpdateHouseholdAdultDetailsFragment fragment; public final EditText y,m; public final TextView err; public final IndividualsModel mdl; public final int variant;
+    public AdultDobTextWatcher(UpdateHouseholdAdultDetailsFragment f,EditText y_,EditText m_,TextView e,IndividualsModel mm,int v_){ fragment=f; y=y_; m=m_; err=e; mdl=mm; variant=v_; }
+
+    /**
+     * Both fields are read fresh on every change, so one watcher can sit on either field. Every
+     * path ends in onDobChanged except the parse-failure catch.
+     */
+    @Override public void onTextChanged(CharSequence s,int t,int b,int c) {
+        switch (variant) {
+            case 0: {
+                // DOB month/year
+                String yearStr  = y.getText().toString();
+                String monthStr = m.getText().toString();
+
+                int currYear  = new YearMonth().e(0);
+
+                // Both fields must hold text before anything is parsed.
+                if (!yearStr.isEmpty() && !monthStr.isEmpty()) {
+
+                    int year  = Integer.parseInt(yearStr);
+                    int month = Integer.parseInt(monthStr);
+
+                    // Both year bounds are inclusive: 1900 and currYear pass, 1899 fails.
+                    if (year >= 1900 && year <= currYear) {
+                        if (month > 0 && month <= 12) {
+                            // The day is always 1, so only month and year matter. Month "3" and
+                            // year "1985" give "1-3-1985", which the dd-MM-yyyy pattern reads as
+                            // the first of March 1985.
+                            String dobString = "1"+"-"+ monthStr +"-"+ yearStr;
+                            try {
+
+                                jg.c_2 fmt = org.joda.time.format.a_2.a("dd-MM-yyyy");
+                                DateTimeZone zone = DateTimeZone.b;
+                                DateTime birthDate = fmt.a(dobString).w().y(zone).v();
+                                DateTime now = new DateTime();
+                                hg.a_2 df = now.q(1).y(zone);
+                                DateTime formattedNow = fmt.a(""+df.h()+"-"+df.i()+"-"+df.j());
+
+                                // This check only sets the error text and backgrounds. The model
+                                // below takes the parsed date whichever branch runs.
+                                if (birthDate.c(formattedNow)) {
+                                    err.setText(R.string.individual_dob_error);
+                                    err.setVisibility(View.VISIBLE);
+                                    y.setBackgroundResource(R.drawable.edit_text_error_background);
+                                } else {
+                                    err.setVisibility(View.GONE);
+                                    y.setBackgroundResource(R.drawable.edit_text_default_background);
+                                    m.setBackgroundResource(R.drawable.edit_text_default_background);
+                                }
+
+                                // The stored string is rebuilt from the parsed date's fields, not
+                                // copied from the raw input.
+                                mdl.dob = birthDate;
+                                mdl.setDateofbirth(""+birthDate.j()+"-"+android.support.v4.media.session.e_2.f(birthDate.i())+"-"+android.support.v4.media.session.e_2.f(birthDate.h()));
+
+                                fragment.onDobChanged();
+                                return;
+                            } catch (Exception e) {
+                                err.setVisibility(View.VISIBLE);
+                                mdl.dob = null;
+                                mdl.setDateofbirth("");
+                                y.setBackgroundResource(R.drawable.edit_text_error_background);
+                            }
+                        } else {
+                            // Invalid month
+                            err.setText(R.string.individual_month_error);
+                            err.setVisibility(View.VISIBLE);
+                            mdl.dob = null;
+                            mdl.setDateofbirth("");
+                            y.setBackgroundResource(R.drawable.edit_text_default_background);
+                            m.setBackgroundResource(R.drawable.edit_text_error_background);
+                            fragment.onDobChanged();
+                        }
+                    } else {
+                        // Invalid year
+                        err.setText(R.string.individual_year_error);
+                        err.setVisibility(View.VISIBLE);
+                        mdl.dob = null;
+                        mdl.setDateofbirth("");
+                        y.setBackgroundResource(R.drawable.edit_text_error_background);
+                        fragment.onDobChanged();
+                    }
+                } else if (yearStr.length() == 4 && monthStr.isEmpty()){
+                    int year  = Integer.parseInt(yearStr);
+                    if (year >= 1900 && year <= currYear ) {
+                        // Invalid month
+                        err.setText(R.string.individual_month_error);
+                        err.setVisibility(View.VISIBLE);
+                        mdl.dob = null;
+                        mdl.setDateofbirth("");
+                        y.setBackgroundResource(R.drawable.edit_text_default_background);
+                        m.setBackgroundResource(R.drawable.edit_text_error_background);
+                        fragment.onDobChanged();
+                    } else {
+                        // Invalid year
+                        err.setText(R.string.individual_year_error);
+                        err.setVisibility(View.VISIBLE);
+                        mdl.dob = null;
+                        mdl.setDateofbirth("");
+                        y.setBackgroundResource(R.drawable.edit_text_error_background);
+                        fragment.onDobChanged();
+                    }
+                } else{
+                    // Year or month is missing
+                    err.setText(R.string.individual_dob_error);
+                    // This branch is also reached when only the month is filled in. Both fields
+                    // are then marked.
+                    err.setVisibility(View.VISIBLE);
+                    mdl.dob = null;
+                    mdl.setDateofbirth("");
+                    y.setBackgroundResource(R.drawable.edit_text_error_background);
+                    m.setBackgroundResource(R.drawable.edit_text_error_background);
+                    fragment.onDobChanged();
+                }
+                break;
+            }
+            // Unlike variant 0, this variant does not treat a four-digit year with an empty month
+            // specially. That case lands in the missing branch, which marks only the month field.
+            default: {
+                // DOB month/year
+                String yearStr  = y.getText().toString();
+                String monthStr = m.getText().toString();
+
+                int currYear  = new YearMonth().e(0);
+
+                if (!yearStr.isEmpty() && !monthStr.isEmpty()) {
+
+                    int year  = Integer.parseInt(yearStr);
+                    int month = Integer.parseInt(monthStr);
+
+                    if (year >= 1900 && year <= currYear) {
+                        if (month > 0 && month <= 12) {
+                            String dobString = "1"+"-"+ monthStr +"-"+ yearStr;
+                            try {
+
+                                jg.c_2 fmt = org.joda.time.format.a_2.a("dd-MM-yyyy");
+                                DateTimeZone zone = DateTimeZone.b;
+                                DateTime birthDate = fmt.a(dobString).w().y(zone).v();
+                                DateTime now = new DateTime();
+                                hg.a_2 df = now.q(1).y(zone);
+                                DateTime formattedNow = fmt.a(""+df.h()+"-"+df.i()+"-"+df.j());
+
+                                if (birthDate.c(formattedNow)) {
+                                    err.setText(R.string.individual_dob_error);
+                                    err.setVisibility(View.VISIBLE);
+                                    y.setBackgroundResource(R.drawable.edit_text_error_background);
+                                } else {
+                                    err.setVisibility(View.GONE);
+                                    y.setBackgroundResource(R.drawable.edit_text_default_background);
+                                    m.setBackgroundResource(R.drawable.edit_text_default_background);
+                                }
+
+                                mdl.dob = birthDate;
+                                mdl.setDateofbirth(""+birthDate.j()+"-"+android.support.v4.media.session.e_2.f(birthDate.i())+"-"+android.support.v4.media.session.e_2.f(birthDate.h()));
+
+                                fragment.onDobChanged();
+                                return;
+                            } catch (Exception e) {
+                                err.setVisibility(View.VISIBLE);
+                                mdl.dob = null;
+                                mdl.setDateofbirth("");
+                                y.setBackgroundResource(R.drawable.edit_text_error_background);
+                            }
+                        } else {
+                            // Invalid month
+                            err.setText(R.string.individual_month_error);
+                            err.setVisibility(View.VISIBLE);
+                            mdl.dob = null;
+                            mdl.setDateofbirth("");
+                            y.setBackgroundResource(R.drawable.edit_text_default_background);
+                            m.setBackgroundResource(R.drawable.edit_text_error_background);
+                            fragment.onDobChanged();
+                        }
+                    } else {
+                        // Invalid year
+                        if (month > 0 && month <= 12) {
+                            err.setText(R.string.individual_year_error);
+                            err.setVisibility(View.VISIBLE);
+                            mdl.dob = null;
+                            mdl.setDateofbirth("");
+                            y.setBackgroundResource(R.drawable.edit_text_error_background);
+                            m.setBackgroundResource(R.drawable.edit_text_default_background);
+                            fragment.onDobChanged();
+                        }else {
+                            // Invalid year and month
+                            err.setText(R.string.individual_year_error);
+                            err.setVisibility(View.VISIBLE);
+                            mdl.dob = null;
+                            mdl.setDateofbirth("");
+                            y.setBackgroundResource(R.drawable.edit_text_error_background);
+                            m.setBackgroundResource(R.drawable.edit_text_error_background);
+                            fragment.onDobChanged();
+                        }
+                    }
+                }  else{
+                    // Year or month is missing
+                    err.setText(R.string.individual_dob_error);
+                    err.setVisibility(View.VISIBLE);
+                    mdl.dob = null;
+                    mdl.setDateofbirth("");
+                    // Only the month field is marked here, and the year field keeps whatever
+                    // background it had before.
+                    m.setBackgroundResource(R.drawable.edit_text_error_background);
+                    fragment.onDobChanged();
+                }
+                break;
+            }
+        }
+    }
+    @Override public void beforeTextChanged(CharSequence a,int b,int c,int d){}
+    @Override public void afterTextChanged(Editable e){}
+}

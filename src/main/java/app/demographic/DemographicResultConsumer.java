@@ -1,0 +1,121 @@
+package app.demographic;
+
+import android.support.v4.media.session.e_2;
+
+import com.valbelio.kantar.feature.demographic.DemographicActivity;
+import com.valbelio.kantar.feature.demographic.DemographicPresenter;
+import com.valbelio.kantar.feature.demographic.model.HouseholdModel;
+import com.valbelio.kantar.feature.main.home.webapi.model.HomescreenResponse;
+import com.valbelio.kantar.shared.android.BaseActivity;
+import com.valbelio.kantar.shared.di.service.UserPrefs;
+import com.valbelio.kantar.shared.webapi.profile.model.Profile;
+
+import app.analytics.Analytics;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * kind fixes what p0 is. Most kinds are error handlers taking a Throwable, sent to errorConsumer,
+ * except 7, which goes to secondaryErrorConsumer. The other kinds are: 2 HouseholdModel, 4
+ * Disposable, 5 and 10 Profile, 11 HomescreenResponse; 13 and 15 ignore p0.
+ */
+public class DemographicResultConsumer implements Consumer {
+    public final int                   kind;
+    public final DemographicPresenter  presenter;
+
+    public DemographicResultConsumer(final DemographicPresenter presenter, final int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(final Object p0) {
+        switch (this.kind) {
+            case 0: {
+                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+            } break;
+            case 1: {
+                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+            } break;
+            case 2: {
+                final HouseholdModel p2 = (HouseholdModel)p0;
+                final DemographicPresenter p3 = this.presenter;
+                ((BaseActivity)(DemographicView)p3.getView()).hideProgressDialog();
+                ((DemographicActivity)(DemographicView)p3.getView()).showHouseholdQuestionFragment(p3.serviceProvider, p2);
+            } break;
+            case 3: {
+                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+            } break;
+            case 4: {
+                // Runs on subscription to show progress. The success and error kinds that follow
+                // hide it again.
+                final Disposable p4 = (Disposable)p0;
+                ((BaseActivity)(DemographicView)this.presenter.getView()).showProgressDialog();
+            } break;
+            case 5: {
+                final Profile p5 = (Profile)p0;
+                final DemographicPresenter p6 = this.presenter;
+                (p6.profile = p5)
+                        .setmProfileCompleted(p6.currentStep);
+            } break;
+            case 6: {
+                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+            } break;
+            case 7: {
+                e_2.K((Throwable)p0, this.presenter.secondaryErrorConsumer);
+            } break;
+            case 8: {
+                final Throwable p7 = (Throwable)p0;
+                final DemographicPresenter p9 = this.presenter;
+                ((BaseActivity)(DemographicView)p9.getView()).hideProgressDialog();
+                e_2.K(p7, p9.errorConsumer);
+            } break;
+            case 9: {
+                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+            } break;
+            case 10: {
+                this.presenter.profile = (Profile)p0;
+            } break;
+            case 11: {
+                final HomescreenResponse p10 = (HomescreenResponse)p0;
+                final DemographicPresenter p11 = this.presenter;
+                // Saved for kind 5, which applies it to the next profile received.
+                p11.currentStep = p10.getmMetadata().getProfileCompletedBonus();
+            } break;
+            case 12: {
+                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+            } break;
+            case 13: {
+                final DemographicPresenter p12 = this.presenter;
+                ((BaseActivity)(DemographicView)p12.getView()).hideProgressDialog();
+                // Inside the demo section the flow moves to the next question; otherwise the
+                // screen is left through back navigation.
+                if (((UserPrefs)p12.serviceProvider).isDemoSection()) {
+                    p12.showNextQuestion();
+                }
+                else {
+                    p12.getActivity().onBackPressed();
+                }
+            } break;
+            case 14: {
+                final Throwable p13 = (Throwable)p0;
+                final DemographicPresenter p14 = this.presenter;
+                ((BaseActivity)(DemographicView)p14.getView()).hideProgressDialog();
+                e_2.K(p13, p14.errorConsumer);
+            } break;
+            case 15: {
+                final DemographicPresenter p15 = this.presenter;
+                ((BaseActivity)(DemographicView)p15.getView()).hideProgressDialog();
+                // profile must already be set by kind 5 or 10, or this throws.
+                p15.profile.setSecSurveyCompleted(true);
+                Analytics.logEvent("profile_sec_survey_completed");
+                p15.finishDemographics();
+            } break;
+            // Any unlisted kind is treated as an error handler.
+            default: {
+                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+            } break;
+        }
+    }
+}

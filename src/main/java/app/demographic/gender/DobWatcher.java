@@ -1,0 +1,84 @@
+package app.demographic.gender;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valbelio.kantar.feature.demographic.model.IndividualDetailModel;
+import com.kantarworldpanel.shoppix.R;
+
+import app.strings.BundleBuilder;
+import app.time.DateTimeParts;
+import app.timeformat.DateFormatter;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
+/**
+ * Same as PartialDobWatcher, except that a month must be entered and no current month is filled
+ * in.
+ */
+public final class DobWatcher implements TextWatcher {
+    public final IndividualDetailModel model;
+    public final EditText dayField;
+    public final TextView errorView;
+    public final EditText monthField;
+
+    public DobWatcher(EditText dayField, EditText monthField, TextView errorView, IndividualDetailModel model) {
+        this.dayField = dayField;
+        this.monthField = monthField;
+        this.errorView = errorView;
+        this.model = model;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
+        String dayValue = dayField.getText().toString();
+        String monthValue = monthField.getText().toString();
+        // If either field is empty, the stored date and the error view are left as they are.
+        if (dayValue.isEmpty() || monthValue.isEmpty()) {
+            return;
+        }
+
+        // dayField's text is the year. Below 1900 it is rejected and the date cleared.
+        if (Integer.parseInt(dayValue) >= 1900) {
+            // The day is fixed at 15, so month "7" and year "1990" give "15-7-1990".
+            String dateStr = BundleBuilder.concat("15-", monthValue, "-", dayValue);
+            try {
+                DateFormatter simpleD = org.joda.time.format.a_2.a("dd-MM-yyyy");
+                DateTime dateTime = simpleD.parse(dateStr).w();
+                DateTime dob = dateTime.y(DateTimeZone.b).v();
+                DateTime today3 = new DateTime();
+                DateTimeParts todayTimeZone = today3.q(1).y(DateTimeZone.b);
+                String strTodayDate = todayTimeZone.getDayOfMonth() + "-" + todayTimeZone.getMonthOfYear() + "-" + todayTimeZone.getYear();
+
+                if (dob.c(simpleD.parse(strTodayDate))) {
+                    errorView.setText(R.string.individual_dob_error);
+                    errorView.setVisibility(View.VISIBLE);
+                } else {
+                    errorView.setVisibility(View.GONE);
+                }
+                // Stored even when the check against today shows the error.
+                model.dateOfBirth = dob;
+            } catch (Exception e) {
+                errorView.setVisibility(View.VISIBLE);
+                model.dateOfBirth = null;
+            }
+        } else {
+            errorView.setText(R.string.individual_dob_error);
+            errorView.setVisibility(View.VISIBLE);
+            model.dateOfBirth = null;
+        }
+    }
+
+}

@@ -1,0 +1,726 @@
+package app.di3;
+
+import androidx.appcompat.widget.x_2;
+
+import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHHEarnerShopperDetailsFragment;
+import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHouseholdAdultDetailsFragment;
+import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHouseholdChildDetailsFragment;
+import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHouseholdCountFragment;
+import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHouseholdDetailCountFragment;
+import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHouseholdPetsFragment;
+import com.valbelio.kantar.feature.demographic.updatehouseholdpets.HouseholdPetsUpdateFragment;
+import com.valbelio.kantar.feature.main.MainActivity;
+import com.valbelio.kantar.feature.main.MainActivityComponent;
+import com.valbelio.kantar.feature.main.faq.FaqFragment;
+import com.valbelio.kantar.feature.main.home.HomeFragment;
+import com.valbelio.kantar.feature.main.home.HomeFragmentModule;
+import com.valbelio.kantar.feature.main.home.HomeFragmentModule_ProvidesHomeApiServiceFactory;
+import com.valbelio.kantar.feature.main.home.HomeFragmentModule_ProvidesHomeFragmentPresenterFactory;
+import com.valbelio.kantar.feature.main.home.HomeFragmentPresenter;
+import com.valbelio.kantar.feature.main.notification.NotificationFragment;
+import com.valbelio.kantar.feature.main.notification.iframe.IFrameFragment;
+import com.valbelio.kantar.feature.main.offline.OfflineFragment;
+import com.valbelio.kantar.feature.main.receipt.ReceiptListFragment;
+import com.valbelio.kantar.feature.main.receipt.challenge.reason.ReceiptChallengeFragment;
+import com.valbelio.kantar.feature.main.receipt.challenge.success.ReceiptChallengeSuccessFragment;
+import com.valbelio.kantar.feature.main.receipt.detail.ReceiptDetailFragment;
+import com.valbelio.kantar.feature.main.reward.home.RewardHomeFragment;
+import com.valbelio.kantar.feature.main.reward.point.PointHistoryFragment;
+import com.valbelio.kantar.feature.main.reward.prizedraw.PrizeDrawFragment;
+import com.valbelio.kantar.feature.main.reward.scratchcard.ScratchCardFragment;
+import com.valbelio.kantar.feature.main.reward.shelves.ShelvesFragment;
+import com.valbelio.kantar.feature.main.reward.voucher.home.VouchersDynamicFragment;
+import com.valbelio.kantar.feature.main.reward.voucher.home.VouchersFragment;
+import com.valbelio.kantar.feature.main.reward.voucher.home.bannerpages.DynamicNavigationFragment;
+import com.valbelio.kantar.feature.main.reward.voucher.home.bannerpages.VoucherDynamicPagerFragment;
+import com.valbelio.kantar.feature.main.reward.voucher.home.retailerpages.RetailerVouchersPageFragment;
+import com.valbelio.kantar.feature.main.reward.voucher.myvouchers.MyVoucherDetailsFragment;
+import com.valbelio.kantar.feature.main.reward.voucher.myvouchers.MyVoucherListFragment;
+import com.valbelio.kantar.feature.main.reward.voucher.redeem.RedeemVoucherFragment;
+import com.valbelio.kantar.feature.main.setting.SettingFragment;
+import com.valbelio.kantar.feature.main.setting.account.SettingAccountFragment;
+import com.valbelio.kantar.feature.main.setting.account.confirmpassword.ConfirmPasswordFragment;
+import com.valbelio.kantar.feature.main.setting.account.deactivateAccount.DeactivateAccountFragment;
+import com.valbelio.kantar.feature.main.setting.account.deleteAccount.DeleteAccountFragment;
+import com.valbelio.kantar.feature.main.setting.account.emailchange.EmailChangeFragment;
+import com.valbelio.kantar.feature.main.setting.account.ralratia.RalraTiaFragment;
+import com.valbelio.kantar.feature.main.setting.account.passwordchange.PasswordChangeFragment;
+import com.valbelio.kantar.feature.main.setting.account.switchlogin.SwitchToEmailLoginFragment;
+import com.valbelio.kantar.feature.main.setting.ereceipt.ActiveEReceiptFragment;
+import com.valbelio.kantar.feature.main.setting.invite.InviteFriendFragment;
+import com.valbelio.kantar.feature.main.setting.legal.LegalViewerFragment;
+import com.valbelio.kantar.feature.main.setting.tutorial.SettingsTutorialFragment;
+import com.valbelio.kantar.feature.main.setting.tutorial.SettingsTutorialMainFragment;
+import com.valbelio.kantar.feature.main.setting.tutorial.SettingsVideosPlayFragment;
+import com.valbelio.kantar.feature.main.setting.tutorial.SettingsVideosTutorialFragment;
+import com.valbelio.kantar.feature.main.setting.tutorial.TutorialBasePresenter;
+import com.valbelio.kantar.feature.main.setting.tutorial.SettingsVideosTutorialPresenterImpl;
+import com.valbelio.kantar.feature.main.shoppixonline.ShoppixOnlineFragment;
+import com.valbelio.kantar.feature.main.survey.SurveyListFragment;
+import com.valbelio.kantar.feature.main.survey.delivery.SurveyDeliveryFragment;
+import com.valbelio.kantar.feature.main.survey.detail.SurveyDetailFragment;
+import com.valbelio.kantar.feature.main.survey.summary.SurveySummaryFragment;
+import com.valbelio.kantar.shared.android.rx.RxBus;
+
+import app.auth.CountPresenter;
+import app.auth.HouseholdDetailCountPresenter;
+import app.auth.HouseholdPetsPresenter;
+
+/**
+ * Wires each screen of the main activity to its presenter. Every presenter provider is built once
+ * in the constructor and held in a final field. The inject methods only read those fields, cast
+ * the result to the type the screen's setupPresenter expects, and pass the bus taken from the app
+ * component. A wrong pairing shows up as a ClassCastException when the screen is injected, not
+ * when this component is built.
+ */
+public final class MainActivityComponentImpl implements MainActivityComponent {
+  /**
+   * Kept after construction because every inject method reads the bus from its cookieJarProvider,
+   * and the constructor pulls all app-wide providers from it.
+   */
+  public final KantarAppComponentImpl appComponent;
+
+  public final HomeFragmentModule homeFragmentModule;
+
+  public final app.container.DependencyContainer sessionProvider;
+
+  public final app.auth.DialogOkListener voucherListProvider;
+
+  public final app.common.dialog.AppModule voucherDetailProvider;
+
+  public final app.auth.DialogOkListener notificationProvider;
+
+  public final app.container.DependencyContainer pointHistoryProvider;
+
+  public final app.auth.DialogOkListener vouchersProvider;
+
+  public final app.common.dialog.AppModule vouchersDynamicProvider;
+
+  public final app.common.dialog.AppModule dynamicNavigationProvider;
+
+  public final app.auth.DialogOkListener retailerVouchersProvider;
+
+  public final app.placeholder.PlaceholderModule redeemVoucherProvider;
+
+  public final app.placeholder.PlaceholderModule receiptListProvider;
+
+  public final app.tutorial.ErrorDialogListener receiptDetailProvider;
+
+  public final app.tutorial.ErrorDialogListener receiptChallengeProvider;
+
+  public final app.tutorial.ErrorDialogListener receiptChallengeSuccessProvider;
+
+  public final app.container.DependencyContainer rewardHomeProvider;
+
+  public final app.preferences.SettingsHelper prizeDrawProvider;
+
+  public final app.preferences.SettingsHelper scratchCardProvider;
+
+  public final app.preferences.SettingsHelper settingProvider;
+
+  public final app.preferences.SettingsHelper settingsTutorialProvider;
+
+  public final app.container.DependencyContainer settingsTutorialMainProvider;
+
+  public final app.preferences.SettingsHelper settingsVideosTutorialProvider;
+
+  public final app.container.DependencyContainer settingsVideosPlayProvider;
+
+  public final app.placeholder.PlaceholderModule settingAccountProvider;
+
+  public final app.placeholder.PlaceholderModule confirmPasswordProvider;
+
+  public final app.tutorial.ErrorDialogListener deactivateAccountProvider;
+
+  public final app.tutorial.ErrorDialogListener deleteAccountProvider;
+
+  public final app.common.dialog.AppModule surveyListProvider;
+
+  public final app.auth.DialogOkListener surveyDetailProvider;
+
+  public final app.common.dialog.AppModule surveyDeliveryProvider;
+
+  public final app.placeholder.PlaceholderModule surveySummaryProvider;
+
+  public final app.common.dialog.AppModule legalViewerProvider;
+
+  public final app.emailchange.CipherGifWriter emailChangeApi;
+
+  public final app.preferences.SettingsHelper passwordChangeProvider;
+
+  public final app.preferences.SettingsHelper switchLoginProvider;
+
+  public final app.container.DependencyContainer inviteFriendProvider;
+
+  public final app.container.DependencyContainer faqProvider;
+
+  public final app.common.dialog.AppModule shelvesProvider;
+
+  public final app.auth.DialogOkListener offlineProvider;
+
+  public final app.common.dialog.AppModule iFrameProvider;
+
+  public final app.mac.MacFactory ralraTiaProvider;
+
+  public final app.auth.DialogOkListener shoppixOnlineProvider;
+
+  public final app.auth.DialogOkListener householdPetsUpdateProvider;
+
+  public final app.common.dialog.AppModule householdCountProvider;
+
+  public final app.auth.DialogOkListener householdDetailCountProvider;
+
+  public final app.common.dialog.AppModule householdAdultProvider;
+
+  public final app.auth.DialogOkListener householdEarnerProvider;
+
+  public final app.auth.DialogOkListener householdPetsProvider;
+
+  public final app.auth.DialogOkListener householdChildProvider;
+
+  public final gd.b_2 emailChangeDependency;
+
+  public final gd.b_2 accountSettingsDependencies;
+
+  public final gd.b_2 settingDataProvider;
+
+  public final gd.b_2 homeApiService;
+
+  public final gd.b_2 mainActivityPresenter;
+
+  public final gd.b_2 homePresenterDependencies;
+
+  public final gd.b_2 homeFragmentPresenterProvider;
+
+  public final gd.b_2 myVoucherListPresenterProvider;
+
+  public final gd.b_2 myVoucherDetailsPresenterProvider;
+
+  public final gd.b_2 notificationPresenterProvider;
+
+  public final gd.b_2 pointHistoryPresenterProvider;
+
+  public final gd.b_2 vouchersPresenterProvider;
+
+  public final gd.b_2 vouchersDynamicPresenterProvider;
+
+  public final gd.b_2 voucherDynamicPagerPresenterProvider;
+
+  public final gd.b_2 dynamicNavigationPresenterProvider;
+
+  public final gd.b_2 retailerVouchersPresenterProvider;
+
+  public final gd.b_2 redeemVoucherPresenterProvider;
+
+  public final gd.b_2 receiptListPresenterProvider;
+
+  public final gd.b_2 receiptDetailPresenterProvider;
+
+  public final gd.b_2 receiptChallengePresenterProvider;
+
+  public final gd.b_2 receiptChallengeSuccessPresenterProvider;
+
+  public final gd.b_2 rewardHomePresenterProvider;
+
+  public final gd.b_2 prizeDrawPresenterProvider;
+
+  public final gd.b_2 scratchCardPresenterProvider;
+
+  public final gd.b_2 settingPresenterProvider;
+
+  public final gd.b_2 settingsTutorialPresenterProvider;
+
+  public final gd.b_2 settingsTutorialMainPresenterProvider;
+
+  public final gd.b_2 settingsVideosTutorialPresenterProvider;
+
+  public final gd.b_2 settingsVideosPlayPresenterProvider;
+
+  public final gd.b_2 settingAccountPresenterProvider;
+
+  public final gd.b_2 confirmPasswordPresenterProvider;
+
+  public final gd.b_2 deactivateAccountPresenterProvider;
+
+  public final gd.b_2 deleteAccountPresenterProvider;
+
+  public final gd.b_2 surveyListPresenterProvider;
+
+  public final gd.b_2 surveyDetailPresenterProvider;
+
+  public final gd.b_2 surveyDeliveryPresenterProvider;
+
+  public final gd.b_2 surveySummaryPresenterProvider;
+
+  public final gd.b_2 legalViewerPresenterProvider;
+
+  public final gd.b_2 emailChangePresenterProvider;
+
+  public final gd.b_2 passwordChangePresenterProvider;
+
+  public final gd.b_2 switchToEmailLoginPresenterProvider;
+
+  public final gd.b_2 invitePresenterProvider;
+
+  public final gd.b_2 faqPresenterProvider;
+
+  public final gd.b_2 shelvesPresenterProvider;
+
+  public final gd.b_2 offlinePresenterProvider;
+
+  public final gd.b_2 iFramePresenterProvider;
+
+  public final gd.b_2 activeEReceiptPresenterProvider;
+
+  public final gd.b_2 ralraTiaPresenterProvider;
+
+  public final gd.b_2 shoppixOnlinePresenterProvider;
+
+  public final gd.b_2 householdPetsUpdatePresenterProvider;
+
+  public final gd.b_2 householdCountPresenterProvider;
+
+  public final gd.b_2 householdDetailCountPresenterProvider;
+
+  public final gd.b_2 householdAdultPresenterProvider;
+
+  public final gd.b_2 householdEarnerPresenterProvider;
+
+  public final gd.b_2 householdPetsPresenterProvider;
+
+  public final gd.b_2 householdChildPresenterProvider;
+
+  /**
+   * Builds all providers eagerly in one pass. mainEventModule is not stored; it only feeds
+   * mainActivityPresenter and emailChangeDependency below. The order of assignments matters: the
+   * compiler rejects reading a final field by simple name before it is assigned. Each shared
+   * provider must therefore stay above every line that passes it on.
+   */
+  public MainActivityComponentImpl(KantarAppComponentImpl appComponent,
+      app.main.event.MainEventModule mainEventModule) {
+    this.appComponent = appComponent;
+    this.homeFragmentModule = new HomeFragmentModule();
+    // This is the component's own DependencyContainer, separate from appComponent.sessionProvider.
+    // Both names appear in the wiring below; homePresenterDependencies and
+    // activeEReceiptPresenterProvider take this one.
+    this.sessionProvider = new app.container.DependencyContainer(23);
+    // The trailing integers on these per-screen objects differ even between instances of the same
+    // class. For example, the voucher list uses DialogOkListener(29) and notifications use
+    // DialogOkListener(13). Keep each value paired with its screen when moving lines.
+    this.voucherListProvider = new app.auth.DialogOkListener(29);
+    this.voucherDetailProvider = new app.common.dialog.AppModule(29);
+    this.notificationProvider = new app.auth.DialogOkListener(13);
+    this.pointHistoryProvider = new app.container.DependencyContainer(6);
+    this.vouchersProvider = new app.auth.DialogOkListener(11);
+    // Shared: both the dynamic vouchers presenter and the dynamic pager presenter are built from
+    // this one instance.
+    this.vouchersDynamicProvider = new app.common.dialog.AppModule(11);
+    this.dynamicNavigationProvider = new app.common.dialog.AppModule(14);
+    this.retailerVouchersProvider = new app.auth.DialogOkListener(18);
+    this.redeemVoucherProvider = new app.placeholder.PlaceholderModule(7);
+    this.receiptListProvider = new app.placeholder.PlaceholderModule(4);
+    this.receiptDetailProvider = new app.tutorial.ErrorDialogListener(16);
+    this.receiptChallengeProvider = new app.tutorial.ErrorDialogListener(6);
+    this.receiptChallengeSuccessProvider = new app.tutorial.ErrorDialogListener(12);
+    this.rewardHomeProvider = new app.container.DependencyContainer(1);
+    this.prizeDrawProvider = new app.preferences.SettingsHelper(23);
+    this.scratchCardProvider = new app.preferences.SettingsHelper(29);
+    // Feeds both settingDataProvider and the setting presenter factory, so the two receive the
+    // same instance.
+    this.settingProvider = new app.preferences.SettingsHelper(14);
+    this.settingsTutorialProvider = new app.preferences.SettingsHelper(15);
+    this.settingsTutorialMainProvider = new app.container.DependencyContainer(14);
+    this.settingsVideosTutorialProvider = new app.preferences.SettingsHelper(16);
+    this.settingsVideosPlayProvider = new app.container.DependencyContainer(15);
+    this.settingAccountProvider = new app.placeholder.PlaceholderModule(13);
+    this.confirmPasswordProvider = new app.placeholder.PlaceholderModule(17);
+    this.deactivateAccountProvider = new app.tutorial.ErrorDialogListener(21);
+    this.deleteAccountProvider = new app.tutorial.ErrorDialogListener(27);
+    this.surveyListProvider = new app.common.dialog.AppModule(16);
+    this.surveyDetailProvider = new app.auth.DialogOkListener(20);
+    this.surveyDeliveryProvider = new app.common.dialog.AppModule(19);
+    this.surveySummaryProvider = new app.placeholder.PlaceholderModule(0);
+    this.legalViewerProvider = new app.common.dialog.AppModule(6);
+    // Unlike the neighbouring per-screen objects, this one and ralraTiaProvider take no
+    // constructor argument.
+    this.emailChangeApi = new app.emailchange.CipherGifWriter();
+    this.passwordChangeProvider = new app.preferences.SettingsHelper(2);
+    this.switchLoginProvider = new app.preferences.SettingsHelper(7);
+    this.inviteFriendProvider = new app.container.DependencyContainer(29);
+    this.faqProvider = new app.container.DependencyContainer(13);
+    this.shelvesProvider = new app.common.dialog.AppModule(9);
+    this.offlineProvider = new app.auth.DialogOkListener(28);
+    this.iFrameProvider = new app.common.dialog.AppModule(18);
+    this.ralraTiaProvider = new app.mac.MacFactory();
+    this.shoppixOnlineProvider = new app.auth.DialogOkListener(14);
+    this.householdPetsUpdateProvider = new app.auth.DialogOkListener(8);
+    this.householdCountProvider = new app.common.dialog.AppModule(4);
+    this.householdDetailCountProvider = new app.auth.DialogOkListener(4);
+    this.householdAdultProvider = new app.common.dialog.AppModule(2);
+    this.householdEarnerProvider = new app.auth.DialogOkListener(0);
+    this.householdPetsProvider = new app.auth.DialogOkListener(5);
+    this.householdChildProvider = new app.auth.DialogOkListener(3);
+    // Must be assigned before mainActivityPresenter and homeFragmentPresenterProvider, which both
+    // take it. It is built through HomeFragmentModule from the app component's HTTP client,
+    // converter and Retrofit providers.
+    this.homeApiService = gd.a_2.a(HomeFragmentModule_ProvidesHomeApiServiceFactory.create(homeFragmentModule, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, this.appComponent.retrofitProvider));
+    // x_2 is also used for the account, deactivate and delete screens further down. Only the
+    // argument list and the last integer differ: 1 here, 4, 5 and 6 there. The result is cast to
+    // app.main.event.HomePresenter in inject(MainActivity).
+    this.mainActivityPresenter = gd.a_2.a(new x_2(mainEventModule, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.productApiProvider, homeApiService, this.appComponent.shopperApiProvider, 1));
+    // Shared by the home fragment presenter and the active e-receipt presenter, so it must stay
+    // above both.
+    this.homePresenterDependencies = gd.a_2.a(new app.inject.PresenterFactory(sessionProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 11));
+    this.homeFragmentPresenterProvider = gd.a_2.a(HomeFragmentModule_ProvidesHomeFragmentPresenterFactory.create(homeFragmentModule, this.appComponent.converterProvider, homeApiService, this.appComponent.repositoryProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, homePresenterDependencies));
+    // PresenterFactory is reused for many screens. The first argument and the final integer are
+    // what separate them, and each result is cast to a different presenter type in the inject
+    // methods. Changing the integer can make one of those casts fail at runtime.
+    this.myVoucherListPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(voucherListProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 21));
+    this.myVoucherDetailsPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(voucherDetailProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 20));
+    this.notificationPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(notificationProvider, this.appComponent.productApiProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 17));
+    this.pointHistoryPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(pointHistoryProvider, this.appComponent.uploadApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 5));
+    this.vouchersPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(vouchersProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 8));
+    this.vouchersDynamicPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(vouchersDynamicProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 7));
+    // Reads vouchersDynamicProvider, which must already be assigned. The pager presenter gets no
+    // app-wide dependencies, only this shared object.
+    this.voucherDynamicPagerPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(vouchersDynamicProvider, 5));
+    this.dynamicNavigationPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(dynamicNavigationProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 9));
+    this.retailerVouchersPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(retailerVouchersProvider, 17));
+    this.redeemVoucherPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(redeemVoucherProvider, this.appComponent.authInterceptorProvider, this.appComponent.refreshApiProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 12));
+    this.receiptListPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(receiptListProvider, this.appComponent.pushApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 23));
+    this.receiptDetailPresenterProvider = gd.a_2.a(new app.binding.BindingFactory(receiptDetailProvider, this.appComponent.pushApiProvider, this.appComponent.converterProvider, 9));
+    this.receiptChallengePresenterProvider = gd.a_2.a(new app.iframe.ModuleProviderFactory(14, receiptChallengeProvider, this.appComponent.pushApiProvider));
+    this.receiptChallengeSuccessPresenterProvider = gd.a_2.a(new app.core.ModuleInstanceFactory(receiptChallengeSuccessProvider, 12));
+    this.rewardHomePresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(rewardHomeProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 1));
+    this.prizeDrawPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(prizeDrawProvider, this.appComponent.settingsApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, 9));
+    this.scratchCardPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(scratchCardProvider, this.appComponent.converterProvider, this.appComponent.tutorialApiProvider, this.appComponent.authInterceptorProvider, 12));
+    // Must be assigned before the setting, tutorial, account, deactivate, delete and invite
+    // presenters, all of which receive it.
+    this.settingDataProvider = gd.a_2.a(new app.inject.PresenterFactory(settingProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 8));
+    this.settingPresenterProvider = gd.a_2.a(new com.valbelio.kantar.feature.main.setting.SettingFragmentPresenterFactory_Factory(this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingProvider, settingDataProvider));
+    // The casts to Object and rd.a_2 fix which PresenterProviderFactory constructor is chosen.
+    // Removing them can bind a different overload or stop compiling. The three tutorial lines
+    // differ only in the first argument and the last integer (2, 1, 3).
+    this.settingsTutorialPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory((Object) settingsTutorialProvider, this.appComponent.sessionProvider, (rd.a_2) settingDataProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 2));
+    this.settingsTutorialMainPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory((Object) settingsTutorialMainProvider, this.appComponent.sessionProvider, (rd.a_2) settingDataProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 1));
+    this.settingsVideosTutorialPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory((Object) settingsVideosTutorialProvider, this.appComponent.sessionProvider, (rd.a_2) settingDataProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 3));
+    // Only the settings videos play screen uses IndexedFactory. Its integer comes first, before
+    // the provider, unlike most factories here.
+    this.settingsVideosPlayPresenterProvider = gd.a_2.a(new app.indexed.IndexedFactory(8, settingsVideosPlayProvider, this.appComponent.converterProvider));
+    // Shared by the account, deactivate, delete and switch-to-email-login presenters, so it must
+    // be assigned before all four.
+    this.accountSettingsDependencies = gd.a_2.a(new app.account.AccountFactory(settingAccountProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 0));
+    this.settingAccountPresenterProvider = gd.a_2.a(new x_2(settingAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 4));
+    // The inner AccountFactory, with integer 4, is created only for this presenter and kept in no
+    // field, so nothing else shares it. confirmPasswordProvider goes to both the inner and the
+    // outer factory.
+    this.confirmPasswordPresenterProvider = gd.a_2.a(new app.account.AccountFactory(confirmPasswordProvider, gd.a_2.a(new app.account.AccountFactory(confirmPasswordProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 4)), this.appComponent.converterProvider, this.appComponent.sessionProvider, 3));
+    // Deactivate and delete reuse the argument list of the account presenter above. Only the first
+    // argument and the trailing integer (5, 6) differ.
+    this.deactivateAccountPresenterProvider = gd.a_2.a(new x_2(deactivateAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 5));
+    this.deleteAccountPresenterProvider = gd.a_2.a(new x_2(deleteAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 6));
+    this.surveyListPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(surveyListProvider, this.appComponent.shopperApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, this.appComponent.localeProvider, 10));
+    this.surveyDetailPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(surveyDetailProvider, 21));
+    this.surveyDeliveryPresenterProvider = gd.a_2.a(new app.iframe.ModuleProviderFactory(1, surveyDeliveryProvider, this.appComponent.shopperApiProvider));
+    this.surveySummaryPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(surveySummaryProvider, 25));
+    this.legalViewerPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(legalViewerProvider, 2));
+    // Built from mainEventModule and shared by the email change, password change and
+    // switch-to-email-login presenters. It must stay above all three.
+    this.emailChangeDependency = gd.a_2.a(new app.events.EventModuleFactory(mainEventModule, 25));
+    this.emailChangePresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(emailChangeApi, emailChangeDependency, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, 13));
+    // This call has no trailing integer and a different argument order, so it reaches another
+    // PresenterProviderFactory constructor than the other uses. Adding an integer to match them
+    // would change which constructor runs.
+    this.passwordChangePresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, passwordChangeProvider, emailChangeDependency));
+    this.switchToEmailLoginPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(switchLoginProvider, accountSettingsDependencies, emailChangeDependency, this.appComponent.sessionProvider, 6));
+    this.invitePresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(inviteFriendProvider, this.appComponent.converterProvider, settingDataProvider, this.appComponent.sessionProvider, 13));
+    this.faqPresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(faqProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 5));
+    this.shelvesPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(shelvesProvider, this.appComponent.householdApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 15));
+    this.offlinePresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(offlineProvider, 24));
+    this.iFramePresenterProvider = gd.a_2.a(new app.iframe.ModuleProviderFactory(0, iFrameProvider, this.appComponent.converterProvider));
+    // Reuses this component's sessionProvider and homePresenterDependencies, the same instances
+    // that back the home fragment presenter.
+    this.activeEReceiptPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(sessionProvider, homePresenterDependencies, this.appComponent.sessionProvider, this.appComponent.converterProvider, 10));
+    this.ralraTiaPresenterProvider = gd.a_2.a(new app.iframe.ModuleProviderFactory(28, ralraTiaProvider, this.appComponent.scannerApiProvider));
+    this.shoppixOnlinePresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(shoppixOnlineProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 27));
+    this.householdPetsUpdatePresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(householdPetsUpdateProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 20));
+    this.householdCountPresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(householdCountProvider, this.appComponent.authInterceptorProvider, this.appComponent.converterProvider, 17));
+    this.householdDetailCountPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(householdDetailCountProvider, 1));
+    this.householdAdultPresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(householdAdultProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 15));
+    this.householdEarnerPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(householdEarnerProvider, 0));
+    this.householdPetsPresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(householdPetsProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 18));
+    this.householdChildPresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(householdChildProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 16));
+  }
+
+  /**
+   * MainActivity is injected through a static helper rather than setupPresenter. It receives the
+   * main activity presenter and the bus from the app component.
+   */
+  @Override
+  public final void inject(MainActivity mainActivity) {
+    android.support.v4.media.session.e_2.M(mainActivity, (app.main.event.HomePresenter) mainActivityPresenter.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  /**
+   * Each inject method calls get() on the stored provider at injection time and casts the result.
+   * The bus always comes from appComponent.cookieJarProvider, cast to RxBus.
+   */
+  @Override
+  public final void inject(HomeFragment homeFragment) {
+    homeFragment.setupPresenter((HomeFragmentPresenter) homeFragmentPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  /**
+   * The cast target must match what myVoucherListPresenterProvider builds. The same rule holds for
+   * every inject method below; a mismatch only fails when that fragment is injected.
+   */
+  @Override
+  public final void inject(MyVoucherListFragment myVoucherListFragment) {
+    myVoucherListFragment.setupPresenter((app.vouchers.MyVoucherListPresenter) myVoucherListPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(MyVoucherDetailsFragment myVoucherDetailsFragment) {
+    myVoucherDetailsFragment.setupPresenter((app.vouchers.VouchersCoordinator) myVoucherDetailsPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(NotificationFragment notificationFragment) {
+    notificationFragment.setupPresenter((notification.NotificationPresenter) notificationPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(PointHistoryFragment pointHistoryFragment) {
+    pointHistoryFragment.setupPresenter((com.valbelio.kantar.feature.main.reward.point.PointHistoryPresenter) pointHistoryPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(VouchersFragment vouchersFragment) {
+    vouchersFragment.setupPresenter((com.valbelio.kantar.feature.main.reward.voucher.home.VoucherHomePresenter) vouchersPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(VouchersDynamicFragment vouchersDynamicFragment) {
+    vouchersDynamicFragment.setupPresenter((app.reward.VoucherBaseView) vouchersDynamicPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(VoucherDynamicPagerFragment voucherDynamicPagerFragment) {
+    voucherDynamicPagerFragment.setupPresenter((app.bannerpages.VoucherDynamicPagerPresenter) voucherDynamicPagerPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(DynamicNavigationFragment dynamicNavigationFragment) {
+    dynamicNavigationFragment.setupPresenter((app.bannerpages.DynamicNavigationPresenter) dynamicNavigationPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(RetailerVouchersPageFragment retailerVouchersPageFragment) {
+    retailerVouchersPageFragment.setupPresenter((app.retailerpages.VouchersPresenter) retailerVouchersPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(RedeemVoucherFragment redeemVoucherFragment) {
+    redeemVoucherFragment.setupPresenter((voucher.VoucherPresenter) redeemVoucherPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(ReceiptListFragment receiptListFragment) {
+    receiptListFragment.setupPresenter((app.core.ReceiptListPresenter) receiptListPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(ReceiptDetailFragment receiptDetailFragment) {
+    receiptDetailFragment.setupPresenter((app.receiptdetail.ReceiptDetailPresenter) receiptDetailPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(ReceiptChallengeFragment receiptChallengeFragment) {
+    receiptChallengeFragment.setupPresenter((signin.SignInPresenter) receiptChallengePresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(ReceiptChallengeSuccessFragment receiptChallengeSuccessFragment) {
+    receiptChallengeSuccessFragment.setupPresenter((session.SessionBase) receiptChallengeSuccessPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(RewardHomeFragment rewardHomeFragment) {
+    rewardHomeFragment.setupPresenter((com.valbelio.kantar.feature.main.reward.home.RewardHomePresenter) rewardHomePresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(PrizeDrawFragment prizeDrawFragment) {
+    prizeDrawFragment.setupPresenter((com.valbelio.kantar.feature.main.reward.prizedraw.PrizeDrawPresenter) prizeDrawPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(ScratchCardFragment scratchCardFragment) {
+    scratchCardFragment.setupPresenter((app.scratchcard.ScratchCardPresenter) scratchCardPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(SettingFragment settingFragment) {
+    settingFragment.setupPresenter((com.valbelio.kantar.feature.main.setting.SettingPresenter) settingPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(SettingsTutorialFragment settingsTutorialFragment) {
+    settingsTutorialFragment.setupPresenter((com.valbelio.kantar.feature.main.setting.tutorial.SettingsTutorialPresenterImpl) settingsTutorialPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(SettingsTutorialMainFragment settingsTutorialMainFragment) {
+    settingsTutorialMainFragment.setupPresenter((com.valbelio.kantar.feature.main.setting.tutorial.TutorialPresenter) settingsTutorialMainPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(SettingsVideosTutorialFragment settingsVideosTutorialFragment) {
+    settingsVideosTutorialFragment.setupPresenter((SettingsVideosTutorialPresenterImpl) settingsVideosTutorialPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(SettingsVideosPlayFragment settingsVideosPlayFragment) {
+    settingsVideosPlayFragment.setupPresenter((TutorialBasePresenter) settingsVideosPlayPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(SettingAccountFragment settingAccountFragment) {
+    settingAccountFragment.setupPresenter((com.valbelio.kantar.feature.main.setting.account.SettingAccountPresenter) settingAccountPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(ConfirmPasswordFragment confirmPasswordFragment) {
+    confirmPasswordFragment.setupPresenter((app.confirmpassword.ConfirmPasswordPresenter) confirmPasswordPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(DeactivateAccountFragment deactivateAccountFragment) {
+    deactivateAccountFragment.setupPresenter((app.deactivate.DeactivateAccountPresenter) deactivateAccountPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(DeleteAccountFragment deleteAccountFragment) {
+    deleteAccountFragment.setupPresenter((app.reactivation2.ReactivationPresenter) deleteAccountPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(SurveyListFragment surveyListFragment) {
+    surveyListFragment.setupPresenter((app.survey.SurveyListPresenter) surveyListPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(SurveyDetailFragment surveyDetailFragment) {
+    surveyDetailFragment.setupPresenter((app.surveydetail.SurveyDetailPresenter) surveyDetailPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(SurveyDeliveryFragment surveyDeliveryFragment) {
+    surveyDeliveryFragment.setupPresenter((app.surveydelivery.SurveyDeliveryPresenter) surveyDeliveryPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(SurveySummaryFragment surveySummaryFragment) {
+    surveySummaryFragment.setupPresenter((app.placeholder.PlaceholderPresenter) surveySummaryPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(LegalViewerFragment legalViewerFragment) {
+    legalViewerFragment.setupPresenter((app.legal.LegalViewerPresenter) legalViewerPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(EmailChangeFragment emailChangeFragment) {
+    emailChangeFragment.setupPresenter((com.valbelio.kantar.feature.main.setting.account.emailchange.EmailChangePresenter) emailChangePresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(PasswordChangeFragment passwordChangeFragment) {
+    passwordChangeFragment.setupPresenter((app.actions.CredentialValidator) passwordChangePresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(SwitchToEmailLoginFragment switchToEmailLoginFragment) {
+    switchToEmailLoginFragment.setupPresenter((app.switchlogin.SwitchLoginPresenter) switchToEmailLoginPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(InviteFriendFragment inviteFriendFragment) {
+    inviteFriendFragment.setupPresenter((com.valbelio.kantar.feature.main.setting.invite.InviteFriendPresenter) invitePresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(FaqFragment faqFragment) {
+    faqFragment.setupPresenter((com.valbelio.kantar.feature.main.faq.FaqPresenter) faqPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(ShelvesFragment shelvesFragment) {
+    shelvesFragment.setupPresenter((com.valbelio.kantar.feature.main.reward.shelves.ShelvesPresenter) shelvesPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(OfflineFragment offlineFragment) {
+    offlineFragment.setupPresenter((app.offline.OfflinePresenter) offlinePresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(IFrameFragment iFrameFragment) {
+    iFrameFragment.setupPresenter((app.iframe.IFramePresenter) iFramePresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(ActiveEReceiptFragment activeEReceiptFragment) {
+    activeEReceiptFragment.setupPresenter((com.valbelio.kantar.feature.main.setting.ereceipt.ActiveEReceiptPresenter) activeEReceiptPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(RalraTiaFragment ralraTiaFragment) {
+    ralraTiaFragment.setupPresenter((app.ralratia.RalraTiaPresenter) ralraTiaPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(ShoppixOnlineFragment shoppixOnlineFragment) {
+    shoppixOnlineFragment.setupPresenter((com.valbelio.kantar.feature.main.shoppixonline.ShoppixOnlinePresenter) shoppixOnlinePresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(HouseholdPetsUpdateFragment householdPetsUpdateFragment) {
+    householdPetsUpdateFragment.setupPresenter((app.householdpets.HouseholdPetsUpdatePresenter) householdPetsUpdatePresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(UpdateHouseholdCountFragment updateHouseholdCountFragment) {
+    updateHouseholdCountFragment.setupPresenter((CountPresenter) householdCountPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(
+      UpdateHouseholdDetailCountFragment updateHouseholdDetailCountFragment) {
+    updateHouseholdDetailCountFragment.setupPresenter((HouseholdDetailCountPresenter) householdDetailCountPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(
+      UpdateHouseholdAdultDetailsFragment updateHouseholdAdultDetailsFragment) {
+    updateHouseholdAdultDetailsFragment.setupPresenter((app.auth.AgeBoundaryChecker) householdAdultPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(
+      UpdateHHEarnerShopperDetailsFragment updateHHEarnerShopperDetailsFragment) {
+    updateHHEarnerShopperDetailsFragment.setupPresenter((app.auth.DemographicBase) householdEarnerPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(
+      UpdateHouseholdPetsFragment updateHouseholdPetsFragment) {
+    updateHouseholdPetsFragment.setupPresenter((HouseholdPetsPresenter) householdPetsPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  @Override
+  public final void inject(
+      UpdateHouseholdChildDetailsFragment updateHouseholdChildDetailsFragment) {
+    updateHouseholdChildDetailsFragment.setupPresenter((app.auth.ChildDetailsPresenter) householdChildPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+}

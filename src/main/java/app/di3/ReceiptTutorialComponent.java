@@ -1,0 +1,88 @@
+package app.di3;
+
+import app.base2.DefaultPresenter;
+import app.base2.ReceiptDetailImageModule;
+import app.android.base.SharedAndroidBase;
+import app.confirmpassword.ConfirmPasswordPresenter;
+import app.core.MultiTypeHolder;
+import app.injection.TutorialComponentImpl;
+import app.placeholder.DialogOkListener;
+import app.tutorialcompleted.AppComponent;
+import app.tutorialcompleted.TutorialCompletedModule;
+
+import com.valbelio.kantar.feature.main.receipt.detail.image.ReceiptDetailImageActivity;
+import com.valbelio.kantar.feature.main.receipt.detail.image.ReceiptDetailImageActivityComponent;
+import com.valbelio.kantar.feature.main.receipt.detail.image.fragment.ReceiptDetailImageFragment;
+import com.valbelio.kantar.feature.main.setting.account.confirmpassword.ConfirmPasswordFragment;
+import com.valbelio.kantar.feature.tutorial.welcome.completed.TutorialCompletedActivity;
+import com.valbelio.kantar.feature.tutorial.welcome.completed.TutorialCompletedActivityComponent;
+import com.valbelio.kantar.shared.android.rx.RxBus;
+
+/**
+ * Serves two activity components. Each constructor fills the same two fields with different
+ * objects, so what the fields hold depends on which constructor built this instance.
+ */
+public final class ReceiptTutorialComponent implements ReceiptDetailImageActivityComponent, TutorialCompletedActivityComponent {
+    public final KantarAppComponentImpl kantarAppComponentImpl;
+    public final gd.b_2 receiptDetailPresenter;
+    public final gd.b_2 tutorialPresenter;
+    
+    public ReceiptTutorialComponent(KantarAppComponentImpl kantarAppComponentImpl1, ReceiptDetailImageModule receiptdetailimagemodule2){
+        kantarAppComponentImpl = kantarAppComponentImpl1;
+        DialogOkListener dialogOkListener = new DialogOkListener(27);
+        // Built from the module. ReceiptDetailImageActivity later casts this to DefaultPresenter,
+        // while TutorialCompletedActivity casts the same field to AppComponent.
+        tutorialPresenter = gd.a_2.a(new MultiTypeHolder(receiptdetailimagemodule2, 22));
+        receiptDetailPresenter = gd.a_2.a(new MultiTypeHolder(dialogOkListener, 24));
+    }
+    
+    public ReceiptTutorialComponent(KantarAppComponentImpl kantarAppComponentImpl1, TutorialCompletedModule tutorialcompletedmodule2){
+        kantarAppComponentImpl = kantarAppComponentImpl1;
+        DialogOkListener dialogOkListener = new DialogOkListener(17);
+        gd.b_2 dependencyprovider = kantarAppComponentImpl.retrofitProvider;
+        gd.b_2 dependencyprovider1 = kantarAppComponentImpl.okHttpClientProvider;
+        gd.b_2 dependencyprovider2 = kantarAppComponentImpl.converterProvider;
+        // Must be built before tutorialPresenter, which takes it. No field keeps it, so it is
+        // reachable only through that presenter.
+        gd.b_2 dependencyprovider3 = gd.a_2.a(new TutorialComponentImpl(tutorialcompletedmodule2, dependencyprovider, dependencyprovider1, dependencyprovider2, 1));
+        gd.b_2 dependencyprovider4 = kantarAppComponentImpl.converterProvider;
+        gd.b_2 dependencyprovider5 = kantarAppComponentImpl.sessionProvider;
+        tutorialPresenter = gd.a_2.a(new TutorialComponentImpl(tutorialcompletedmodule2, dependencyprovider4, dependencyprovider5, dependencyprovider3));
+        gd.b_2 dependencyprovider6 = kantarAppComponentImpl.retrofitProvider;
+        gd.b_2 dependencyprovider7 = kantarAppComponentImpl.okHttpClientProvider;
+        gd.b_2 dependencyprovider8 = kantarAppComponentImpl.converterProvider;
+        // dialogOkListener goes both to this local and to receiptDetailPresenter, which is the
+        // only holder of this local.
+        gd.b_2 dependencyprovider9 = gd.a_2.a(new TutorialComponentImpl(dialogOkListener, dependencyprovider6, dependencyprovider7, dependencyprovider8, 4));
+        gd.b_2 dependencyprovider10 = kantarAppComponentImpl.converterProvider;
+        gd.b_2 dependencyprovider11 = kantarAppComponentImpl.sessionProvider;
+        receiptDetailPresenter = gd.a_2.a(new TutorialComponentImpl(dialogOkListener, dependencyprovider9, dependencyprovider10, dependencyprovider11, 3));
+    }
+    
+    @Override
+    public void inject(ReceiptDetailImageActivity receiptdetailimageactivity1)
+    {
+        android.support.v4.media.session.e_2.M(receiptdetailimageactivity1, (DefaultPresenter)tutorialPresenter.get(), (RxBus)kantarAppComponentImpl.cookieJarProvider.get());
+    }
+    
+    @Override
+    public void inject(ReceiptDetailImageFragment receiptdetailimagefragment)
+    {
+        receiptdetailimagefragment.setupPresenter((SharedAndroidBase)receiptDetailPresenter.get(), (RxBus)kantarAppComponentImpl.cookieJarProvider.get());
+    }
+    
+    @Override
+    public void inject(ConfirmPasswordFragment confirmpasswordfragment)
+    {
+        // The same receiptDetailPresenter object is cast to ConfirmPasswordPresenter here and to
+        // SharedAndroidBase above. If it is not of the cast type, injection throws
+        // ClassCastException.
+        confirmpasswordfragment.setupPresenter((ConfirmPasswordPresenter)receiptDetailPresenter.get(), (RxBus)kantarAppComponentImpl.cookieJarProvider.get());
+    }
+    
+    @Override
+    public void inject(TutorialCompletedActivity tutorialcompletedactivity1)
+    {
+        android.support.v4.media.session.e_2.M(tutorialcompletedactivity1, (AppComponent)tutorialPresenter.get(), (RxBus)kantarAppComponentImpl.cookieJarProvider.get());
+    }
+}

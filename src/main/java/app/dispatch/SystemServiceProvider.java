@@ -1,0 +1,47 @@
+package app.dispatch;
+
+import android.app.Application;
+import android.hardware.SensorManager;
+
+import com.valbelio.kantar.feature.scanner.completed.ReceiptCompletedPresenter;
+import com.valbelio.kantar.shared.di.service.UserService;
+
+import dependency.DependencyProvider;
+
+import provision.Provider2;
+
+import tracking.Analytics;
+
+/**
+ * Mode 0 supplies the SensorManager from the Application. Any other mode builds
+ * ReceiptCompletedPresenter from a UserService. The module argument is not stored.
+ */
+public final class SystemServiceProvider
+implements DependencyProvider {
+    public final int mode;
+    public final Provider2 contextProvider;
+
+    public SystemServiceProvider(Object module, Provider2 provider, int mode) {
+        this.mode = mode;
+        this.contextProvider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.mode) {
+            default: {
+                UserService userService = (UserService)this.contextProvider.get();
+                // Analytics.tracker must already exist. Otherwise building the presenter throws
+                // RuntimeException.
+                if (Analytics.tracker == null) throw new RuntimeException("Analytics tracker not created");
+                return new ReceiptCompletedPresenter(userService);
+            }
+            case 0: 
+        }
+        // contextProvider must yield an Application here. "sensor" is the sensor service name, and
+        // the result is passed to e_2.k before it is returned.
+        SensorManager sensorManager = (SensorManager)((Application)this.contextProvider.get()).getSystemService("sensor");
+        android.support.v4.media.session.e_2.k(sensorManager);
+        return sensorManager;
+    }
+}

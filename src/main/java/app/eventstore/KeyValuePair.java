@@ -1,0 +1,14 @@
+package app.eventstore;
+
+/**
+ * Immutable pair of strings; neither key nor value is checked for null.
+ */
+public final class KeyValuePair {
+    public final String key;
+    public final String value;
+
+    public KeyValuePair(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+}

@@ -1,0 +1,28 @@
+package app.mac;
+
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+
+import javax.crypto.Mac;
+
+import app.dialog.DialogActionListener;
+
+/**
+ * a() builds a Mac; both dialog callbacks are empty, so cancel and dismiss are ignored.
+ */
+public final class MacFactory implements DialogActionListener, zb.m_2 {
+    @Override
+    public Object a(String algorithm, Provider provider) throws NoSuchAlgorithmException {
+        // A null provider uses the default provider lookup; otherwise the algorithm must be
+        // offered by the given provider.
+        return provider == null ? Mac.getInstance(algorithm) : Mac.getInstance(algorithm, provider);
+    }
+
+    @Override
+    public void onDialogCancelled() {
+    }
+
+    @Override
+    public void onDialogDismissed() {
+    }
+}

@@ -1,0 +1,10 @@
+package app.registration;
+
+import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
+
+/**
+ * Presenter with no members of its own; all behaviour comes from BaseFeedbackPresenter.
+ */
+public final class PlaceholderBase extends BaseFeedbackPresenter
+{
+}

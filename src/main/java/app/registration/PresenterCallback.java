@@ -1,0 +1,103 @@
+package app.registration;
+
+import android.support.v4.media.session.e_2;
+
+import com.valbelio.kantar.feature.launcher.registration.RegistrationErrorHandler;
+import com.valbelio.kantar.shared.di.service.UserPrefsService;
+import com.valbelio.kantar.shared.webapi.profile.model.Profile;
+
+import events.RegistrationDoneEvent;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.realm.d_2;
+import io.realm.u_2;
+
+/**
+ * One Consumer serving several roles, chosen by id. 0 is the subscribe hook, 1 to 3 are error
+ * handlers, and any other id handles a loaded Profile. The argument must match the id's type or
+ * the cast throws.
+ */
+public final class PresenterCallback
+    implements Consumer
+{
+  public final int id;
+  public final RegistrationPresenter target;
+
+  public PresenterCallback(RegistrationPresenter target, int id)
+  {
+    this.id = id;
+    this.target = target;
+  }
+
+  @Override
+  public void accept(Object p0)
+  {
+    switch (id)
+    {
+      case 0:
+      {
+        final Disposable disposable = (Disposable) p0;
+        ((RegistrationView) target.getView()).showProgressDialog();
+        break;
+      }
+      case 1:
+      {
+        final Throwable throwable = (Throwable) p0;
+        // Only this error path also hands the interactor to the handler.
+        e_2.L(throwable,new RegistrationErrorHandler(target,2),target.interactor);
+        break;
+      }
+      case 2:
+      {
+        final Throwable throwable = (Throwable) p0;
+        e_2.K(throwable,new RegistrationErrorHandler(target,2));
+        break;
+      }
+      case 3:
+      {
+        final Throwable throwable = (Throwable) p0;
+        e_2.K(throwable,new RegistrationErrorHandler(target,2));
+        break;
+      }
+      default:
+      {
+        // Success path: hide progress, wipe stored preferences, run the Realm steps, then write
+        // the new account values.
+        final Profile profile = (Profile) p0;
+        final RegistrationPresenter presenter = target;
+        final String pid = profile.getEmail();
+        ((RegistrationView) presenter.getView()).hideProgressDialog();
+        final UserPrefsService prefs = (UserPrefsService) presenter.dataService;
+        prefs.clearPreferences();
+        presenter.logTag();
+        final d_2 realm = u_2.Q();
+        // Any exception in the Realm steps is only logged. The finally block closes the instance
+        // either way, so a failure here does not stop registration finishing.
+        try
+        {
+          realm.a();
+          realm.s();
+          realm.n();
+        }
+        catch (Exception e)
+        {
+          presenter.logTag();
+        }
+        finally
+        {
+          if (realm != null && !realm.isClosed())
+          {
+            realm.close();
+          }
+        }
+        // These writes must come after clearPreferences above, or the clear would erase them. The
+        // Facebook flag is written only after RegistrationDoneEvent is posted.
+        prefs.setUserEmail(pid);
+        prefs.setDeviceVersion("0");
+        presenter.getEventBus().post(new RegistrationDoneEvent());
+        prefs.setLoginWithFacebook(false);
+        break;
+        }
+    }
+  }
+}

@@ -1,0 +1,176 @@
+package app.registration;
+
+import analytics.WelcomeApiService;
+import app.cache.AddressCache;
+import taldanex.TaldanexWebApi;
+import app.di.DependencyProvider;
+import app.placeholder.DialogOkListener;
+import app.profile.ProfileApiService;
+import app.provider.Provider2;
+import app.registration2.RegistrationRepository;
+import app.tutorial.ErrorDialogListener;
+
+import com.valbelio.kantar.feature.launcher.registration.FbRegistrationEmailGetPresenter;
+import com.valbelio.kantar.shared.android.rx.RxSchedulersApplier;
+import com.valbelio.kantar.shared.di.service.ServiceTag;
+import com.valbelio.kantar.shared.di.service.UserPrefsContract;
+import com.valbelio.kantar.shared.webapi.postcode.PostcodeService;
+
+/**
+ * Builds a new registration presenter on each get() call. The constructor used sets the variant: 0
+ * builds FbRegistrationEmailGetPresenter, 1 builds RegistrationPresenter, and 2 builds
+ * FbRegistrationPresenter.
+ */
+public final class RegistrationPresenterProvider implements DependencyProvider {
+    /**
+     * The field names do not say what each provider supplies. What each field yields depends on
+     * the variant and is fixed only by the casts in get().
+     */
+    public final Provider2
+        authProvider,
+        serviceProvider,
+        serviceProviderAlt,
+        sessionProvider,
+        settingsProvider,
+        repositoryProvider;
+    public final DependencyProvider
+        storeProvider,
+        schedulersProvider;
+    public final int variant;
+
+    /**
+     * Variant 2. The listener argument is not kept. The eight providers are stored in argument
+     * order, and get()'s default branch reads them back in that same order.
+     */
+    public RegistrationPresenterProvider(ErrorDialogListener errorDialogListener, Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, DependencyProvider dependencyProvider, DependencyProvider dependencyProvider2, Provider2 provider25, Provider2 provider26) {
+        this.variant = 2;
+        this.authProvider = provider2;
+        this.serviceProvider = provider22;
+        this.serviceProviderAlt = provider23;
+        this.sessionProvider = provider24;
+        this.storeProvider = dependencyProvider;
+        this.schedulersProvider = dependencyProvider2;
+        this.settingsProvider = provider25;
+        this.repositoryProvider = provider26;
+    }
+
+    /**
+     * Variant 1. The listener argument is not kept. The first provider argument is stored in
+     * storeProvider, and get() reads it as the registration repository.
+     */
+    public RegistrationPresenterProvider(
+        final DialogOkListener dialogOkListener,
+        DependencyProvider dependencyProvider,
+        Provider2 provider2,
+        Provider2 provider22,
+        Provider2 provider23,
+        DependencyProvider dependencyProvider2,
+        DependencyProvider dependencyProvider3,
+        Provider2 provider24,
+        Provider2 provider25) {
+        this.variant = 1;
+        this.storeProvider = dependencyProvider;
+        this.authProvider = provider2;
+        this.serviceProvider = provider22;
+        this.serviceProviderAlt = provider23;
+        this.schedulersProvider = dependencyProvider2;
+        this.repositoryProvider = dependencyProvider3;
+        this.sessionProvider = provider24;
+        this.settingsProvider = provider25;
+    }
+
+    /**
+     * Variant 0. Storage matches variant 1 except that storeProvider comes from the fourth
+     * argument. Reordering arguments in either constructor changes which object each cast in get()
+     * receives.
+     */
+    public RegistrationPresenterProvider(
+        final DialogOkListener dialogOkListener,
+        Provider2 provider2,
+        Provider2 provider22,
+        DependencyProvider dependencyProvider,
+        Provider2 provider23,
+        DependencyProvider dependencyProvider2,
+        DependencyProvider dependencyProvider3,
+        Provider2 provider24,
+        Provider2 provider25) {
+        this.variant = 0;
+        this.authProvider = provider2;
+        this.serviceProvider = provider22;
+        this.storeProvider = dependencyProvider;
+        this.serviceProviderAlt = provider23;
+        this.schedulersProvider = dependencyProvider2;
+        this.repositoryProvider = dependencyProvider3;
+        this.sessionProvider = provider24;
+        this.settingsProvider = provider25;
+    }
+
+    @Override
+    // app.di.DependencyProvider
+    public final Object get() {
+        // Nothing is cached, so every call builds a new presenter and calls every provider it
+        // reads. Each cast must match what the provider returns, or this call throws
+        // ClassCastException.
+        switch (this.variant) {
+            case 0:
+                RegistrationRepository registrationRepository = (RegistrationRepository)
+                    this.authProvider.get();
+                ServiceTag serviceTag = (ServiceTag)
+                    this.serviceProvider.get();
+                WelcomeApiService welcomeApiService = (WelcomeApiService)
+                    this.storeProvider.get();
+                UserPrefsContract userPrefsContract = (UserPrefsContract)
+                    this.serviceProviderAlt.get();
+                RxSchedulersApplier rxSchedulersApplier = (RxSchedulersApplier)
+                    this.schedulersProvider.get();
+                // Read as a DependencyProvider because the constructors for variants 0 and 1 store
+                // a DependencyProvider in this field.
+                AddressCache addressCache = (AddressCache)
+                    ((DependencyProvider) this.repositoryProvider).get();
+                ProfileApiService profileApiService = (ProfileApiService)
+                    this.sessionProvider.get();
+                TaldanexWebApi taldanexWebApi = (TaldanexWebApi)
+                    this.settingsProvider.get();
+                return new FbRegistrationEmailGetPresenter(registrationRepository, serviceTag, welcomeApiService, userPrefsContract, rxSchedulersApplier, addressCache, profileApiService, taldanexWebApi);
+            case 1:
+                RegistrationRepository registrationRepository2 = (RegistrationRepository)
+                    this.storeProvider.get();
+                ServiceTag serviceTag2 = (ServiceTag)
+                    this.authProvider.get();
+                PostcodeService postcodeService = (PostcodeService)
+                    this.serviceProvider.get();
+                UserPrefsContract userPrefsContract2 = (UserPrefsContract)
+                    this.serviceProviderAlt.get();
+                RxSchedulersApplier rxSchedulersApplier2 = (RxSchedulersApplier)
+                    this.schedulersProvider.get();
+                AddressCache addressCache2 = (AddressCache)
+                    ((DependencyProvider) this.repositoryProvider).get();
+                ProfileApiService profileApiService2 = (ProfileApiService)
+                    this.sessionProvider.get();
+                TaldanexWebApi taldanexWebApi2 = (TaldanexWebApi)
+                    this.settingsProvider.get();
+                return new RegistrationPresenter(registrationRepository2, serviceTag2, userPrefsContract2, rxSchedulersApplier2, addressCache2, profileApiService2, taldanexWebApi2);
+            // Variant 2 reads the fields in constructor argument order. So storeProvider yields
+            // the schedulers applier, schedulersProvider the address cache, and repositoryProvider
+            // the cap-limit API.
+            default:
+                RegistrationRepository registrationRepository3 = (RegistrationRepository)
+                    this.authProvider.get();
+                ServiceTag serviceTag3 = (ServiceTag)
+                    this.serviceProvider.get();
+                PostcodeService postcodeService2 = (PostcodeService)
+                    this.serviceProviderAlt.get();
+                UserPrefsContract userPrefsContract3 = (UserPrefsContract)
+                    this.sessionProvider.get();
+                RxSchedulersApplier rxSchedulersApplier3 = (RxSchedulersApplier)
+                    this.storeProvider.get();
+                AddressCache addressCache3 = (AddressCache)
+                    this.schedulersProvider.get();
+                ProfileApiService profileApiService3 = (ProfileApiService)
+                    this.settingsProvider.get();
+                TaldanexWebApi taldanexWebApi3 = (TaldanexWebApi)
+                    this.repositoryProvider.get();
+                return new FbRegistrationPresenter(registrationRepository3, userPrefsContract3, rxSchedulersApplier3, addressCache3, profileApiService3, taldanexWebApi3);
+        }
+    }
+}

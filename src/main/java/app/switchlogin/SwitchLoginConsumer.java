@@ -1,0 +1,32 @@
+package app.switchlogin;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Mode 0 receives the Disposable on subscribe and shows progress. Any other mode receives the
+ * error, which is passed with switchListener to e_2.K.
+ */
+public final class SwitchLoginConsumer
+implements Consumer {
+    public final int mode;
+    public final SwitchLoginPresenter presenter;
+
+    public SwitchLoginConsumer(SwitchLoginPresenter switchLoginPresenter, int mode) {
+        this.mode = mode;
+        this.presenter = switchLoginPresenter;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.mode) {
+            default: {
+                android.support.v4.media.session.e_2.K((Throwable)object, this.presenter.switchListener);
+                return;
+            }
+            case 0: 
+        }
+        Disposable disposable = (Disposable)object;
+        ((SwitchLoginView)this.presenter.getView()).showProgressDialog();
+    }
+}

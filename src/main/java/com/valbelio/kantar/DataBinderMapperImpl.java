@@ -1,0 +1,30 @@
+package com.valbelio.kantar;
+
+import android.util.SparseIntArray;
+
+import androidx.databinding.DataBinderMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps no layouts of its own and only hands lookups on to the base adapters mapper that
+ * collectDependencies returns.
+ */
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
+  /**
+   * Empty, so no layout id in this module resolves here.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+  public DataBinderMapperImpl() {
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Sized for the single dependency added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+}

@@ -1,0 +1,43 @@
+package com.valbelio.kantar.feature.demographic.householdcount;
+
+import android.view.View;
+
+import com.kantarworldpanel.shoppix.R;
+
+import s3.HouseholdSaveEvent;
+
+import app.shared.components.PrimaryAndroidComponent;
+
+import z8.DialogActionListener;
+
+/**
+ * Handles the yes and no answers to the household-size confirmation dialog shown on step 2.
+ */
+public final class HouseholdCountConfirmListener implements DialogActionListener {
+
+    public final int count;
+    public final HouseholdCountFragment fragment;
+
+    public HouseholdCountConfirmListener(HouseholdCountFragment householdCountFragment, int count) {
+        this.fragment = householdCountFragment;
+        this.count = count;
+    }
+
+    @Override
+    public void onConfirmed() {
+        // The confirmed size is written into the model before posting, so the saved event carries
+        // it.
+        fragment.household.setHhSizeTotal(count);
+        PrimaryAndroidComponent component = (PrimaryAndroidComponent) fragment.getPresenter();
+        if(fragment.household!=null) {
+            component.getEventBus().post(new HouseholdSaveEvent(fragment.household, 300, 0));
+        }
+    }
+
+    @Override
+    public void onDeclined() {
+        // Declining keeps the user on this step and shows a prompt in the error label.
+        fragment.householdError.setVisibility(View.VISIBLE);
+        fragment.householdError.setText(fragment.getString(R.string.household_count_no_clicked));
+    }
+}

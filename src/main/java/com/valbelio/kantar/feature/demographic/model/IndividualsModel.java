@@ -1,0 +1,240 @@
+package com.valbelio.kantar.feature.demographic.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.valbelio.kantar.shared.KantarApp;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.UUID;
+
+import org.joda.time.DateTime;
+
+/**
+ * JSON model of one individual. NON_NULL drops null strings such as surname, but primitive fields
+ * are always written.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class IndividualsModel implements Parcelable {
+
+    /**
+     * Codes for the int gender field. An unset gender serialises as DEFAULT_VALUE, 0.
+     */
+    public static final int DEFAULT_VALUE = 0;
+    public static final int VALUE_MALE = 1;
+    public static final int VALUE_FEMALE = 2;
+    public static final  int VALUE_NON_BINARY = 3;
+    public static final  int VALUE_PREFER_NOT_TO_SAY =  4;
+    /**
+     * Kept out of JSON. Its yyyy-MM-dd pattern fixes the "-" join order in hasRequiredLegalAge.
+     */
+    @JsonIgnore
+    public jg.c_2 formatter = org.joda.time.format.a_2.a("yyyy-MM-dd");
+
+    /**
+     * Not serialised and not derived from dateofbirth in this class. Only this value feeds
+     * hasRequiredLegalAge, and it is carried only through the Parcel.
+     */
+    @JsonIgnore
+    public DateTime dob;
+
+    /**
+     * Each new instance gets a random id, which JSON or a Parcel carrying an id replaces.
+     */
+    @JsonProperty("id")
+    public String id = UUID.randomUUID().toString();
+
+    @JsonProperty("firstName")
+    public String firstname;
+
+    @JsonProperty("surname")
+    public String surname;
+
+    @JsonProperty("gender")
+    public int gender;
+
+    @JsonProperty("dateOfBirth")
+    public String dateofbirth;
+
+    @JsonProperty("leftHousehold")
+    public boolean lefthousehold;
+
+    @JsonProperty("isAppUserIndividual")
+    public boolean isappuserindividual;
+
+    @JsonProperty("isChild")
+    public boolean isChild;
+
+    @JsonProperty("isMainShopper")
+    public boolean ismainshopper;
+
+    @JsonProperty("isChiefIncomeEarner")
+    public boolean ischiefincomeearner;
+
+    public IndividualsModel() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getFirstname() {
+        return firstname;
+    }
+
+    public void setFirstname(String firstname) {
+        this.firstname = firstname;
+    }
+
+    public String getSurname() {
+        return surname;
+    }
+
+    public void setSurname(String surname) {
+        this.surname = surname;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public String getDateofbirth() {
+        return dateofbirth;
+    }
+
+    public void setDateofbirth(String dateofbirth) {
+        this.dateofbirth = dateofbirth;
+    }
+
+    public boolean getLefthousehold() {
+        return lefthousehold;
+    }
+
+    public void setLefthousehold(boolean lefthousehold) {
+        this.lefthousehold = lefthousehold;
+    }
+
+    public boolean getIsappuserindividual() {
+        return isappuserindividual;
+    }
+
+    public void setIsappuserindividual(boolean isappuserindividual) {
+        this.isappuserindividual = isappuserindividual;
+    }
+
+    public boolean getIsmainshopper() {
+        return ismainshopper;
+    }
+
+    public void setIsmainshopper(boolean ismainshopper) {
+        this.ismainshopper = ismainshopper;
+    }
+
+    public boolean getIschiefincomeearner() {
+        return ischiefincomeearner;
+    }
+
+    public void setIschiefincomeearner(boolean ischiefincomeearner) {
+        this.ischiefincomeearner = ischiefincomeearner;
+    }
+
+    public boolean getIsChild() {
+        return isChild;
+    }
+
+    public void setIsChild(boolean isChild) {
+        this.isChild = isChild;
+    }
+
+    /**
+     * Reads in writeToParcel order: three strings, gender, dob, dateofbirth, then five flag bytes
+     * where any nonzero byte means true.
+     */
+    public IndividualsModel(Parcel in) {
+        this.id = in.readString();
+        this.firstname = in.readString();
+        this.surname = in.readString();
+        this.gender = in.readInt();
+        this.dob = (DateTime) in.readSerializable();
+        this.dateofbirth = in.readString();
+        this.lefthousehold = in.readByte() != 0;
+        this.isappuserindividual = in.readByte() != 0;
+        this.isChild = in.readByte() != 0;
+        this.ismainshopper = in.readByte() != 0;
+        this.ischiefincomeearner = in.readByte() != 0;
+    }
+
+    /**
+     * JsonIgnore keeps this helper and getName from being emitted as extra JSON properties.
+     */
+    @JsonIgnore
+    public boolean isDeleted() {
+        return getLefthousehold();
+    }
+
+    @JsonIgnore
+    public String getName() {
+        return firstname + (surname == null ? "" : surname);
+    }
+
+    /**
+     * A null dob gives false. Both dates pass through the date-only pattern, so the time of day
+     * does not change the result.
+     */
+    public boolean hasRequiredLegalAge() {
+        if (this.dob == null)
+            return false;
+        hg.c_2 indDobFormatted = this.formatter.a(this.dob.j() + "-" + this.dob.i() + "-" + this.dob.h());
+        DateTime minDate = new DateTime();
+        hg.a_2 minDateParts = minDate.p(KantarApp.minAge);
+        minDate = this.formatter.a(minDateParts.j() + "-" + minDateParts.i() + "-" + minDateParts.h());
+        return indDobFormatted.d(minDate) || indDobFormatted.e(minDate);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Order must match the Parcel constructor. This layout has one more flag byte, isChild, than
+     * IndividualsRequestModel.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+
+        dest.writeString(this.id);
+        dest.writeString(this.firstname);
+        dest.writeString(this.surname);
+        dest.writeInt(this.gender);
+        dest.writeSerializable(this.dob);
+        dest.writeString(this.dateofbirth);
+        dest.writeByte((byte) (this.lefthousehold ? 1 : 0));
+        dest.writeByte((byte) (this.isappuserindividual ? 1 : 0));
+        dest.writeByte((byte) (this.isChild ? 1 : 0));
+        dest.writeByte((byte) (this.ismainshopper ? 1 : 0));
+        dest.writeByte((byte) (this.ischiefincomeearner ? 1 : 0));
+    }
+
+    public static final Creator<IndividualsModel> CREATOR = new Creator<IndividualsModel>() {
+        @Override
+        public IndividualsModel createFromParcel(Parcel in) {
+            return new IndividualsModel(in);
+        }
+
+        @Override
+        public IndividualsModel[] newArray(int size) {
+            return new IndividualsModel[size];
+        }
+    };
+}

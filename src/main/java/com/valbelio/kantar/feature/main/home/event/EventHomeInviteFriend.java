@@ -1,0 +1,6 @@
+package com.valbelio.kantar.feature.main.home.event;
+
+/**
+ * Empty marker type; nothing to set before posting an instance.
+ */
+public class EventHomeInviteFriend {}

@@ -1,0 +1,37 @@
+package com.valbelio.kantar.feature.main.receipt.detail.image.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.R;
+
+/**
+ * Binds the image view and loading indicator. Both are required, and unbind may run only once.
+ */
+public class ReceiptDetailImageFragment_ViewBinding implements Unbinder {
+   public ReceiptDetailImageFragment target;
+
+   public ReceiptDetailImageFragment_ViewBinding(ReceiptDetailImageFragment target, View source) {
+      this.target = target;
+      // The image id comes from com.facebook.R while the indicator id comes from the app's R. Both
+      // must exist in the inflated layout.
+      target.mImageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageView'", ImageView.class);
+      target.mImageLoadingIndicator = Utils.findRequiredViewAsType(source, com.kantarworldpanel.shoppix.R.id.image_loading, "field 'mImageLoadingIndicator'", ImageView.class);
+   }
+
+   @Override
+   public final void unbind() {
+      ReceiptDetailImageFragment target = this.target;
+      if(target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      } else {
+         // Nulling target first makes a repeated unbind throw IllegalStateException.
+         this.target = null;
+         target.mImageView = null;
+         target.mImageLoadingIndicator = null;
+      }
+   }
+}

@@ -1,0 +1,137 @@
+package com.valbelio.kantar.feature.main.reward.voucher.home;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.bumptech.glide.j_2;
+import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.Voucher;
+import com.valbelio.kantar.shared.di.service.UserPrefsStore;
+import com.valbelio.kantar.shared.webapi.incentiveprogress.model.IncentiveProgress;
+import com.kantarworldpanel.shoppix.R;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.lock.m_2;
+
+import v2.o_2;
+import v2.v_2;
+
+import app.reward.VoucherDetailView;
+
+import events.ListLoadedEvent;
+
+import sorting.ItemComparator;
+
+/**
+ * One consumer serves both presenter subscriptions. Mode 0 expects an IncentiveProgress, and any
+ * other mode expects a List of Voucher. A value of the other type fails the cast with
+ * ClassCastException.
+ */
+public final class VoucherHomeConsumer implements Consumer{
+    public final int mode;
+    public final VoucherHomePresenter presenter;
+
+    public VoucherHomeConsumer(VoucherHomePresenter presenter, int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (mode) {
+            case 0:
+                IncentiveProgress incentiveProgress = (IncentiveProgress) obj;
+                VoucherHomePresenter voucherHomePresenter = this.presenter;
+                int currentPointsBalance = incentiveProgress.getCurrentPointsBalance();
+                int threshold = ((UserPrefsStore) voucherHomePresenter.preferencesService).preferences.getInt("progress_threshold", 0);
+                // Example: a threshold of 500 and a balance of 320 leave 180 points to go. A
+                // missing "progress_threshold" reads as 0, so any non-negative balance takes the
+                // reached branch.
+                int pointsToThreshold = threshold - currentPointsBalance;
+                VouchersFragment vouchersFragment = (VouchersFragment) voucherHomePresenter.getView();
+                if (pointsToThreshold > 0) {
+                    vouchersFragment.mTokenCounter.setProgress(currentPointsBalance, threshold);
+                    vouchersFragment.mTokenCounter.setPointToNextVoucher(vouchersFragment.getString(R.string.token_counter_text, new Object[]{Integer.valueOf(pointsToThreshold)}));
+                } else {
+                    // At or past the threshold, current and maximum are both the balance, so the
+                    // counter shows as full.
+                    vouchersFragment.mTokenCounter.setProgress(currentPointsBalance, currentPointsBalance);
+                    vouchersFragment.mTokenCounter.setPointToNextVoucher(vouchersFragment.getString(R.string.token_counter_text_reached_threshold));
+                }
+                vouchersFragment.mTokenCounter.setVisibility(0);
+                ((VouchersFragment) voucherHomePresenter.getView()).updateViewStates();
+                return;
+            default:
+                List<Voucher> vouchers = (List<Voucher>) obj;
+                VoucherHomePresenter homePresenter = this.presenter;
+                ((VoucherDetailView) homePresenter.getView()).hideProgressDialog();
+                VoucherDetailView voucherDetailView = (VoucherDetailView) homePresenter.getView();
+                // The adapter gets the balance last stored in preferences, not one from this
+                // response. It defaults to 0 when nothing is stored.
+                int storedPointsBalance = ((UserPrefsStore) homePresenter.preferencesService).preferences.getInt("current_points_balance", 0);
+                VouchersFragment fragment = (VouchersFragment) voucherDetailView;
+                fragment.mContentView.setVisibility(0);
+                fragment.getEventBus().post(new ListLoadedEvent());
+                VoucherHomePresenter fragmentPresenter = (VoucherHomePresenter) fragment.getPresenter();
+                ArrayList categories = fragment.categories;
+
+                // fragment.voucher is read without a null check, so it must be set before the
+                // voucher list arrives.
+                String retailerName = fragment.voucher.getRetailerName();
+                ArrayList filteredVouchers = new ArrayList();
+                if (vouchers != null && !vouchers.isEmpty()) {
+                    for (Voucher voucher : vouchers) {
+                        // With no selected categories only the retailer name decides. All
+                        // comparisons ignore case.
+                        if (categories == null || categories.isEmpty()) {
+                            if (retailerName.equalsIgnoreCase(voucher.getRetailerName())) {
+                                filteredVouchers.add(voucher);
+                            }
+                        } else {
+                            // Keep the retailer's vouchers that match a selected category
+                            for (int index = 0; index < categories.size(); index++) {
+                                // Each matching category entry adds the voucher again, so a
+                                // repeated category string gives a repeated row.
+                                if (retailerName.equalsIgnoreCase(voucher.getRetailerName())
+                                        && ((String) categories.get(index)).equalsIgnoreCase(voucher.getVoucherCategory())) {
+                                    filteredVouchers.add(voucher);
+                                }
+                            }
+                        }
+                    }
+                }
+                List voucherList = new ArrayList(filteredVouchers);
+                Collections.sort(voucherList, new ItemComparator(1));
+
+                // The header image and texts are filled only when at least one voucher remains.
+                // Otherwise only the grid is hidden and the header keeps its previous content.
+                if (!voucherList.isEmpty()) {
+                    AppCompatActivity appCompatActivity = fragment.getAppCompatActivity();
+
+                    h3.g_2.c(appCompatActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                    j_2 requestBuilder = ((j_2) com.bumptech.glide.b_2.a(appCompatActivity).g.c(appCompatActivity).k(fragment.voucher.getVoucherImageUrl()).i(R.drawable.placeholder_retailer)).D(x2.b_2.b());
+                    m_2 cacheStrategy = m_2.b;
+                    d3.a_2 requestOptions = requestBuilder.a((d3.f) new d3.f().d(cacheStrategy));
+                    ((j_2) requestOptions.l(o_2.b, new v_2(), true)).z(fragment.ivVoucherDetail);
+                    fragment.tvVoucherDesc.setText(fragment.voucher.getVoucherDescription());
+                    fragment.tvVoucherTitle.setText(fragment.voucher.getRetailerName());
+                    fragment.rvVoucher.setVisibility(View.VISIBLE);
+                    VoucherAdapter voucherAdapter = new VoucherAdapter((VoucherHomePresenter) fragment.getPresenter(), voucherList, storedPointsBalance);
+                    // The same adapter instance is also kept in fragment.viewState.
+                    fragment.viewState = voucherAdapter;
+                    fragment.getAppCompatActivity();
+                    fragment.rvVoucher.setLayoutManager(new GridLayoutManager());
+                    fragment.rvVoucher.setAdapter(voucherAdapter);
+                } else {
+                    fragment.rvVoucher.setVisibility(View.GONE);
+                }
+                return;
+        }
+    }
+}

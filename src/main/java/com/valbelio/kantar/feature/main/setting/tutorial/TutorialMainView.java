@@ -1,0 +1,9 @@
+package com.valbelio.kantar.feature.main.setting.tutorial;
+
+import com.valbelio.kantar.shared.android.MvpView;
+
+/**
+ * Marker view interface for the tutorial main screen; declares no methods.
+ */
+public interface TutorialMainView extends MvpView {
+}

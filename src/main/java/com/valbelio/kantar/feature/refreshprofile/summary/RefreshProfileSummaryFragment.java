@@ -1,0 +1,41 @@
+package com.valbelio.kantar.feature.refreshprofile.summary;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.valbelio.kantar.shared.android.BaseFragment;
+import com.kantarworldpanel.shoppix.R;
+
+/**
+ * Shows the bonus passed in the arguments on a summary screen, and closes when its action button
+ * is tapped.
+ */
+public class RefreshProfileSummaryFragment extends BaseFragment {
+
+    @BindView(R.id.refresh_profile_summary_value)
+    TextView mRefreshProfileSummeryValue;
+
+    @Override
+    public int getFragmentViewId() {
+        return R.layout.fragment_refresh_profile_summary;
+    }
+
+    @Override
+    public void onFragmentViewCreated(View view, Bundle savedInstanceState) {
+        // getArguments() must not be null here or this throws. A missing "com.shoppix.bonus" key
+        // shows 0.
+        int bonus = getArguments().getInt("com.shoppix.bonus", 0);
+        // Concatenating turns the int into text. Passing the int straight to setText would treat
+        // it as a string resource id.
+        mRefreshProfileSummeryValue.setText("" + bonus);
+    }
+
+    @OnClick(R.id.refresh_profile_summary_action)
+    public void onSurveySummaryAction() {
+        finish();
+    }
+}

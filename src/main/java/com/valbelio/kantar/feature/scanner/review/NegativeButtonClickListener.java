@@ -1,0 +1,23 @@
+package com.valbelio.kantar.feature.scanner.review;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a second tap arriving before the next frame does not trigger the negative action
+ * twice.
+ */
+public final class NegativeButtonClickListener extends DebouncingOnClickListener {
+  public final ReceiptReviewFragment.ConfirmDialogFragment dialogFragment;
+
+  public NegativeButtonClickListener(
+      ReceiptReviewFragment.ConfirmDialogFragment dialogFragment) {
+    this.dialogFragment = dialogFragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    dialogFragment.onNegativeButtonClicked();
+  }
+}

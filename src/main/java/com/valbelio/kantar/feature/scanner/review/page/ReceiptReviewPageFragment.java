@@ -1,0 +1,82 @@
+package com.valbelio.kantar.feature.scanner.review.page;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.j_2;
+import com.valbelio.kantar.feature.scanner.model.PictureGroup;
+import com.valbelio.kantar.shared.android.BaseFragment;
+import com.kantarworldpanel.shoppix.R;
+
+import imagerequest.LoadOptions;
+
+import imagescale.ScaleStrategy;
+import imagescale.ScaleTransformation;
+
+import imageutil.Checks;
+
+public class ReceiptReviewPageFragment extends BaseFragment {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @BindView(R.id.fragment_scanner_preview_image)
+    ImageView mImageView;
+
+    public PictureGroup pictureGroup;
+
+    public ReceiptReviewPageFragment() {
+    }
+
+    /**
+     * The argument is ignored. This behaves exactly like the no-argument constructor.
+     */
+    public ReceiptReviewPageFragment(int i) {
+    }
+
+    @Override
+    public final int getFragmentViewId() {
+        return R.layout.fragment_scanner_preview_page;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public final void onFragmentViewCreated(View view, Bundle savedInstanceState) {
+
+        // The arguments must hold a PictureGroup under this key, or the path lookup below throws.
+        pictureGroup = getArguments().getParcelable("com.shoppix.picture_group");
+
+        String fullPhotoUrl = "file://" + pictureGroup.getOutputImagePath();
+
+        Context activity = getActivity();
+        // Fails fast when the fragment is not attached, because there is no context to start the
+        // load from.
+        Checks.requireNonNull(activity,
+                "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        j_2 request = b_2.c(activity.getApplicationContext()).k(fullPhotoUrl);
+        // Build the shared scale options once and lock them for reuse
+        if (LoadOptions.sharedScaleOptions == null) {
+            LoadOptions options = (LoadOptions) new LoadOptions().scaleTransform(ScaleStrategy.SCALE_TO_VIEW, new ScaleTransformation(), true);
+            if (options.locked && !options.autoCloneEnabled) {
+                throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
+            }
+            // Locked with auto-clone set, so the lock check above will not reject this shared
+            // instance later.
+            options.autoCloneEnabled = true;
+            options.locked = true;
+            LoadOptions.sharedScaleOptions = options;
+        }
+        // Every page reuses the one shared options instance built above.
+        request.a(LoadOptions.sharedScaleOptions).z(mImageView);
+
+    }
+}

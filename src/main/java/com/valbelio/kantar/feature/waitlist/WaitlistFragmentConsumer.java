@@ -1,0 +1,47 @@
+package com.valbelio.kantar.feature.waitlist;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * RxJava consumer of Boolean values that drives the fragment's terms error. The value of kind
+ * picks the behaviour.
+ */
+public final class WaitlistFragmentConsumer implements Consumer {
+    // Selects which of the fragment's subscribers this instance acts as.
+    public final int kind;
+    public final WaitlistFragment fragment;
+
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
+        // Values must be Booleans, or this cast throws ClassCastException.
+        Boolean bool = (Boolean) obj;
+        switch (this.kind) {
+            case 0:
+                WaitlistFragment waitlistFragment = this.fragment;
+                // The terms error only changes once some e-mail text exists. With an empty field
+                // its visibility is left as it was.
+                if (waitlistFragment.preReg_edit_email.getText().toString().length() > 0) {
+                    if (!bool.booleanValue()) {
+                        // 0 is View.VISIBLE, shown while the value is false. 8 below is View.GONE.
+                        waitlistFragment.pre_reg_terms_error.setVisibility(0);
+                        return;
+                    } else {
+                        waitlistFragment.pre_reg_terms_error.setVisibility(8);
+                        return;
+                    }
+                }
+                return;
+            default:
+                WaitlistFragment waitlistFragment2 = this.fragment;
+                if (waitlistFragment2.preReg_edit_email.getText().toString().length() > 0) {
+                    bool.booleanValue();
+                }
+                return;
+        }
+    }
+
+    public WaitlistFragmentConsumer(WaitlistFragment waitlistFragment, int i) {
+        this.kind = i;
+        this.fragment = waitlistFragment;
+    }
+}

@@ -1,0 +1,16 @@
+package com.valbelio.kantar.shared.android;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.h1_2;
+
+import butterknife.ButterKnife;
+
+public abstract class BoundViewHolder extends h1_2 {
+
+    public BoundViewHolder(View itemView) {
+        super(itemView);
+        // Binds annotated subclass fields to itemView as soon as the holder is built.
+        ButterKnife.bind(this, itemView);
+    }
+}

@@ -1,0 +1,7 @@
+package com.valbelio.kantar.shared.di.service;
+
+/**
+ * User shared preferences contract.
+ */
+public interface UserPrefsContract {
+}

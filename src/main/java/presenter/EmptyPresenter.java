@@ -1,0 +1,9 @@
+package presenter;
+
+import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
+
+/**
+ * Adds nothing to BaseFeedbackPresenter; all behaviour is inherited.
+ */
+public final class EmptyPresenter extends BaseFeedbackPresenter {
+}

@@ -1,0 +1,10 @@
+package session;
+
+import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
+
+/**
+ * Presenter with no members of its own; all behaviour comes from BaseFeedbackPresenter.
+ */
+public final class SessionBase extends BaseFeedbackPresenter
+{
+}
