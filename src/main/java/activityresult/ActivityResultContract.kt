@@ -2,6 +2,7 @@ package activityresult
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 /**
  * Base class for contracts, which implement methods to determine request parameters
@@ -25,7 +26,7 @@ abstract class ActivityResultContract {
     /**
      * Returns a result that is available without launching, if any; none by default.
      */
-    open fun getSynchronousResult(context: Context, input: Any?): SynchronousResult? {
+    open fun getSynchronousResult(context: Context, input: Any?): SynchronousResult<*>? {
         // Subclasses override this to skip launching, and null means nothing is available without
         // launching.
         return null

@@ -7,7 +7,7 @@ import com.valbelio.kantar.feature.launcher.welcome.webapi.model.FbRegisterPaylo
 import com.valbelio.kantar.shared.di.service.UserService;
 import com.valbelio.kantar.shared.webapi.AuthenticatedWebApi;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 

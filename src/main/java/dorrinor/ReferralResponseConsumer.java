@@ -3,7 +3,7 @@ package dorrinor;
 import android.text.TextUtils;
 
 import app.model.AccountInfo;
-import callbacks.PresenterCallback;
+import com.valbelio.kantar.feature.waitlist.WaitlistDialogListener;
 import com.valbelio.kantar.feature.waitlist.WaitlistFragment;
 import com.valbelio.kantar.feature.waitlist.WaitlistPresenter;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
@@ -12,7 +12,7 @@ import com.valbelio.kantar.shared.webapi.model.StatusErrorResponse;
 import com.kantarworldpanel.shoppix.R;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Handles the status returned for a waitlist or referral request; mode chooses what a valid
@@ -59,7 +59,7 @@ public final class ReferralResponseConsumer implements Consumer {
                         // Progress shows on subscribe through id 4, success goes to id 0 and
                         // errors go to id 1.
                         presenter.addSubscription(
-                            presenter.analyticsTracker.submitReferral(referralCode, email)
+                            presenter.analyticsTracker.registerWithFacebook(referralCode, email)
                                 .compose(DefaultRxSchedulersApplier.applySchedulers())
                                 .doOnSubscribe(new WaitlistResponseConsumer(presenter, 4))
                                 .subscribe(new WaitlistResponseConsumer(presenter, 0),
@@ -79,12 +79,12 @@ public final class ReferralResponseConsumer implements Consumer {
                 Analytics.logEvent("signup_waitlist_done_tapped_success");
                 // The presenter is fetched again from the fragment, so the view must be a
                 // WaitlistFragment.
-                WaitlistPresenter waitlistPresenter = ((WaitlistFragment) presenter.getView()).getPresenter();
+                WaitlistPresenter waitlistPresenter = (WaitlistPresenter) ((WaitlistFragment) presenter.getView()).getPresenter();
                 waitlistPresenter.getView().showGenericMessageDialog(
                     waitlistPresenter.getActivity().getString(R.string.error_waitlist_title),
                     waitlistPresenter.getActivity().getString(R.string.pre_reg_dialog_msg),
                     waitlistPresenter.getActivity().getString(R.string.date_picker_ok_button), null,
-                    new PresenterCallback(waitlistPresenter, 19));
+                    new WaitlistDialogListener((WaitlistFragment) waitlistPresenter.getView(), true));
                 break;
             }
             // Any status not listed, including an unknown one, shows the generic error.

@@ -7,7 +7,7 @@ import com.valbelio.kantar.shared.android.error.RetrofitException;
 import com.valbelio.kantar.shared.webapi.model.StatusErrorResponse;
 import com.kantarworldpanel.shoppix.R;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 import java.io.IOException;
 
@@ -105,14 +105,14 @@ public final class WaitlistErrorHandler extends ErrorHandler {
                     case "NO_EMAIL_FOUND":
                         Analytics.logError(statusErrorResponse.getDescription());
                         ((WaitlistFragment) presenter.getView())
-                            .showErrorMessage(R.string.error_generic_header_sorry,
+                            .showMessageDialog(R.string.error_generic_header_sorry,
                                 R.string.error_fb_registration_incomplete_profile);
                         break;
                     case "DUPLICATE_FACEBOOK_ID":
                     case "DUPLICATE_APP_USER_EMAIL":
                         Analytics.logError(statusErrorResponse.getDescription());
                         ((WaitlistFragment) presenter.getView())
-                            .showErrorMessage(R.string.error_generic_header_oops, R.string.error_fb_registration);
+                            .showMessageDialog(R.string.error_generic_header_oops, R.string.error_fb_registration);
                         break;
                     // Other codes on id 0 show nothing, so the user gets no message.
                     default:
@@ -125,25 +125,25 @@ public final class WaitlistErrorHandler extends ErrorHandler {
                 presenter.getView().hideProgressDialog();
                 switch (statusErrorResponse.getStatusCode()) {
                     case "APPUSER_EMAIL_EXISTS":
-                        ((WaitlistFragment) presenter.getView()).showWaitlistError("APPUSER_EMAIL_EXISTS");
+                        ((WaitlistFragment) presenter.getView()).showServerError("APPUSER_EMAIL_EXISTS");
                         break;
                     case "DUPLICATE_WAITINGLIST_USEREMAIL":
-                        ((WaitlistFragment) presenter.getView()).showWaitlistError("DUPLICATE_WAITINGLIST_USEREMAIL");
+                        ((WaitlistFragment) presenter.getView()).showServerError("DUPLICATE_WAITINGLIST_USEREMAIL");
                         break;
                     case "INVALID_POSTCODE_FORMAT":
-                        ((WaitlistFragment) presenter.getView()).showWaitlistError("INVALID_POSTCODE_FORMAT");
+                        ((WaitlistFragment) presenter.getView()).showServerError("INVALID_POSTCODE_FORMAT");
                         break;
                     case "DUPLICATE_APP_USER_EMAIL":
-                        ((WaitlistFragment) presenter.getView()).showWaitlistError("DUPLICATE_APP_USER_EMAIL");
+                        ((WaitlistFragment) presenter.getView()).showServerError("DUPLICATE_APP_USER_EMAIL");
                         break;
                     case "REFERRER_CODE_LIMIT_EXTENDED":
-                        ((WaitlistFragment) presenter.getView()).showWaitlistError("REFERRER_CODE_LIMIT_EXTENDED");
+                        ((WaitlistFragment) presenter.getView()).showServerError("REFERRER_CODE_LIMIT_EXTENDED");
                         break;
                     case "REFERRER_CODE_DOES_NOT_EXIST":
-                        ((WaitlistFragment) presenter.getView()).showWaitlistError("REFERRER_CODE_DOES_NOT_EXIST");
+                        ((WaitlistFragment) presenter.getView()).showServerError("REFERRER_CODE_DOES_NOT_EXIST");
                         break;
                     case "ERROR_DUPLICATE_EMAIL":
-                        ((WaitlistFragment) presenter.getView()).showWaitlistError("ERROR_DUPLICATE_EMAIL");
+                        ((WaitlistFragment) presenter.getView()).showServerError("ERROR_DUPLICATE_EMAIL");
                         break;
                     default:
                         presenter.getView().showGenericErrorDialog();

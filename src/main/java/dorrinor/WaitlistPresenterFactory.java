@@ -1,25 +1,24 @@
 package dorrinor;
 
+import javax.inject.Provider;
 import app.waitlist.WaitlistApiService;
 import analytics.WelcomeApiService;
 import com.valbelio.kantar.feature.launcher.resetpassword.ResetPasswordPresenter;
 import com.valbelio.kantar.feature.waitlist.WaitlistPresenter;
 import com.valbelio.kantar.shared.di.service.ServiceTag;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
-import dependency.DependencyProvider;
-import provider.Provider2;
-import passwordreset.ResetPasswordRepository;
+import app.repository.ResetPasswordRepository;
 
 /**
  * Builds one of two presenters, chosen by id, from the same three providers.
  */
-public final class WaitlistPresenterFactory implements DependencyProvider {
+public final class WaitlistPresenterFactory implements Provider {
     public final int id;
-    public final DependencyProvider authService;
-    public final Provider2 settingsStoreProvider;
-    public final Provider2 analyticsStoreProvider;
+    public final Provider authService;
+    public final Provider settingsStoreProvider;
+    public final Provider analyticsStoreProvider;
 
-    public WaitlistPresenterFactory(Object obj, DependencyProvider depensencyProvider, Provider2 provider2, Provider2 provider22, int id) {
+    public WaitlistPresenterFactory(Object obj, Provider depensencyProvider, Provider provider2, Provider provider22, int id) {
         this.id = id;
         this.authService = depensencyProvider;
         this.settingsStoreProvider = provider2;

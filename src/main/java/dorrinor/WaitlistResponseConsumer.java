@@ -29,10 +29,10 @@ public final class WaitlistResponseConsumer implements Consumer {
                 // profile counts as incomplete.
                 if (response.mEmail != null && response.mFacebookId != null) {
                     presenter.getEventBus().post(
-                        new AuthTokens(response.mEmail, response.mFacebookId, presenter.registrationData, true));
+                        new AuthTokens(response.mEmail, response.mFacebookId, presenter.referralCode, true));
                 } else {
                     ((WaitlistFragment) presenter.getView())
-                        .showErrorMessage(R.string.error_generic_header_sorry,
+                        .showMessageDialog(R.string.error_generic_header_sorry,
                             R.string.error_fb_registration_incomplete_profile);
                 }
                 return;
@@ -40,7 +40,7 @@ public final class WaitlistResponseConsumer implements Consumer {
             case 1: {
                 Throwable e = (Throwable) obj;
                 // Errors from the referral submit are handled with the id 0 WaitlistErrorHandler.
-                android.support.v4.media.session.e_2.K(e, new WaitlistErrorHandler(presenter, 0));
+                (new WaitlistErrorHandler(presenter, 0)).handleError(e);
                 return;
             }
             case 2:
@@ -51,7 +51,7 @@ public final class WaitlistResponseConsumer implements Consumer {
                 // The dialog is hidden before error handling so it never stays open after a
                 // failure.
                 presenter.getView().hideProgressDialog();
-                android.support.v4.media.session.e_2.K(e, presenter.errorHandler);
+                presenter.stateListener.handleError(e);
                 return;
             }
             // Id 4, used from doOnSubscribe, lands here and shows the dialog like id 2.

@@ -1,6 +1,6 @@
 package holders;
 
-import config.ConfigFlags;
+import modes.ConfigFlags;
 
 /**
  * Pairs a ConfigFlags with a boolean; neither can change afterwards.

@@ -2,7 +2,6 @@ package launcher;
 
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v4.media.session.e_2;
 import android.text.TextUtils;
 
 import com.valbelio.kantar.feature.deeplink.model.GUID;
@@ -49,7 +48,7 @@ public final class LauncherCallback implements Consumer {
                 }
                 return;
             case 1:
-                e_2.K((Throwable) obj, presenter.errorHandler);
+                presenter.errorHandler.handleError((Throwable) obj);
                 return;
             case 2:
                 Disposable disposable = (Disposable) obj;
@@ -82,7 +81,7 @@ public final class LauncherCallback implements Consumer {
                 return;
             // Kind 4, the deep-link error path, lands here.
             default:
-                e_2.K((Throwable) obj, presenter.errorHandler);
+                presenter.errorHandler.handleError((Throwable) obj);
                 return;
         }
     }

@@ -15,8 +15,8 @@ import com.valbelio.kantar.shared.di.service.UserService;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import rewardapi.NotificationPageCall;
-import rewardapi.RewardWebApi;
+import app.notification.data.NotificationPageCall;
+import reward.RewardWebApi;
 
 import reward.home.DispatchingConsumer;
 

@@ -1,6 +1,5 @@
 package postcode;
 
-import android.support.v4.media.session.e_2;
 
 import com.valbelio.kantar.shared.webapi.postcode.model.LocateFullAddressList;
 
@@ -32,14 +31,14 @@ public final class PostcodeLookupCallback implements Consumer {
                 ((PostcodeLookupView) this.presenter.getView()).showProgressDialog();
                 return;
             case 1:
-                e_2.L((Throwable) obj, presenter.retryHandler, presenter.addressCache);
+                presenter.retryHandler.handleError((Throwable) obj);
                 return;
             case 2:
                 ((PostcodeLookupView) this.presenter.getView()).hideProgressDialog();
                 this.presenter.postSelectedAddress(((LocateFullAddressList) obj).getItems());
                 return;
             case 3:
-                e_2.L((Throwable) obj, presenter.retryHandler, presenter.addressCache);
+                presenter.retryHandler.handleError((Throwable) obj);
                 return;
             case 4:
                 ((PostcodeLookupView) this.presenter.getView()).showProgressDialog();
@@ -49,13 +48,13 @@ public final class PostcodeLookupCallback implements Consumer {
                 this.presenter.postSelectedAddress((List) obj);
                 return;
             case 6:
-                e_2.L((Throwable) obj, presenter.retryHandler, presenter.addressCache);
+                presenter.retryHandler.handleError((Throwable) obj);
                 return;
             case 7:
                 ((PostcodeLookupView) this.presenter.getView()).showProgressDialog();
                 return;
             default:
-                e_2.L((Throwable) obj, presenter.retryHandler, presenter.addressCache);
+                presenter.retryHandler.handleError((Throwable) obj);
                 return;
         }
     }

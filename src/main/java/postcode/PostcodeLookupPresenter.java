@@ -2,7 +2,7 @@ package postcode;
 
 import app.actions.ErrorHandler;
 
-import cache.AddressCache;
+import app.cache.AddressCache;
 
 import com.valbelio.kantar.feature.demographic.user.postcode.AddressAdapter;
 import com.valbelio.kantar.feature.demographic.user.postcode.PostcodeLookupFragment;

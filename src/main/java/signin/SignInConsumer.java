@@ -1,11 +1,10 @@
 package signin;
 
-import android.support.v4.media.session.e_2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import navigationevents.OpenReceiptsEvent;
+import app.navigation.events.OpenReceiptsEvent;
 
 /**
  * Rx consumer for sign-in: 0 shows progress on subscribe, 1 posts OpenReceiptsEvent, and any other
@@ -34,7 +33,7 @@ public final class SignInConsumer implements Consumer {
           return;
         }
       default:
-        e_2.K((Throwable) obj, this.presenter.retryAction);
+        this.presenter.retryAction.handleError((Throwable) obj);
         return;
     }
   }

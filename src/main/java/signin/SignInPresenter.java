@@ -4,7 +4,7 @@ import app.actions.ErrorHandler;
 
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 
-import profileapi.ProfileWebApi;
+import profile.ProfileWebApi;
 
 public final class SignInPresenter extends BaseFeedbackPresenter<SignInView> {
 

@@ -11,7 +11,7 @@ import java.util.function.IntFunction;
 public final class TutorialArrayFactory implements IntFunction {
   @Override
   public final Object apply(int value) {
-    String tag = TutorialPageActiveSubmissionFragment.TAG;
+    String tag = TutorialPageActiveSubmissionFragment.pageTag;
     return new String[value];
   }
 }

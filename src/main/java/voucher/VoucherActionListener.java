@@ -4,7 +4,7 @@ import app.voucher.ClearBackStackEvent;
 
 import com.valbelio.kantar.feature.main.reward.voucher.redeem.RedeemVoucherFragment;
 
-import dialog.DialogActionListener;
+import dialogs.DialogActionListener;
 
 import navigationevents.OpenNotificationsListEvent;
 
@@ -24,7 +24,7 @@ public final class VoucherActionListener implements DialogActionListener {
   }
 
   @Override
-  public final void onAction() {
+  public final void onConfirm() {
     switch (this.type) {
       case 0:
         this.fragment.getEventBus().post(new OpenNotificationsListEvent());
@@ -36,7 +36,7 @@ public final class VoucherActionListener implements DialogActionListener {
   }
 
   @Override
-  public final void onDismiss() {
+  public final void onCancel() {
     switch (this.type) {
       case 0:
         return;

@@ -3,24 +3,25 @@ package voucher;
 import android.os.Handler;
 
 import app.actions.ErrorHandler;
-import app.scheduling.tasks.EventScheduleTask;
 
-import attest.ClientApi;
-import attest.ClientProvider;
-import attest.TokenRequest;
+import app.account.ApiCallMapper;
+import app.main.home.FeedbackStatusEvent;
 
 import com.valbelio.kantar.feature.main.reward.voucher.redeem.RedeemResultConsumer;
 import com.valbelio.kantar.feature.main.reward.voucher.redeem.webapi.RedeemVoucherApiService;
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.integrity.IntegrityManager;
+import com.google.android.play.core.integrity.IntegrityManagerFactory;
+import com.google.android.play.core.integrity.IntegrityTokenRequest;
+import com.google.android.play.core.integrity.IntegrityTokenResponse;
 
 import incentive.IncentiveProgressApi;
 
 import io.reactivex.rxjava3.core.Observable;
-
-import network.ErrorResumeFunction;
 
 import profile.DataLoader;
 import profile.ProfileApiService;
@@ -63,11 +64,11 @@ public final class VoucherPresenter extends BaseFeedbackPresenter<VoucherView> {
     DataLoader dataLoader = (DataLoader) this.profileStore;
     String accessToken = dataLoader.getAccessToken();
     String apimSubscriptionKey = dataLoader.getAPIMSubscriptionKey();
-    Observable profileDetails = dataLoader.webApi.getProfileDetails(accessToken, apimSubscriptionKey);
+    Observable profileDetails = dataLoader.api.getProfileDetails(accessToken, apimSubscriptionKey);
     ProfileRetryAction retryAction = new ProfileRetryAction(dataLoader, 0);
     addSubscription(
         profileDetails
-            .onErrorResumeNext(new ErrorResumeFunction(dataLoader, retryAction, 2))
+            .onErrorResumeNext(new ApiCallMapper(dataLoader, retryAction, 2))
             .compose(DefaultRxSchedulersApplier.applySchedulers())
             .subscribe(new VoucherRedeemConsumer(this, 0), new VoucherRedeemConsumer(this, 3)));
     // The two requests are separate subscriptions, so a failure in one does not cancel the other.
@@ -79,17 +80,45 @@ public final class VoucherPresenter extends BaseFeedbackPresenter<VoucherView> {
   }
 
   /**
-   * Requests an attestation token for nonce and passes code to both listeners. Nothing happens
-   * when nonce is null, no client is available, or no task comes back.
+   * Requests an attestation token for nonce; with it the voucher code is redeemed, and a failure
+   * goes to retryTask. Nothing happens when nonce is null, no client is available, or no task
+   * comes back.
    */
   public final void requestGoogleAttest(String code, String nonce) {
-    ClientApi clientApi;
-    if (nonce != null && (clientApi = ClientProvider.getClient(getApplicationContext())) != null) {
-      Task task = clientApi.requestToken(new TokenRequest(nonce));
+    IntegrityManager clientApi;
+    if (nonce != null && (clientApi = IntegrityManagerFactory.create(getApplicationContext())) != null) {
+      Task task = clientApi.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(nonce).build());
       if (task != null) {
-        task.addOnSuccessListener(new com.facebook.appevents.codeless.a_2(5, this, code))
-            .addOnFailureListener(new EventScheduleTask(this, code, nonce, 4));
+        task.addOnSuccessListener((OnSuccessListener<IntegrityTokenResponse>) response -> redeemVoucher(code, response.token()))
+            .addOnFailureListener(e -> {
+              ((VoucherView) getView()).hideProgressDialog();
+              retryTask.handleError(e);
+            });
       }
     }
+  }
+
+  /**
+   * Redeems the voucher with the device's integrity token. The progress dialog shows while the
+   * request runs; the updated profile goes to RedeemResultConsumer type 0, errors to retryTask.
+   */
+  public final void redeemVoucher(String voucherId, String integrityToken) {
+    addSubscription(
+        voucherApi.redeemVoucher(voucherId, integrityToken)
+            .compose(DefaultRxSchedulersApplier.applySchedulers())
+            .doOnSubscribe(new VoucherRedeemConsumer(this, 1))
+            .subscribe(new RedeemResultConsumer(this, 0), new VoucherRedeemConsumer(this, 2)));
+  }
+
+  /**
+   * After a redemption, asks the member a moment later to rate the app: FeedbackStatusEvent opens
+   * the store page.
+   */
+  public final void triggerFeedback() {
+    handler.postDelayed(() -> {
+      if (getEventBus() != null) {
+        getEventBus().post(new FeedbackStatusEvent());
+      }
+    }, 2000L);
   }
 }

@@ -1,6 +1,5 @@
 package voucher;
 
-import android.support.v4.media.session.e_2;
 
 import com.valbelio.kantar.feature.main.home.webapi.model.ProfileDetails;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
@@ -8,7 +7,7 @@ import com.valbelio.kantar.shared.di.service.UserPrefs;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import util.BundleBuilder;
+import bundle.BundleBuilder;
 
 /**
  * Rx consumer keyed by type: 0 stores the profile email, 1 and 4 show progress on subscribe, and
@@ -40,10 +39,10 @@ public final class VoucherRedeemConsumer implements Consumer {
           return;
         }
       case 2:
-        e_2.K((Throwable) obj, this.presenter.retryTask);
+        this.presenter.retryTask.handleError((Throwable) obj);
         return;
       case 3:
-        e_2.K((Throwable) obj, this.presenter.retryTask);
+        this.presenter.retryTask.handleError((Throwable) obj);
         return;
       case 4:
         {
@@ -52,10 +51,10 @@ public final class VoucherRedeemConsumer implements Consumer {
           return;
         }
       case 5:
-        e_2.K((Throwable) obj, this.presenter.retryTask);
+        this.presenter.retryTask.handleError((Throwable) obj);
         return;
       default:
-        e_2.K((Throwable) obj, this.presenter.retryTask);
+        this.presenter.retryTask.handleError((Throwable) obj);
         return;
     }
   }

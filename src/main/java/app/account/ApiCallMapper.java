@@ -31,10 +31,10 @@ import io.reactivex.rxjava3.functions.Function;
 import java.io.IOException;
 import java.util.List;
 
-import app.guid.ApplicationWebApi;
+import webapi.ApplicationWebApi;
 import app.scanner.ReceiptRepository;
-import app.profile.DataLoader;
-import app.receiptdetail.ProfileWebApi;
+import profile.DataLoader;
+import profile.ProfileWebApi;
 
 /**
  * Runs one API call chosen by mode. target must be the type cast in that case and argument the
@@ -122,22 +122,22 @@ public final class ApiCallMapper implements Function {
                     String subscriptionKey = applicationWebApi.getAPIMSubscriptionKey();
                     // This call sends the subscription key and the x_access_key resource string;
                     // argument is the target id.
-                    String string = applicationWebApi.resources.getString(com.kantarworldpanel.shoppix.R.string.x_access_key);
+                    String string = applicationWebApi.context.getString(com.kantarworldpanel.shoppix.R.string.x_access_key);
                     String targetId = (String) argument;
-                    return applicationWebApi.apiClient.getGUIDEmail(subscriptionKey, string, targetId);
+                    return applicationWebApi.deepLinkApi.getGUIDEmail(subscriptionKey, string, targetId);
                 }
             case 4:
             {
                     String access = (String) value;
                     ReceiptRepository receiptRepository = (ReceiptRepository) target;
-                    return receiptRepository.receiptApi.createReceipt(access,
+                    return receiptRepository.api.createReceipt(access,
                             receiptRepository.getAPIMSubscriptionKey(), (ReceiptCreatePayload) argument);
                 }
             case 5:
             {
                     String access = (String) value;
                     ReceiptRepository receiptRepository = (ReceiptRepository) target;
-                    return receiptRepository.receiptApi.getImageContainer(access,
+                    return receiptRepository.api.getImageContainer(access,
                             receiptRepository.getAPIMSubscriptionKey(), (String) argument);
                 }
             case 6:
@@ -159,7 +159,7 @@ public final class ApiCallMapper implements Function {
                     String access = (String) value;
                     DataLoader dataLoader = (DataLoader) target;
                     String subscriptionKey = dataLoader.getAPIMSubscriptionKey();
-                    return dataLoader.profileApi.updateProfileSettings(access, subscriptionKey, (ProfileSettings) argument);
+                    return dataLoader.api.updateProfileSettings(access, subscriptionKey, (ProfileSettings) argument);
                 }
             case 9:
             {
@@ -167,14 +167,14 @@ public final class ApiCallMapper implements Function {
                     DataLoader dataLoader = (DataLoader) target;
                     String accessToken = dataLoader.getAccessToken();
                     String subscriptionKey = dataLoader.getAPIMSubscriptionKey();
-                    return dataLoader.profileApi.saveEmploymentDetails(accessToken, subscriptionKey, (EmploymentModel) argument);
+                    return dataLoader.api.saveEmploymentDetails(accessToken, subscriptionKey, (EmploymentModel) argument);
                 }
             case 10:
             {
                     String access = (String) value;
                     DataLoader dataLoader = (DataLoader) target;
                     String subscriptionKey = dataLoader.getAPIMSubscriptionKey();
-                    return dataLoader.profileApi.registerDevice(access, subscriptionKey, (RegisterDevicePayload) argument);
+                    return dataLoader.api.registerDevice(access, subscriptionKey, (RegisterDevicePayload) argument);
                 }
             case 11:
             {
@@ -182,7 +182,7 @@ public final class ApiCallMapper implements Function {
                     DataLoader dataLoader = (DataLoader) target;
                     String accessToken = dataLoader.getAccessToken();
                     String subscriptionKey = dataLoader.getAPIMSubscriptionKey();
-                    return dataLoader.profileApi.postSecSurveyAnswers(accessToken, subscriptionKey, (List) argument);
+                    return dataLoader.api.postSecSurveyAnswers(accessToken, subscriptionKey, (List) argument);
                 }
             case 12:
             {
@@ -190,7 +190,7 @@ public final class ApiCallMapper implements Function {
                     DataLoader dataLoader = (DataLoader) target;
                     String accessToken = dataLoader.getAccessToken();
                     String subscriptionKey = dataLoader.getAPIMSubscriptionKey();
-                    return dataLoader.profileApi.updateUserDetails(accessToken, subscriptionKey, (UserProfile) argument);
+                    return dataLoader.api.updateUserDetails(accessToken, subscriptionKey, (UserProfile) argument);
                 }
             case 13:
             {
@@ -198,14 +198,14 @@ public final class ApiCallMapper implements Function {
                     DataLoader dataLoader = (DataLoader) target;
                     String accessToken = dataLoader.getAccessToken();
                     String subscriptionKey = dataLoader.getAPIMSubscriptionKey();
-                    return dataLoader.profileApi.putHouseholdDetails(accessToken, subscriptionKey, (HouseholdPutRequestModel) argument);
+                    return dataLoader.api.putHouseholdDetails(accessToken, subscriptionKey, (HouseholdPutRequestModel) argument);
                 }
             case 14:
             {
                     String access = (String) value;
                     ProfileWebApi profileWebApi = (ProfileWebApi) target;
                     String subscriptionKey = profileWebApi.getAPIMSubscriptionKey();
-                    return profileWebApi.receiptApi.getReceipt(access, subscriptionKey, (String) argument);
+                    return profileWebApi.api.getReceipt(access, subscriptionKey, (String) argument);
                 }
             default:
             {

@@ -7,7 +7,7 @@ import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 import com.valbelio.kantar.shared.di.service.UserService;
 
-import app.api.ProfileApiService;
+import profile.ProfileApiService;
 
 public final class CredentialValidator extends BaseFeedbackPresenter {
     public final ServiceTag inputValidator;

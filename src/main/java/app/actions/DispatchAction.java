@@ -16,15 +16,14 @@ import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.kantarworldpanel.shoppix.R;
 
 import io.reactivex.rxjava3.functions.Action;
-import io.realm.d_2;
-import io.realm.u_2;
+import io.realm.Realm;
 
 import app.analytics.Analytics;
 import app.injection.AccountView;
 import app.callbacks.FragmentCallback;
 import app.deactivate.DeactivateAccountPresenter;
 import app.ereceipt.ActiveEReceiptView;
-import app.events.OpenReceiptsEvent;
+import app.navigation.events.OpenReceiptsEvent;
 import app.reactivation2.ReactivationPresenter;
 import app.ui2.ResetPasswordView;
 import signin.SignInPresenter;
@@ -74,7 +73,7 @@ public final class DispatchAction implements Action {
                 ((BaseActivity) demographicPresenter.getView()).hideProgressDialog();
                 // The demographic-section flag decides between reloading the profile and leaving
                 // the screen with a back press.
-                if (((UserPrefs) demographicPresenter.userPrefs).isDemoSection()) {
+                if (((UserPrefs) demographicPresenter.serviceProvider).isDemoSection()) {
                     demographicPresenter.loadProfileSubscription();
                     return;
                 } else {
@@ -92,14 +91,14 @@ public final class DispatchAction implements Action {
                 SettingPresenter settingPresenter = (SettingPresenter) this.presenter;
                 ((AccountView) settingPresenter.getView()).hideProgressDialog();
                 Analytics.trackEvent("switched_to_facebook_success");
-                UserPrefs userPrefs = (UserPrefs) settingPresenter.userPrefs;
+                UserPrefs userPrefs = (UserPrefs) settingPresenter.settingsService;
                 userPrefs.setUserFacebookConnect(true);
                 AccountView accountView = (AccountView) settingPresenter.getView();
                 // The flag is read back from preferences under "user_facebook_connect" (default
                 // false), so the view shows the stored value rather than the literal true set
                 // above.
-                boolean isUserFacebookConnect = userPrefs.preferences.getBoolean("user_facebook_connect", false);
-                ((SettingAccountFragment) accountView).setFacebookConnected(isUserFacebookConnect);
+                boolean isUserFacebookConnect = userPrefs.prefs.getBoolean("user_facebook_connect", false);
+                ((SettingAccountFragment) accountView).updateLoginTypeVisibility(isUserFacebookConnect);
                 return;
             case 5:
                 ((DeactivateAccountPresenter) this.presenter).closeAndRestartApplication();
@@ -109,14 +108,14 @@ public final class DispatchAction implements Action {
                 // Steps run in order: mark logged out, clear the cache, run the three calls on the
                 // instance, reset the remaining flags, then restart.
                 Analytics.trackEvent("deactivate_account_done_success");
-                UserPrefs userPrefs2 = (UserPrefs) reactivationPresenter.userPrefs;
+                UserPrefs userPrefs2 = (UserPrefs) reactivationPresenter.preferencesService;
                 userPrefs2.setUserLoggedIn(false);
-                reactivationPresenter.cache.clear();
-                d_2 realm = u_2.Q();
+                reactivationPresenter.userService.clear();
+                Realm realm = Realm.getDefaultInstance();
                 try {
-                    realm.a();
-                    realm.s();
-                    realm.n();
+                    realm.beginTransaction();
+                    realm.deleteAll();
+                    realm.commitTransaction();
                 } catch (Exception e) {
                     // Any exception from the three calls is only logged here, so the flag resets
                     // and the restart below still run.

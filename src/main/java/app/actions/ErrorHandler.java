@@ -38,7 +38,7 @@ import app.auth.HouseholdStatusPresenter;
 import app.auth.HouseholdStatusView;
 import app.common.util.ViewUtils;
 import app.core.MultiTypeHolder;
-import app.data.DataLoader;
+import profile.DataLoader;
 import app.delegate.TaggedDelegate;
 import app.demographic.DemographicResultConsumer;
 import app.demographic.DemographicView;
@@ -47,19 +47,19 @@ import app.deactivate.DeactivateAccountView;
 import app.email.EmailSelectPresenter;
 import app.email.EmailSelectView;
 import app.ereceipt.ActiveEReceiptView;
-import app.error.ApiErrorHandler;
-import app.events.InvalidTokenEvent;
+
+import app.main.home.InvalidTokenEvent;
 import app.injection.AccountView;
-import app.invite.InviteFriendView;
-import app.login.LoginPresenter;
-import app.login.LoginView;
+import app.view.ViewMarker;
+import com.valbelio.kantar.feature.launcher.login.LoginPresenter;
+import app.launcher.callbacks.LoginView;
 import app.main.event.HomePresenter;
 import app.main.event.MainViewContract;
 import app.model.FacebookEmailEvent;
 import app.reactivation2.ReactivationPresenter;
 import app.reactivation2.ReactivationView;
-import app.receipt.ReceiptDetailPresenter;
-import app.receipt.ReceiptDetailView;
+import receiptdetail.ReceiptDetailPresenter;
+import receiptdetail.ReceiptDetailView;
 import app.refreshprofile.demographic.BaseView;
 import app.refreshprofile.demographic.RefreshDemographicPresenter;
 import app.refreshprofile.demographic.RefreshResultConsumer;
@@ -92,7 +92,7 @@ import java.util.HashMap;
  * throws ClassCastException.
  */
 public final class ErrorHandler
-  extends ApiErrorHandler
+  extends app.error.ErrorHandler
 {
   /**
    * Valid values are 0 to 21. handleErrorDefault and onHttpError send any other value to the
@@ -126,13 +126,13 @@ public final class ErrorHandler
     {
     case 0: 
       CredentialValidator localCredentialValidator = (CredentialValidator)this.presenter;
-      ((CredentialValidationView)localCredentialValidator.getView()).hideProgressDialog();
-      PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment)(CredentialValidationView)localCredentialValidator.getView();
+      ((ProgressView)localCredentialValidator.getView()).hideProgressDialog();
+      PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
       localPasswordChangeFragment.showGenericMessageDialog(null, localPasswordChangeFragment.getString(R.string.error_password_not_changed), localPasswordChangeFragment.getString(R.string.date_picker_ok_button), null, null);
       // A failed password change drops the password held on the cached profile. Only this path
       // clears it. The non-410 branch of onHttpError for type 0 shows the same dialog but does not
       // call this method, so the password stays there.
-      Profile localProfile = localCredentialValidator.preferences.getProfile();
+      Profile localProfile = localCredentialValidator.userService.getProfile();
       if (localProfile != null) {
         localProfile.setPassword(null);
       }
@@ -182,7 +182,7 @@ public final class ErrorHandler
       LauncherPresenter localLauncherPresenter = (LauncherPresenter)this.presenter;
       // With no saved "user_email" (null or empty), only the welcome screen is shown. Otherwise
       // the login screen is shown right after it, so login ends up on top.
-      if (TextUtils.isEmpty(((UserPrefs)localLauncherPresenter.tokenStore).sharedPreferences.getString("user_email", null)))
+      if (TextUtils.isEmpty(((UserPrefs)localLauncherPresenter.userPrefs).prefs.getString("user_email", null)))
       {
         ((LauncherActivity)(LauncherView)localLauncherPresenter.getView()).showWelcomeFragment();
         return;
@@ -282,28 +282,28 @@ public final class ErrorHandler
       return;
     case 0: 
       CredentialValidator localCredentialValidator = (CredentialValidator)localBaseFeedbackPresenter;
-      ((CredentialValidationView)localCredentialValidator.getView()).hideProgressDialog();
+      ((ProgressView)localCredentialValidator.getView()).hideProgressDialog();
       // A switch on a String throws NullPointerException if getStatusCode() returns null. The
       // wrong-password and temporary-block codes each show a local message and move focus to field
       // 1. Any other code shows the server's description as it is.
       switch (paramStatusErrorResponse.getStatusCode())
       {
       default: 
-        localPasswordChangeFragment = (PasswordChangeFragment)(CredentialValidationView)localCredentialValidator.getView();
+        localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
         str = paramStatusErrorResponse.getDescription();
         localPasswordChangeFragment.showErrorDialog(str);
         return;
       case "ERROR_AUTHENTICATION_FAILED": 
-        localPasswordChangeFragment = (PasswordChangeFragment)(CredentialValidationView)localCredentialValidator.getView();
+        localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
         str = localCredentialValidator.getActivity().getString(R.string.error_incorrect_password_title);
         localPasswordChangeFragment.showErrorDialog(str);
-        ((PasswordChangeFragment)(CredentialValidationView)localCredentialValidator.getView()).focusEditText(1);
+        ((PasswordChangeFragment)(ProgressView)localCredentialValidator.getView()).focusEditText(1);
         return;
       case "ERROR_AUTH_TEMP_BLOCK": 
-        localPasswordChangeFragment = (PasswordChangeFragment)(CredentialValidationView)localCredentialValidator.getView();
+        localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
         str = localCredentialValidator.getActivity().getString(R.string.error_login_temp_disabled);
         localPasswordChangeFragment.showErrorDialog(str);
-        ((PasswordChangeFragment)(CredentialValidationView)localCredentialValidator.getView()).focusEditText(1);
+        ((PasswordChangeFragment)(ProgressView)localCredentialValidator.getView()).focusEditText(1);
         return;
       }
     // The inner switch above returns on every path, so control never falls from case 0 into this
@@ -375,15 +375,15 @@ public final class ErrorHandler
     {
     case 0: 
       CredentialValidator localCredentialValidator = (CredentialValidator)this.presenter;
-      ((CredentialValidationView)localCredentialValidator.getView()).hideProgressDialog();
+      ((ProgressView)localCredentialValidator.getView()).hideProgressDialog();
       if (410 == paramRetrofitException.getResponse().code())
       {
-        ((CredentialValidationView)localCredentialValidator.getView()).showAppUpgradeRequiredDialog();
+        ((ProgressView)localCredentialValidator.getView()).showAppUpgradeRequiredDialog();
         return;
       }
       // This shows the same message as handleErrorDefault does for type 0 but does not call it, so
       // the password on the cached profile is kept.
-      PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment)(CredentialValidationView)localCredentialValidator.getView();
+      PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
       localPasswordChangeFragment.showGenericMessageDialog(null, localPasswordChangeFragment.getString(R.string.error_password_not_changed), localPasswordChangeFragment.getString(R.string.date_picker_ok_button), null, null);
       return;
     case 1: 
@@ -420,10 +420,10 @@ public final class ErrorHandler
       return;
     case 4: 
       InviteFriendPresenter localInviteFriendPresenter = (InviteFriendPresenter)this.presenter;
-      ((InviteFriendView)localInviteFriendPresenter.getView()).hideProgressDialog();
+      ((ViewMarker)localInviteFriendPresenter.getView()).hideProgressDialog();
       // For type 4, any status other than 410 does nothing more than hide the progress dialog.
       if (410 == paramRetrofitException.getResponse().code()) {
-        ((InviteFriendView)localInviteFriendPresenter.getView()).showAppUpgradeRequiredDialog();
+        ((ViewMarker)localInviteFriendPresenter.getView()).showAppUpgradeRequiredDialog();
       }
       return;
     case 5: 
@@ -608,8 +608,8 @@ public final class ErrorHandler
       return;
     case 0: 
       CredentialValidator localCredentialValidator = (CredentialValidator)this.presenter;
-      ((CredentialValidationView)localCredentialValidator.getView()).hideProgressDialog();
-      ((CredentialValidationView)localCredentialValidator.getView()).showConnectionErrorDialog();
+      ((ProgressView)localCredentialValidator.getView()).hideProgressDialog();
+      ((ProgressView)localCredentialValidator.getView()).showConnectionErrorDialog();
       return;
     case 1: 
       WelcomePresenter localWelcomePresenter = (WelcomePresenter)this.presenter;
@@ -627,7 +627,7 @@ public final class ErrorHandler
       ((BaseActivity)(MainViewContract)((HomePresenter)this.presenter).getView()).hideProgressDialog();
       return;
     case 4: 
-      ((InviteFriendView)((InviteFriendPresenter)this.presenter).getView()).hideProgressDialog();
+      ((ViewMarker)((InviteFriendPresenter)this.presenter).getView()).hideProgressDialog();
       return;
     case 5: 
       ((HouseholdCountView)((HouseholdCountPresenter)this.presenter).getView()).hideProgressDialog();
@@ -719,16 +719,16 @@ public final class ErrorHandler
       return;
     case 0: 
       CredentialValidator localCredentialValidator = (CredentialValidator)localBaseFeedbackPresenter;
-      ((CredentialValidationView)localCredentialValidator.getView()).hideProgressDialog();
+      ((ProgressView)localCredentialValidator.getView()).hideProgressDialog();
       // Calling equals on the returned code throws NullPointerException if it is null. Only
       // INVALID_PASSWORD shows a message, and it moves focus to field 2. Any other code only hides
       // the progress dialog.
       if (paramStatusErrorResponse.getStatusCode().equals("INVALID_PASSWORD"))
       {
-        PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment)(CredentialValidationView)localCredentialValidator.getView();
+        PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
         String str1 = localCredentialValidator.getActivity().getString(R.string.change_password_error_invalid_password);
         localPasswordChangeFragment.showErrorDialog(str1);
-        ((PasswordChangeFragment)(CredentialValidationView)localCredentialValidator.getView()).focusEditText(2);
+        ((PasswordChangeFragment)(ProgressView)localCredentialValidator.getView()).focusEditText(2);
       }
       return;
     case 1: 
@@ -747,8 +747,8 @@ public final class ErrorHandler
         String str2 = localWelcomePresenter.pendingEmail;
         boolean bool = localWelcomePresenter.pending;
         FacebookEmailEvent localFacebookEmailEvent = new FacebookEmailEvent();
-        localFacebookEmailEvent.email = str2;
-        localFacebookEmailEvent.pending = bool;
+        localFacebookEmailEvent.accessToken = str2;
+        localFacebookEmailEvent.waitList = bool;
         localRxBus.post(localFacebookEmailEvent);
         return;
       // Both duplicate codes log the description and show the same registration-error dialog,
@@ -843,7 +843,7 @@ public final class ErrorHandler
       // The repository data is reloaded before the error code is mapped, and this happens for
       // every validation code on this screen. The subscription is added to the presenter so it is
       // tracked with the presenter's other subscriptions.
-      localDemographicPresenter.addSubscription(((DataLoader)localDemographicPresenter.repository).loadData().compose(DefaultRxSchedulersApplier.applySchedulers()).doOnNext(new DemographicResultConsumer(localDemographicPresenter, 10)).subscribe());
+      localDemographicPresenter.addSubscription(((DataLoader)localDemographicPresenter.repository).getProfile().compose(DefaultRxSchedulersApplier.applySchedulers()).doOnNext(new DemographicResultConsumer(localDemographicPresenter, 10)).subscribe());
       ((BaseActivity)(DemographicView)localDemographicPresenter.getView()).hideProgressDialog();
       // Each known code maps to a field-specific message; any other code shows the generic error
       // dialog.
@@ -853,43 +853,43 @@ public final class ErrorHandler
         ((BaseActivity)(DemographicView)localDemographicPresenter.getView()).showGenericErrorDialog();
         return;
       case "INVALID_HOME_PHONE_FORMAT": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_home_phone);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_home_phone);
         return;
       case "MAIN_SHOPPER_AGE_BELOW_16": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_main_shopper_age);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_main_shopper_age);
         return;
       case "INVALID_MOBILE_PHONE_FORMAT": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_mobile_phone);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_mobile_phone);
         return;
       case "EMPTY_FIRST_NAME": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_empty_first_name);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_empty_first_name);
         return;
       case "CHIEF_INCOME_EARNER_MISSING_IN_INDIVIDUALS_LIST": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_chief_income_earner_missing);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_chief_income_earner_missing);
         return;
       // Three different codes share the single postcode message.
       case "INVALID_POSTCODE_FORMAT": 
       case "EMPTY_POSTCODE": 
       case "INVALID_POSTAL_CODE": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_postcode);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_postcode);
         return;
       case "INDIVIDUALS_AMOUNT_EXCEEDED": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_household_member_limit_reached);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_household_member_limit_reached);
         return;
       case "DUPLICATE_APP_USER_PHONE": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_duplicate_mobile_phone);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_duplicate_mobile_phone);
         return;
       case "CHIEF_INCOME_EARNER_AGE_BELOW_16": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_chief_income_earner_age);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_chief_income_earner_age);
         return;
       case "MAIN_SHOPPER_MISSING_IN_INDIVIDUALS_LIST": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_main_shopper_missing);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_main_shopper_missing);
         return;
       case "INVALID_EMAIL_FORMAT": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_email);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_email);
         return;
       case "DUPLICATE_USER_INDIVIDUAL": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorMessage(R.string.error_household_duplicate_member);
+        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_household_duplicate_member);
         return;
       }
     case 14: 
@@ -978,7 +978,7 @@ public final class ErrorHandler
       RefreshDemographicPresenter localRefreshDemographicPresenter = (RefreshDemographicPresenter)localBaseFeedbackPresenter;
       // Reloads the repository data for every validation code on this screen, as type 11 does,
       // before the progress dialog is hidden.
-      localRefreshDemographicPresenter.addSubscription(((DataLoader)localRefreshDemographicPresenter.repository).loadData().compose(DefaultRxSchedulersApplier.applySchedulers()).doOnNext(new RefreshResultConsumer(localRefreshDemographicPresenter, 4)).subscribe());
+      localRefreshDemographicPresenter.addSubscription(((DataLoader)localRefreshDemographicPresenter.dataSource).getProfile().compose(DefaultRxSchedulersApplier.applySchedulers()).doOnNext(new RefreshResultConsumer(localRefreshDemographicPresenter, 4)).subscribe());
       ((BaseActivity)(BaseView)localRefreshDemographicPresenter.getView()).hideProgressDialog();
       // This uses the same code-to-message mapping as type 11, except that INVALID_POSTAL_CODE is
       // not listed here and so falls to the generic error dialog.

@@ -1,7 +1,6 @@
 package app.actions;
 
 import android.app.Fragment;
-import android.support.v4.media.session.e_2;
 
 import com.valbelio.kantar.feature.main.setting.account.passwordchange.PasswordChangeFragment;
 
@@ -9,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Id 0 shows progress. Id 1 hides progress and shows the password-changed dialog. Any other id
- * hands the throwable and the validator's callback to e_2.K.
+ * hands the throwable to the validator's callback (handleError).
  */
 public final class PasswordChangeConsumer implements Consumer {
     public final int id;
@@ -36,7 +35,7 @@ public final class PasswordChangeConsumer implements Consumer {
                         .show(fragment.getFragmentManager(), "password_changed_dialog");
                 break;
             default:
-                e_2.K((Throwable) obj, this.validator.callback);
+                this.validator.callback.handleError((Throwable) obj);
                 break;
         }
     }

@@ -13,6 +13,8 @@ import com.kantarworldpanel.shoppix.R;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.YearMonth;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Checks the year and month fields on each edit and writes the result into the model. Variant 0
@@ -34,7 +36,7 @@ public final class AdultDobTextWatcher implements TextWatcher {
                 String yearStr  = y.getText().toString();
                 String monthStr = m.getText().toString();
 
-                int currYear  = new YearMonth().e(0);
+                int currYear  = new YearMonth().getYear();
 
                 // Both fields must hold text before anything is parsed.
                 if (!yearStr.isEmpty() && !monthStr.isEmpty()) {
@@ -51,16 +53,16 @@ public final class AdultDobTextWatcher implements TextWatcher {
                             String dobString = "1"+"-"+ monthStr +"-"+ yearStr;
                             try {
 
-                                jg.c_2 fmt = org.joda.time.format.a_2.a("dd-MM-yyyy");
-                                DateTimeZone zone = DateTimeZone.b;
-                                DateTime birthDate = fmt.a(dobString).w().y(zone).v();
+                                DateTimeFormatter fmt = DateTimeFormat.forPattern("dd-MM-yyyy");
+                                DateTimeZone zone = DateTimeZone.UTC;
+                                DateTime birthDate = fmt.parseDateTime(dobString).toLocalDate().toDateTimeAtStartOfDay(zone).toDateTime();
                                 DateTime now = new DateTime();
-                                hg.a_2 df = now.q(1).y(zone);
-                                DateTime formattedNow = fmt.a(""+df.h()+"-"+df.i()+"-"+df.j());
+                                DateTime df = now.minusDays(1).withZone(zone);
+                                DateTime formattedNow = fmt.parseDateTime(""+df.getDayOfMonth()+"-"+df.getMonthOfYear()+"-"+df.getYear());
 
                                 // This check only sets the error text and backgrounds. The model
                                 // below takes the parsed date whichever branch runs.
-                                if (birthDate.c(formattedNow)) {
+                                if (birthDate.isAfter(formattedNow)) {
                                     err.setText(R.string.individual_dob_error);
                                     err.setVisibility(View.VISIBLE);
                                     y.setBackgroundResource(R.drawable.edit_text_error_background);
@@ -73,7 +75,7 @@ public final class AdultDobTextWatcher implements TextWatcher {
                                 // The stored string is rebuilt from the parsed date's fields, not
                                 // copied from the raw input.
                                 mdl.dob = birthDate;
-                                mdl.setDateofbirth(""+birthDate.j()+"-"+android.support.v4.media.session.e_2.f(birthDate.i())+"-"+android.support.v4.media.session.e_2.f(birthDate.h()));
+                                mdl.setDateofbirth(""+birthDate.getYear()+"-"+String.format("%02d", birthDate.getMonthOfYear())+"-"+String.format("%02d", birthDate.getDayOfMonth()));
 
                                 fragment.onDobChanged();
                                 return;
@@ -143,7 +145,7 @@ public final class AdultDobTextWatcher implements TextWatcher {
                 String yearStr  = y.getText().toString();
                 String monthStr = m.getText().toString();
 
-                int currYear  = new YearMonth().e(0);
+                int currYear  = new YearMonth().getYear();
 
                 if (!yearStr.isEmpty() && !monthStr.isEmpty()) {
 
@@ -155,14 +157,14 @@ public final class AdultDobTextWatcher implements TextWatcher {
                             String dobString = "1"+"-"+ monthStr +"-"+ yearStr;
                             try {
 
-                                jg.c_2 fmt = org.joda.time.format.a_2.a("dd-MM-yyyy");
-                                DateTimeZone zone = DateTimeZone.b;
-                                DateTime birthDate = fmt.a(dobString).w().y(zone).v();
+                                DateTimeFormatter fmt = DateTimeFormat.forPattern("dd-MM-yyyy");
+                                DateTimeZone zone = DateTimeZone.UTC;
+                                DateTime birthDate = fmt.parseDateTime(dobString).toLocalDate().toDateTimeAtStartOfDay(zone).toDateTime();
                                 DateTime now = new DateTime();
-                                hg.a_2 df = now.q(1).y(zone);
-                                DateTime formattedNow = fmt.a(""+df.h()+"-"+df.i()+"-"+df.j());
+                                DateTime df = now.minusDays(1).withZone(zone);
+                                DateTime formattedNow = fmt.parseDateTime(""+df.getDayOfMonth()+"-"+df.getMonthOfYear()+"-"+df.getYear());
 
-                                if (birthDate.c(formattedNow)) {
+                                if (birthDate.isAfter(formattedNow)) {
                                     err.setText(R.string.individual_dob_error);
                                     err.setVisibility(View.VISIBLE);
                                     y.setBackgroundResource(R.drawable.edit_text_error_background);
@@ -173,7 +175,7 @@ public final class AdultDobTextWatcher implements TextWatcher {
                                 }
 
                                 mdl.dob = birthDate;
-                                mdl.setDateofbirth(""+birthDate.j()+"-"+android.support.v4.media.session.e_2.f(birthDate.i())+"-"+android.support.v4.media.session.e_2.f(birthDate.h()));
+                                mdl.setDateofbirth(""+birthDate.getYear()+"-"+String.format("%02d", birthDate.getMonthOfYear())+"-"+String.format("%02d", birthDate.getDayOfMonth()));
 
                                 fragment.onDobChanged();
                                 return;

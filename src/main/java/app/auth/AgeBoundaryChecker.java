@@ -1,7 +1,7 @@
 package app.auth;
 
 import com.valbelio.kantar.feature.demographic.model.IndividualsModel;
-import com.valbelio.kantar.shared.android.BasePresenter;
+import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.di.service.UserService;
 
 import app.demographic.dialog.GenderOptionsAdapter;
@@ -11,7 +11,7 @@ import org.joda.time.DateTime;
  * Decides whether an individual's date of birth falls on the sixteen-year boundary. A null dob
  * always gives false.
  */
-public final class AgeBoundaryChecker extends BasePresenter {
+public final class AgeBoundaryChecker extends BaseFeedbackPresenter {
     public final  UserService service;
     public GenderOptionsAdapter dateHelper;
     public boolean active=false;
@@ -23,24 +23,24 @@ public final class AgeBoundaryChecker extends BasePresenter {
         if(individualsModel.dob!= null) {
             //create datetime using current system datetime
             DateTime dateTimeNow = new DateTime();
-            hg.a_2 dateTime16YO = dateTimeNow.p(16);
+            DateTime dateTime16YO = dateTimeNow.minusYears(16);
             // Both dates are rebuilt through the model's formatter as year-month-day strings, so
             // the final comparison only looks at the date parts.
-            DateTime dob16YOStartOfDay = individualsModel.formatter.a(dateTime16YO.j() + "-" + dateTime16YO.i()+ "-" + dateTime16YO.h());
-            hg.c_2 dob = individualsModel.formatter.a(individualsModel.dob.j() + "-" + individualsModel.dob.i()+ "-" + individualsModel.dob.h());
-            int year = dateTime16YO.j();
-            int monthOfYear = dateTime16YO.i();
-            int dayOfMonth = dateTime16YO.h();
-            int monthOfYear1 = individualsModel.dob.i();
+            DateTime dob16YOStartOfDay = individualsModel.formatter.parseDateTime(dateTime16YO.getYear() + "-" + dateTime16YO.getMonthOfYear()+ "-" + dateTime16YO.getDayOfMonth());
+            DateTime dob = individualsModel.formatter.parseDateTime(individualsModel.dob.getYear() + "-" + individualsModel.dob.getMonthOfYear()+ "-" + individualsModel.dob.getDayOfMonth());
+            int year = dateTime16YO.getYear();
+            int monthOfYear = dateTime16YO.getMonthOfYear();
+            int dayOfMonth = dateTime16YO.getDayOfMonth();
+            int monthOfYear1 = individualsModel.dob.getMonthOfYear();
             // This case returns true before the comparison below. It applies when year and month
             // match the dob's and dayOfMonth is below 15.
-            if(year == individualsModel.dob.j() &&
+            if(year == individualsModel.dob.getYear() &&
                     monthOfYear== monthOfYear1 &&
                     dayOfMonth < 15) {
                 return true;
             }
-            if(dob.d(dob16YOStartOfDay) ||
-                    dob.e(dob16YOStartOfDay)) {
+            if(dob.isBefore(dob16YOStartOfDay) ||
+                    dob.isEqual(dob16YOStartOfDay)) {
                 checkForSixteenAge = true;
             }
         }

@@ -14,6 +14,8 @@ import util.StringUtils;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.YearMonth;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Checks the year and month fields of a child's birth date on each edit and writes the result into
@@ -34,10 +36,10 @@ public final class ChildDobTextWatcher implements TextWatcher {
                 String yearStr  = y.getText().toString();
                 String monthStr = m.getText().toString();
 
-                int currYear  = new YearMonth().e(0);
+                int currYear  = new YearMonth().getYear();
                 // The current month is read separately so that a birth month equal to the present
                 // one can bypass the date comparison below.
-                int currMonth2 = (new DateTime()).i();
+                int currMonth2 = (new DateTime()).getMonthOfYear();
 
                 // Both fields must hold text before anything is parsed.
                 if (!yearStr.isEmpty() && !monthStr.isEmpty()) {
@@ -53,12 +55,12 @@ public final class ChildDobTextWatcher implements TextWatcher {
                             String dobString = StringUtils.dayOfMonth(year, month) + "-"+ monthStr +"-"+ yearStr;
                             try {
 
-                                jg.c_2 fmt = org.joda.time.format.a_2.a("dd-MM-yyyy");
-                                DateTimeZone zone = DateTimeZone.b;
-                                DateTime birthDate = fmt.a(dobString).w().y(zone).v();
+                                DateTimeFormatter fmt = DateTimeFormat.forPattern("dd-MM-yyyy");
+                                DateTimeZone zone = DateTimeZone.UTC;
+                                DateTime birthDate = fmt.parseDateTime(dobString).toLocalDate().toDateTimeAtStartOfDay(zone).toDateTime();
                                 DateTime now = new DateTime();
-                                hg.a_2 df = now.q(1).y(zone);
-                                DateTime formattedNow = fmt.a(""+df.h()+"-"+df.i()+"-"+df.j());
+                                DateTime df = now.minusDays(1).withZone(zone);
+                                DateTime formattedNow = fmt.parseDateTime(""+df.getDayOfMonth()+"-"+df.getMonthOfYear()+"-"+df.getYear());
 
                                 // Current month and current year are accepted outright, before the
                                 // date comparison runs. A birth in the present month therefore
@@ -67,7 +69,7 @@ public final class ChildDobTextWatcher implements TextWatcher {
                                     err.setVisibility(View.GONE);
                                     y.setBackgroundResource(R.drawable.edit_text_default_background);
                                     m.setBackgroundResource(R.drawable.edit_text_default_background);
-                                }else if(birthDate.c(formattedNow)){
+                                }else if(birthDate.isAfter(formattedNow)){
                                     err.setText(R.string.individual_dob_error);
                                     err.setVisibility(View.VISIBLE);
                                     y.setBackgroundResource(R.drawable.edit_text_error_background);
@@ -80,7 +82,7 @@ public final class ChildDobTextWatcher implements TextWatcher {
                                 // The model takes the parsed date whichever display branch ran
                                 // above. Its string form is rebuilt from the date's own fields.
                                 mdl.dob = birthDate;
-                                mdl.setDateofbirth(""+birthDate.j()+"-"+android.support.v4.media.session.e_2.f(birthDate.i())+"-"+android.support.v4.media.session.e_2.f(birthDate.h()));
+                                mdl.setDateofbirth(""+birthDate.getYear()+"-"+String.format("%02d", birthDate.getMonthOfYear())+"-"+String.format("%02d", birthDate.getDayOfMonth()));
 
                                 fragment.onDobChanged();
                                 return;
@@ -150,8 +152,8 @@ public final class ChildDobTextWatcher implements TextWatcher {
                 String yearStr  = y.getText().toString();
                 String monthStr = m.getText().toString();
 
-                int currYear  = new YearMonth().e(0);
-                int currMonth2 = (new DateTime()).i();
+                int currYear  = new YearMonth().getYear();
+                int currMonth2 = (new DateTime()).getMonthOfYear();
 
                 if (!yearStr.isEmpty() && !monthStr.isEmpty()) {
 
@@ -163,18 +165,18 @@ public final class ChildDobTextWatcher implements TextWatcher {
                             String dobString = StringUtils.dayOfMonth(year, month) + "-"+ monthStr +"-"+ yearStr;
                             try {
 
-                                jg.c_2 fmt = org.joda.time.format.a_2.a("dd-MM-yyyy");
-                                DateTimeZone zone = DateTimeZone.b;
-                                DateTime birthDate = fmt.a(dobString).w().y(zone).v();
+                                DateTimeFormatter fmt = DateTimeFormat.forPattern("dd-MM-yyyy");
+                                DateTimeZone zone = DateTimeZone.UTC;
+                                DateTime birthDate = fmt.parseDateTime(dobString).toLocalDate().toDateTimeAtStartOfDay(zone).toDateTime();
                                 DateTime now = new DateTime();
-                                hg.a_2 df = now.q(1).y(zone);
-                                DateTime formattedNow = fmt.a(""+df.h()+"-"+df.i()+"-"+df.j());
+                                DateTime df = now.minusDays(1).withZone(zone);
+                                DateTime formattedNow = fmt.parseDateTime(""+df.getDayOfMonth()+"-"+df.getMonthOfYear()+"-"+df.getYear());
 
                                 if(month == currMonth2 && year == currYear) {
                                     err.setVisibility(View.GONE);
                                     y.setBackgroundResource(R.drawable.edit_text_default_background);
                                     m.setBackgroundResource(R.drawable.edit_text_default_background);
-                                }else if(birthDate.c(formattedNow)){
+                                }else if(birthDate.isAfter(formattedNow)){
                                     err.setText(R.string.individual_dob_error);
                                     err.setVisibility(View.VISIBLE);
                                     y.setBackgroundResource(R.drawable.edit_text_error_background);
@@ -185,7 +187,7 @@ public final class ChildDobTextWatcher implements TextWatcher {
                                 }
 
                                 mdl.dob = birthDate;
-                                mdl.setDateofbirth(""+birthDate.j()+"-"+android.support.v4.media.session.e_2.f(birthDate.i())+"-"+android.support.v4.media.session.e_2.f(birthDate.h()));
+                                mdl.setDateofbirth(""+birthDate.getYear()+"-"+String.format("%02d", birthDate.getMonthOfYear())+"-"+String.format("%02d", birthDate.getDayOfMonth()));
 
                                 fragment.onDobChanged();
                                 return;

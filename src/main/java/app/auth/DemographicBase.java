@@ -1,8 +1,8 @@
 package app.auth;
 
-import com.valbelio.kantar.shared.android.BasePresenter;
+import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 
 /**
- * Presenter with no members of its own; all behaviour comes from BasePresenter.
+ * Presenter with no members of its own; all behaviour comes from BaseFeedbackPresenter.
  */
-public final class DemographicBase extends BasePresenter {}
+public final class DemographicBase extends BaseFeedbackPresenter {}

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import handling.PresenterErrorHandler;
+import app.actions.ErrorHandler;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -26,13 +26,13 @@ public final class ProgressErrorConsumer implements Consumer {
                 break;
             case 1:
                 // A value that is not a Throwable throws ClassCastException here.
-                android.support.v4.media.session.e_2.K((Throwable) o, new PresenterErrorHandler(presenter, 1));
+                (new ErrorHandler(presenter, 1)).handleError((Throwable) o);
                 break;
             case 2:
                 ((WelcomeView) presenter.getView()).showProgressDialog();
                 break;
             default:
-                android.support.v4.media.session.e_2.K((Throwable) o, new PresenterErrorHandler(presenter, 1));
+                (new ErrorHandler(presenter, 1)).handleError((Throwable) o);
         }
     }
 }

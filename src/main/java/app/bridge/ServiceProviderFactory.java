@@ -1,5 +1,6 @@
 package app.bridge;
 
+import javax.inject.Provider;
 import analytics.WelcomeApiService;
 
 import android.app.Application;
@@ -8,15 +9,13 @@ import com.valbelio.kantar.feature.demographic.user.UserDetailPresenter;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 import com.valbelio.kantar.shared.di.service.UserService;
 
-import inject.DependencyProvider;
 
 import app.login.LoginRemoteSource;
 
-import password.ResetPasswordRepository;
+import app.repository.ResetPasswordRepository;
 
 import profile.ProfileApiService;
 
-import providers.Provider2;
 
 import retrofit2.Retrofit;
 
@@ -26,17 +25,17 @@ import app.waitlist.WaitlistApiService;
  * `index` picks what get() builds. Each index reads the three providers as different types, so
  * their order at construction must match the index used. Every call builds a new instance.
  */
-public final class ServiceProviderFactory implements DependencyProvider {
+public final class ServiceProviderFactory implements Provider {
 
     public final int index;
-    public final Provider2 applicationProvider;
-    public final Provider2 retrofitProvider;
-    public final Provider2 serviceProvider;
+    public final Provider applicationProvider;
+    public final Provider retrofitProvider;
+    public final Provider serviceProvider;
 
     /**
      * `module` is accepted but not stored.
      */
-    public ServiceProviderFactory(Object module, Provider2 applicationProvider, Provider2 retrofitProvider, Provider2 serviceProvider, int index) {
+    public ServiceProviderFactory(Object module, Provider applicationProvider, Provider retrofitProvider, Provider serviceProvider, int index) {
         this.index = index;
         this.applicationProvider = applicationProvider;
         this.retrofitProvider = retrofitProvider;

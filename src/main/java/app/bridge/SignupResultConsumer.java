@@ -9,7 +9,7 @@ import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.kantarworldpanel.shoppix.R;
 
-import demographic.DetachEvent;
+import events.DetachEvent;
 
 import app.model.AuthTokens;
 

@@ -7,7 +7,7 @@ import com.valbelio.kantar.feature.launcher.welcome.WelcomeFragment;
 
 import app.model.EmailRequiredEvent;
 
-import validation.ValidationErrorEvent;
+import waitlist.ValidationErrorEvent;
 
 import io.reactivex.rxjava3.functions.Consumer;
 

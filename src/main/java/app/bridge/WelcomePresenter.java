@@ -11,6 +11,14 @@ public final class WelcomePresenter
     public analytics.WelcomeApiService welcomeRepository;
 
     /**
+     * welcomeRepository sends the Facebook sign-up, taldanexRepository answers the cap limit check.
+     */
+    public WelcomePresenter(analytics.WelcomeApiService welcomeRepository, taldanex.TaldanexWebApi taldanexRepository) {
+        this.welcomeRepository = welcomeRepository;
+        this.taldanexRepository = taldanexRepository;
+    }
+
+    /**
      * The result goes to TaldanexResponseConsumer. ProgressErrorConsumer modes 2 and 3 run on
      * subscribe and on error.
      */

@@ -4,11 +4,14 @@ import android.hardware.Camera;
 import android.view.Display;
 import android.view.SurfaceHolder;
 
-import androidx.coordinatorlayout.widget.h_2;
+import app.bridge.DispatchingCallback;
 
 import geometry.Size2;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -67,8 +70,8 @@ public final class CameraController
         if (supportedPreviewSizes == null || supportedPreviewSizes.size() == 0) {
           throw new RuntimeException("Missing available preview sizes");
         }
-        // Sorting with h_2(3) fixes the order the first-match searches below rely on.
-        Collections.sort(supportedPreviewSizes, new h_2(3));
+        // Sorting by area fixes the order the first-match searches below rely on.
+        Collections.sort(supportedPreviewSizes, new SizeAreaComparator());
         String.format("Target preview size [height=%d, width=%d]", Integer.valueOf(requiredHeight), Integer.valueOf(requiredWidth));
         Iterator iterator = supportedPreviewSizes.iterator();
         while (iterator.hasNext()) {
@@ -121,7 +124,7 @@ public final class CameraController
         int previewArea = previewHeight * previewWidth;
         targetPictureSizeInfo[2] = previewArea;
         String.format("Target minumum picture size [height=%d, width=%d, area=%d]", targetPictureSizeInfo);
-        Collections.sort(supportedPictureSizes, new h_2(3));
+        Collections.sort(supportedPictureSizes, new SizeAreaComparator());
         Iterator supportedPictureSizeIterator = supportedPictureSizes.iterator();
         while (supportedPictureSizeIterator.hasNext()) {
           Object[] info = new Object[4];
@@ -209,6 +212,48 @@ public final class CameraController
       this.camera.setDisplayOrientation(displayOrientation);
       this.camera.setParameters(parameters);
     }
+  }
+
+  /**
+   * Opens the first back-facing camera (the default camera). Throws CameraServiceException when no
+   * camera can be opened.
+   */
+  public final void openCamera()
+    throws CameraServiceException
+  {
+    if (this.camera != null) {
+      return;
+    }
+    try {
+      this.camera = Camera.open();
+    }
+    catch (RuntimeException e) {
+      throw new CameraServiceException("Camera could not be opened", e);
+    }
+    if (this.camera == null) {
+      throw new CameraServiceException("No back-facing camera available");
+    }
+  }
+
+  /**
+   * Stops the preview and releases the camera. The chosen sizes are kept for the next camera.
+   */
+  public final void releaseCamera()
+  {
+    Camera camera = this.camera;
+    if (camera != null) {
+      this.camera = null;
+      camera.stopPreview();
+      camera.release();
+    }
+  }
+
+  /**
+   * Takes one picture; the stream emits its JPEG bytes once (PictureTakenCallback) and completes.
+   */
+  public final Observable<ByteBuffer> obtainFrame()
+  {
+    return Observable.create(new DispatchingCallback(this, 8));
   }
 
   /**

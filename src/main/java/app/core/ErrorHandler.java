@@ -14,12 +14,12 @@ public final class ErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Every kind clears owner.subscription before passing the error, with the pagination
-        // helper, to e_2.K.
+        // helper, to its handleError.
         switch (kind) {
             case 0:
             default:
                 owner.subscription = null;
-                android.support.v4.media.session.e_2.K((Throwable) obj, owner.paginationHelper);
+                owner.paginationHelper.handleError((Throwable) obj);
                 break;
         }
     }

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.account.ApiCallMapper;
-import app.profile.ProfileWebApi;
+import profile.ProfileWebApi;
 import app.profile.ReceiptRequestRetry;
 import app.receipts.EndlessScrollListener;
 import com.valbelio.kantar.feature.main.receipt.ReceiptErrorHandler;
@@ -15,9 +15,8 @@ import com.valbelio.kantar.shared.di.service.UserService;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.realm.RealmQuery;
-import io.realm.d_2;
-import io.realm.u_2;
-import app.model2.SurveyRecord;
+import io.realm.Realm;
+import receiptmodel.ReceiptRecord;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +80,7 @@ public final class ReceiptListPresenter extends BaseFeedbackPresenter {
         ProfileWebApi webApi = authSession;
         String accessToken = webApi.getAccessToken();
         String apimSubscriptionKey = webApi.getAPIMSubscriptionKey();
-        Observable receipts = webApi.receiptApi.getReceipts(accessToken, apimSubscriptionKey, queryParams);
+        Observable receipts = webApi.api.getReceipts(accessToken, apimSubscriptionKey, queryParams);
         // The retry object gets the same query map, including the offset, as the request it backs.
         ReceiptRequestRetry retryRequest = new ReceiptRequestRetry(webApi, queryParams, 0);
         // On error the stream continues with whatever ApiCallMapper returns for this retry
@@ -98,14 +97,9 @@ public final class ReceiptListPresenter extends BaseFeedbackPresenter {
     public final long countStoredReceipts() {
         // The try-with-resources closes the realm instance on every path, including when the query
         // throws.
-        try (u_2 realm = u_2.Q()) {
-            RealmQuery query = realm.S(SurveyRecord.class);
-            query.b();
-            d_2 baseRealm = query.a;
-            baseRealm.e();
-            baseRealm.d();
-            baseRealm.e();
-            return query.a(query.b, false).d.e();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmQuery query = realm.where(ReceiptRecord.class);
+            return query.count();
         }
     }
 
@@ -123,8 +117,8 @@ public final class ReceiptListPresenter extends BaseFeedbackPresenter {
             view.receiptAdapter.hideLoadingFooter();
             EndlessScrollListener scrollListener = view.scrollListener;
             // Marks the scroll listener as on its last page and no longer loading.
-            scrollListener.lastPage = true;
-            scrollListener.loading = false;
+            scrollListener.exhausted = true;
+            scrollListener.loadRequested = false;
         }
     }
 
@@ -182,7 +176,7 @@ public final class ReceiptListPresenter extends BaseFeedbackPresenter {
         String apimSubscriptionKey = webApi.getAPIMSubscriptionKey();
         // Filtering uses its own endpoint and ReceiptsLoadedConsumer, which gets no refresh flag
         // or query map.
-        Observable filteredReceipts = webApi.receiptApi.getFilterReceipts(accessToken, apimSubscriptionKey, queryParams);
+        Observable filteredReceipts = webApi.api.getFilterReceipts(accessToken, apimSubscriptionKey, queryParams);
         ReceiptRequestRetry retryRequest = new ReceiptRequestRetry(webApi, queryParams, 1);
         subscription = filteredReceipts.onErrorResumeNext(new ApiCallMapper(webApi, retryRequest, 2))
                 .compose(DefaultRxSchedulersApplier.applySchedulers())

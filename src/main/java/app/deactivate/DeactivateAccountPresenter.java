@@ -12,8 +12,7 @@ import app.analytics.Analytics;
 import app.common.util.ViewUtils;
 import app.setting.ConfigStore;
 
-import io.realm.d_2;
-import io.realm.u_2;
+import io.realm.Realm;
 
 /**
  * Resets the signed-in state after deactivation and restarts the app.
@@ -51,11 +50,11 @@ public final class DeactivateAccountPresenter extends BaseFeedbackPresenter {
         userPrefs.setUserLoggedIn(false);
         this.accountService.clear();
         // Wipe the local database inside a transaction, always closing the instance afterwards
-        d_2 realm = u_2.Q();
+        Realm realm = Realm.getDefaultInstance();
         try {
-            realm.a();
-            realm.s();
-            realm.n();
+            realm.beginTransaction();
+            realm.deleteAll();
+            realm.commitTransaction();
         } catch (Exception e) {
             logTag();
         } finally {

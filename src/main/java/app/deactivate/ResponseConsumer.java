@@ -34,7 +34,7 @@ public final class ResponseConsumer implements Consumer {
                 deactivateAccountPresenter.addSubscription(((LogoutRepository) deactivateAccountPresenter.deactivationService).logout().compose(DefaultRxSchedulersApplier.applySchedulers()).subscribe(new ResponseConsumer(deactivateAccountPresenter, 2), new ResponseConsumer(deactivateAccountPresenter, 3), new DispatchAction(deactivateAccountPresenter, 5)));
                 return;
             case 1:
-                android.support.v4.media.session.e_2.K((Throwable) obj, this.presenter.errorHandler);
+                this.presenter.errorHandler.handleError((Throwable) obj);
                 return;
             case 2:
                 // The logout value is ignored; any emitted result restarts the app.
@@ -44,7 +44,7 @@ public final class ResponseConsumer implements Consumer {
             // Any kind above 2 casts its argument to Throwable, so it must only be subscribed as
             // an error callback.
             default:
-                android.support.v4.media.session.e_2.K((Throwable) obj, this.presenter.errorHandler);
+                this.presenter.errorHandler.handleError((Throwable) obj);
                 return;
         }
     }

@@ -7,12 +7,12 @@ import com.valbelio.kantar.feature.demographic.DemographicActivity;
 import com.valbelio.kantar.feature.demographic.DemographicPresenter;
 import com.valbelio.kantar.feature.scanner.ScannerActivity;
 
-import app.auth.ProxyHolder;
-import app.event.DetachEvent;
-import app.event.OpenNotificationsListEvent;
-import app.event.OpenVoucherEvent;
-import app.event.ReceiptChallengeCompletedEvent;
-import app.logging.LoggerHolder;
+import logger.Logger;
+import events.DetachEvent;
+import app.rewards.OpenRewardsEvent;
+import app.main.home.OpenVoucherEvent;
+import app.main.home.ReceiptChallengeCompletedEvent;
+import logging.LoggerHolder;
 
 /**
  * action selects the button behaviour. 0, 1, 3 and 4 finish the activity with an event type. 2 and
@@ -42,13 +42,13 @@ public class DemographicClickListener implements View.OnClickListener {
             case 2: {
                 final int no_value3 = DemographicActivity.NO_VALUE;
                 LoggerHolder.setLogTag(activity.logTag());
-                ProxyHolder.clearSession();
+                Logger.debug();
                 // 1004 is the request code the scanner result comes back with in onActivityResult.
                 activity.startActivityForResult(new Intent(activity, ScannerActivity.class), 1004);
             } break;
             case 3: {
                 final int no_value4 = DemographicActivity.NO_VALUE;
-                activity.finishWithEventType(OpenNotificationsListEvent.class);
+                activity.finishWithEventType(OpenRewardsEvent.class);
             } break;
             case 4: {
                 final int no_value5 = DemographicActivity.NO_VALUE;
@@ -61,7 +61,7 @@ public class DemographicClickListener implements View.OnClickListener {
                 final DemographicActivity hostActivity = (DemographicActivity)(DemographicView)((DemographicPresenter)activity.presenter)
                         .getView();
                 LoggerHolder.setLogTag(hostActivity.logTag());
-                ProxyHolder.clearSession();
+                Logger.debug();
                 hostActivity.startActivityForResult(new Intent(hostActivity, ScannerActivity.class), 1004);
             } break;
             default: {

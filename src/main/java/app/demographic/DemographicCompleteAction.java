@@ -5,7 +5,7 @@ import com.valbelio.kantar.feature.demographic.DemographicPresenter;
 import com.valbelio.kantar.shared.android.BaseActivity;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 
-import app.event.DetachEvent;
+import events.DetachEvent;
 
 import io.reactivex.rxjava3.functions.Action;
 

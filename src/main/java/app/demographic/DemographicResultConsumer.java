@@ -1,6 +1,5 @@
 package app.demographic;
 
-import android.support.v4.media.session.e_2;
 
 import com.valbelio.kantar.feature.demographic.DemographicActivity;
 import com.valbelio.kantar.feature.demographic.DemographicPresenter;
@@ -17,7 +16,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * kind fixes what p0 is. Most kinds are error handlers taking a Throwable, sent to errorConsumer,
- * except 7, which goes to secondaryErrorConsumer. The other kinds are: 2 HouseholdModel, 4
+ * except 7, which goes to errorListener. The other kinds are: 2 HouseholdModel, 4
  * Disposable, 5 and 10 Profile, 11 HomescreenResponse; 13 and 15 ignore p0.
  */
 public class DemographicResultConsumer implements Consumer {
@@ -33,10 +32,10 @@ public class DemographicResultConsumer implements Consumer {
     public void accept(final Object p0) {
         switch (this.kind) {
             case 0: {
-                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+                this.presenter.errorConsumer.handleError((Throwable)p0);
             } break;
             case 1: {
-                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+                this.presenter.errorConsumer.handleError((Throwable)p0);
             } break;
             case 2: {
                 final HouseholdModel p2 = (HouseholdModel)p0;
@@ -45,7 +44,7 @@ public class DemographicResultConsumer implements Consumer {
                 ((DemographicActivity)(DemographicView)p3.getView()).showHouseholdQuestionFragment(p3.serviceProvider, p2);
             } break;
             case 3: {
-                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+                this.presenter.errorConsumer.handleError((Throwable)p0);
             } break;
             case 4: {
                 // Runs on subscription to show progress. The success and error kinds that follow
@@ -60,19 +59,19 @@ public class DemographicResultConsumer implements Consumer {
                         .setmProfileCompleted(p6.currentStep);
             } break;
             case 6: {
-                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+                this.presenter.errorConsumer.handleError((Throwable)p0);
             } break;
             case 7: {
-                e_2.K((Throwable)p0, this.presenter.secondaryErrorConsumer);
+                this.presenter.errorListener.handleError((Throwable)p0);
             } break;
             case 8: {
                 final Throwable p7 = (Throwable)p0;
                 final DemographicPresenter p9 = this.presenter;
                 ((BaseActivity)(DemographicView)p9.getView()).hideProgressDialog();
-                e_2.K(p7, p9.errorConsumer);
+                p9.errorConsumer.handleError(p7);
             } break;
             case 9: {
-                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+                this.presenter.errorConsumer.handleError((Throwable)p0);
             } break;
             case 10: {
                 this.presenter.profile = (Profile)p0;
@@ -84,7 +83,7 @@ public class DemographicResultConsumer implements Consumer {
                 p11.currentStep = p10.getmMetadata().getProfileCompletedBonus();
             } break;
             case 12: {
-                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+                this.presenter.errorConsumer.handleError((Throwable)p0);
             } break;
             case 13: {
                 final DemographicPresenter p12 = this.presenter;
@@ -102,7 +101,7 @@ public class DemographicResultConsumer implements Consumer {
                 final Throwable p13 = (Throwable)p0;
                 final DemographicPresenter p14 = this.presenter;
                 ((BaseActivity)(DemographicView)p14.getView()).hideProgressDialog();
-                e_2.K(p13, p14.errorConsumer);
+                p14.errorConsumer.handleError(p13);
             } break;
             case 15: {
                 final DemographicPresenter p15 = this.presenter;
@@ -114,7 +113,7 @@ public class DemographicResultConsumer implements Consumer {
             } break;
             // Any unlisted kind is treated as an error handler.
             default: {
-                e_2.K((Throwable)p0, this.presenter.errorConsumer);
+                this.presenter.errorConsumer.handleError((Throwable)p0);
             } break;
         }
     }

@@ -1,12 +1,10 @@
 package app.demographic;
 
 import com.valbelio.kantar.feature.demographic.DemographicPresenter;
-import com.valbelio.kantar.feature.scanner.uploadservice.UploadReceiptService;
 import com.valbelio.kantar.shared.android.BaseActivity;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 
 import app.receipt.upload.UploadHandler;
-import app.upload.UploadServiceCompanion;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -48,7 +46,6 @@ public class DemographicRunAction implements Action {
             } break;
             default: {
                 final UploadHandler handler = (UploadHandler)this.target;
-                final UploadServiceCompanion companion = UploadReceiptService.companion;
                 // As on error, the service stops only if code is its most recent start id.
                 handler.service.stopSelf(code);
             } break;

@@ -6,12 +6,10 @@ import com.valbelio.kantar.feature.demographic.DemographicActivity;
 import com.valbelio.kantar.feature.demographic.DemographicPresenter;
 import com.valbelio.kantar.feature.demographic.model.EmploymentModel;
 import com.valbelio.kantar.feature.demographic.model.HouseholdModel;
-import com.valbelio.kantar.feature.scanner.uploadservice.UploadReceiptService;
 import com.valbelio.kantar.shared.android.BaseActivity;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 
 import app.receipt.upload.UploadHandler;
-import app.upload.UploadServiceCompanion;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -41,7 +39,7 @@ public class DemographicStepConsumer implements Consumer {
                 // Only code 700 shows the employment question. Any other code just hides the
                 // progress dialog.
                 if (code == 700) {
-                    ((DemographicActivity)(DemographicView)presenter.getView()).showEmploymentQuestionFragment(presenter.serviceProvider, model, 11);
+                    ((DemographicActivity)(DemographicView)presenter.getView()).showEmploymentFragment(presenter.serviceProvider, model, 11);
                 }
             } break;
             case 1: {
@@ -66,7 +64,6 @@ public class DemographicStepConsumer implements Consumer {
             default: {
                 final Throwable error = (Throwable)p0;
                 final UploadHandler handler = (UploadHandler)this.target;
-                final UploadServiceCompanion companion = UploadReceiptService.companion;
                 Log.e("UploadReceiptService", "Fatal error in upload service: " + error.getMessage());
                 // stopSelf(int) stops the service only if code is still its most recent start id.
                 handler.service.stopSelf(code);

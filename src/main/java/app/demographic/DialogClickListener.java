@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
-import app.compat.ColorCompat;
-import app.core.MailApp;
+import androidx.core.content.ContextCompat;
+import app.core.EmailApp;
 import app.core.MultiTypeHolder;
 import app.refreshprofile.DateOfBirthClickListener;
-import app.refreshprofile.demographic.DemographicRefreshFragment;
+import app.refreshprofile.demographic.DatePickerFragment;
 
 import com.valbelio.kantar.feature.tutorial.page.TutorialPageActiveSubmissionFragment;
 import com.valbelio.kantar.shared.KantarApp;
@@ -24,7 +24,7 @@ import org.joda.time.DateTimeZone;
 /**
  * One dialog button listener for three dialogs. kind fixes what host and data must be: 0 is a
  * DatePickerDialogFragment with its DatePicker, 1 is a TutorialPageActiveSubmissionFragment with
- * an ArrayList of MailApp, any other value is a DemographicRefreshFragment with a DatePicker.
+ * an ArrayList of EmailApp, any other value is a DatePickerFragment with a DatePicker.
  */
 public class DialogClickListener implements DialogInterface.OnClickListener {
     public final int               kind;
@@ -54,8 +54,8 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
                 final String tag = TutorialPageActiveSubmissionFragment.TAG;
                 final TutorialPageActiveSubmissionFragment fragment = (TutorialPageActiveSubmissionFragment)this.host;
                 fragment.finish();
-                // which is the index of the tapped item in the MailApp list.
-                final String packageName = ((MailApp)((ArrayList)this.data).get(which)).packageName;
+                // which is the index of the tapped item in the EmailApp list.
+                final String packageName = ((EmailApp)((ArrayList)this.data).get(which)).packageName;
                 final Intent launchIntent = fragment.getActivity().getPackageManager()
                         .getLaunchIntentForPackage(packageName);
                 // getLaunchIntentForPackage returns null when the package has no launchable
@@ -69,8 +69,8 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
 
             default: {
                 final DatePicker         picker = (DatePicker)this.data;
-                final DemographicRefreshFragment fragment = (DemographicRefreshFragment)this.host;
-                final MultiTypeHolder holder = fragment.holder;
+                final DatePickerFragment fragment = (DatePickerFragment)this.host;
+                final MultiTypeHolder holder = fragment.listener;
 
                 // Without a holder nothing is stored, but the dialog still closes.
                 if(holder != null) {
@@ -79,14 +79,14 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
                     final int month = picker.getMonth();
                     final int day = picker.getDayOfMonth();
 
-                    final DateTime mostOldTime = new DateTime().p(KantarApp.minAge);
+                    final DateTime mostOldTime = new DateTime().minusYears(KantarApp.minAge);
                     // DatePicker months are zero-based and Joda months are one-based, so picker
                     // month 0 becomes January, 1.
-                    final DateTime date = new DateTime().w().s(year, month + 1, day)
-                            .y(DateTimeZone.b).v();
+                    final DateTime date = new DateTime().withTimeAtStartOfDay().withDate(year, month + 1, day)
+                            .withZoneRetainFields(DateTimeZone.UTC).toDateTime();
 
-                    ((DateOfBirthClickListener) holder.target).dateView.setText(date.k("dd/MM/yyyy"));
-                    int color = ColorCompat.getColor(((DateOfBirthClickListener) holder.target).fragment.getActivity(), R.color.textColorDark);
+                    ((DateOfBirthClickListener) holder.target).dateView.setText(date.toString("dd/MM/yyyy"));
+                    int color = ContextCompat.getColor(((DateOfBirthClickListener) holder.target).fragment.getActivity(), R.color.textColorDark);
                     ((DateOfBirthClickListener) holder.target).dateView.setTextColor(color);
                     ((DateOfBirthClickListener) holder.target).model.dateOfBirth = date;
                 }

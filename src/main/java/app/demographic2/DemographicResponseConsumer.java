@@ -43,7 +43,7 @@ public final class DemographicResponseConsumer implements Consumer {
                 } catch (JsonProcessingException e) {
                     e.printStackTrace();
                 }
-                ((HouseholdQuestionFragment) demographicPresenter.getView()).showDemographicItems(demographicsDynamicItems);
+                ((HouseholdQuestionFragment) demographicPresenter.getView()).populateHousehold(demographicsDynamicItems);
                 return;
             default:
                 // Error path: obj is the Throwable. It is only logged after the dialog is hidden.

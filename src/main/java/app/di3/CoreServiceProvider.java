@@ -11,7 +11,7 @@ import com.valbelio.kantar.shared.android.rx.RxBus;
  * providerId picks the result of get(): 0 returns the module's context as KantarApp; 1, 2 and any
  * other value each build a new AddressCache, RxBus or DefaultRxSchedulersApplier.
  */
-public final class CoreServiceProvider implements gd.b_2
+public final class CoreServiceProvider implements javax.inject.Provider
   {
     public final AppModule module;
     public final int providerId;

@@ -3,23 +3,24 @@ package app.di3;
 import android.app.Application;
 import android.content.Context;
 
-import app.config.GlobalConfig;
-import app.util.StringUtils;
+import android.content.SharedPreferences;
+
+import util.StringUtils;
 import app.work.AppModule;
 
 import com.valbelio.kantar.shared.di.service.UserServiceImpl;
 
 /**
- * providerId 0 loads the "UKGlobal" GlobalConfig, and any other value builds a UserServiceImpl.
+ * providerId 0 opens the "UKGlobal" SharedPreferences, and any other value builds a UserServiceImpl.
  * Both build a new object on every get().
  */
-public final class DataServiceProvider implements gd.b_2
+public final class DataServiceProvider implements javax.inject.Provider
   {
     public final AppModule module;
     public final int providerId;
-    public final rd.a_2 applicationProvider;
+    public final javax.inject.Provider applicationProvider;
     
-    public DataServiceProvider(AppModule activitymodule1, rd.a_2 provider2, int providerId1){
+    public DataServiceProvider(AppModule activitymodule1, javax.inject.Provider provider2, int providerId1){
         providerId = providerId1;
         module = activitymodule1;
         applicationProvider = provider2;
@@ -36,9 +37,9 @@ public final class DataServiceProvider implements gd.b_2
                 module.getClass();
                 // Loads from the application context of the provided Application, which throws
                 // ClassCastException if the provider returns something else.
-                GlobalConfig configuration1 = StringUtils.loadConfig(
+                SharedPreferences configuration1 = StringUtils.getSharedPreferences(
           context.getApplicationContext(), "UKGlobal");
-                android.support.v4.media.session.e_2.k(configuration1);
+                dagger.internal.Preconditions.checkNotNullFromProvides(configuration1);
 
                 return configuration1;
             }

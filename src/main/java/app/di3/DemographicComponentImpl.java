@@ -1,8 +1,8 @@
 package app.di3;
 
 import app.bindings.ModuleBindingFactory;
-import app.cache.CacheModule;
-import app.core.AppModule;
+import app.preferences.SettingsHelper;
+import app.work.AppModule;
 import app.demographic.DemographicActivityModule;
 import app.earnershopper.EarnerShopperDetailsPresenter;
 import app.emailchange.CipherGifWriter;
@@ -13,30 +13,26 @@ import app.householdadult.HouseholdAdultDetailsPresenter;
 import app.householdchild.HouseholdChildDetailsPresenter;
 import app.shared.components.PrimaryAndroidComponent;
 import app.shared.components.SecondaryAndroidComponent;
-import app.householddetails.DualProviderFactory;
+import app.demographic.gender.ServiceFactory;
 import app.demographic.gender.ProfileViewModel;
 import app.household.HouseholdSubmitPresenter;
 import app.demographic2.DemographicContract;
 import app.ui.clicks.SharedAndroidComponent;
-import app.lookup.LookupModule;
-import app.lookupproviders.EventDialogsModule_ProvideEventDialogFactory;
+import app.demographic.dialog.ComponentFactory2;
 import app.mac.MacFactory;
-import app.moduleproviders.ModuleProviderFactory;
-import app.modules.DefaultSingleCardModule;
+import app.delegate.TaggedDelegate;
+import app.container.DependencyContainer;
 import listeners.SharedBaseListener;
 import app.occupation.OccupationSearchPresenter;
-import app.password.PasswordModule;
 import postcode.PostcodeLookupPresenter;
-import app.presenters.PresenterFactory;
+import app.core.MultiTypeHolder;
 import app.profilebrowser.ProfileBrowserPresenter;
-import app.profilesurvey.FactoryModule_ProvidePresenterFactory;
+import app.factory.ProviderFactory;
 import app.factory.ProfileSessionPresenter;
 import app.factory.SessionPresenter;
 import app.base.SharedBase;
-import app.tutorial.ProfilePresenterModule;
-import app.input.PostcodeView;
-import app.userproviders.BridgeModule_ProvideServiceProviderFactory;
-import app.users.UserDetailModule;
+import com.valbelio.kantar.feature.demographic.user.UserDetailPresenter;
+import app.bridge.ServiceProviderFactory;
 
 import com.valbelio.kantar.feature.demographic.DemographicActivity;
 import com.valbelio.kantar.feature.demographic.DemographicActivityComponent;
@@ -81,34 +77,33 @@ public final class DemographicComponentImpl implements DemographicActivityCompon
      * Final fields, assigned only in the constructor; each inject method reads exactly one of
      * them.
      */
-    public final gd.b_2 demographicProvider;
-    public final gd.b_2 householdPresenterProvider;
-    public final gd.b_2 householdQuestionPresenterProvider;
-    public final gd.b_2 householdDetailsPresenterProvider;
-    public final gd.b_2 individualDetailPresenterProvider;
-    public final gd.b_2 individualPickerPresenterProvider;
-    public final gd.b_2 multiChoicePresenterProvider;
-    public final gd.b_2 occupationSearchPresenterProvider;
-    public final gd.b_2 profileBrowserPresenterProvider;
-    public final gd.b_2 singleChoicePresenterProvider;
-    public final gd.b_2 userDetailPresenterProvider;
-    public final gd.b_2 postcodeLookupPresenterProvider;
-    public final gd.b_2 dynamicSingleChoicePresenterProvider;
-    public final gd.b_2 dynamicSingleChoiceTutorialPresenterProvider;
-    public final gd.b_2 householdCountPresenterProvider;
-    public final gd.b_2 householdDetailCountPresenterProvider;
-    public final gd.b_2 householdChildDetailsPresenterProvider;
-    public final gd.b_2 householdAdultDetailsPresenterProvider;
-    public final gd.b_2 earnerShopperDetailsPresenterProvider;
-    public final gd.b_2 householdPetsPresenterProvider;
-    public final gd.b_2 employmentPresenterProvider;
-    public final gd.b_2 employmentOccupationPresenterProvider;
+    public final javax.inject.Provider demographicProvider;
+    public final javax.inject.Provider householdPresenterProvider;
+    public final javax.inject.Provider householdQuestionPresenterProvider;
+    public final javax.inject.Provider householdDetailsPresenterProvider;
+    public final javax.inject.Provider individualDetailPresenterProvider;
+    public final javax.inject.Provider individualPickerPresenterProvider;
+    public final javax.inject.Provider multiChoicePresenterProvider;
+    public final javax.inject.Provider occupationSearchPresenterProvider;
+    public final javax.inject.Provider profileBrowserPresenterProvider;
+    public final javax.inject.Provider singleChoicePresenterProvider;
+    public final javax.inject.Provider userDetailPresenterProvider;
+    public final javax.inject.Provider postcodeLookupPresenterProvider;
+    public final javax.inject.Provider dynamicSingleChoicePresenterProvider;
+    public final javax.inject.Provider dynamicSingleChoiceTutorialPresenterProvider;
+    public final javax.inject.Provider householdCountPresenterProvider;
+    public final javax.inject.Provider householdDetailCountPresenterProvider;
+    public final javax.inject.Provider householdChildDetailsPresenterProvider;
+    public final javax.inject.Provider householdAdultDetailsPresenterProvider;
+    public final javax.inject.Provider earnerShopperDetailsPresenterProvider;
+    public final javax.inject.Provider householdPetsPresenterProvider;
+    public final javax.inject.Provider employmentPresenterProvider;
+    public final javax.inject.Provider employmentOccupationPresenterProvider;
 
     @Override
     public final void inject(DemographicActivity demographicActivity) {
-        // The activity is wired through a static helper, unlike the fragments, which each call
-        // their own setupPresenter.
-        android.support.v4.media.session.e_2.M(demographicActivity, (DemographicPresenter) this.demographicProvider.get(), (RxBus) this.appComponent.cookieJarProvider.get());
+        // The activity is wired through BaseActivity.setupPresenter, like the fragments.
+        demographicActivity.setupPresenter((DemographicPresenter) this.demographicProvider.get(), (RxBus) this.appComponent.cookieJarProvider.get());
     }
 
     @Override
@@ -161,7 +156,7 @@ public final class DemographicComponentImpl implements DemographicActivityCompon
 
     @Override
     public final void inject(UserDetailFragment userDetailFragment) {
-        userDetailFragment.setupPresenter((PostcodeView) this.userDetailPresenterProvider.get(), (RxBus) this.appComponent.cookieJarProvider.get());
+        userDetailFragment.setupPresenter((UserDetailPresenter) this.userDetailPresenterProvider.get(), (RxBus) this.appComponent.cookieJarProvider.get());
     }
 
     @Override
@@ -228,77 +223,77 @@ public final class DemographicComponentImpl implements DemographicActivityCompon
         this.appComponent = kantarAppComponentImpl;
         // Module objects are created fresh for each component, so two demographic components never
         // share them.
-        PasswordModule passwordModule = new PasswordModule(16);
+        app.placeholder.DialogOkListener passwordModule = new app.placeholder.DialogOkListener(16);
         MacFactory macFactory = new MacFactory();
-        DefaultSingleCardModule defaultSingleCardModule = new DefaultSingleCardModule(5);
-        CacheModule cacheModule = new CacheModule(1);
-        DefaultSingleCardModule defaultSingleCardModule2 = new DefaultSingleCardModule(8);
-        CacheModule cacheModule2 = new CacheModule(17);
-        DefaultSingleCardModule defaultSingleCardModule3 = new DefaultSingleCardModule(22);
-        LookupModule lookupModule = new LookupModule(28);
-        DefaultSingleCardModule defaultSingleCardModule4 = new DefaultSingleCardModule(28);
-        UserDetailModule userDetailModule = new UserDetailModule(10);
-        LookupModule lookupModule2 = new LookupModule(13);
-        CacheModule cacheModule3 = new CacheModule(25);
-        ProfilePresenterModule profilePresenterModule = new ProfilePresenterModule(28);
-        PasswordModule passwordModule2 = new PasswordModule(29);
-        ProfilePresenterModule profilePresenterModule2 = new ProfilePresenterModule(26);
-        PasswordModule passwordModule3 = new PasswordModule(21);
+        DependencyContainer defaultSingleCardModule = new DependencyContainer(5);
+        SettingsHelper cacheModule = new SettingsHelper(1);
+        DependencyContainer defaultSingleCardModule2 = new DependencyContainer(8);
+        SettingsHelper cacheModule2 = new SettingsHelper(17);
+        DependencyContainer defaultSingleCardModule3 = new DependencyContainer(22);
+        app.common.dialog.AppModule lookupModule = new app.common.dialog.AppModule(28);
+        DependencyContainer defaultSingleCardModule4 = new DependencyContainer(28);
+        DependencyContainer userDetailModule = new DependencyContainer(10);
+        app.common.dialog.AppModule lookupModule2 = new app.common.dialog.AppModule(13);
+        SettingsHelper cacheModule3 = new SettingsHelper(25);
+        app.tutorial.ErrorDialogListener profilePresenterModule = new app.tutorial.ErrorDialogListener(28);
+        app.placeholder.DialogOkListener passwordModule2 = new app.placeholder.DialogOkListener(29);
+        app.tutorial.ErrorDialogListener profilePresenterModule2 = new app.tutorial.ErrorDialogListener(26);
+        app.placeholder.DialogOkListener passwordModule3 = new app.placeholder.DialogOkListener(21);
         // Two separate instances: the first goes to the earner-shopper provider, the second to the
         // pets provider.
         CipherGifWriter cipherGifWriter = new CipherGifWriter();
         CipherGifWriter cipherGifWriter2 = new CipherGifWriter();
-        PasswordModule passwordModule4 = new PasswordModule(5);
-        ProfilePresenterModule profilePresenterModule3 = new ProfilePresenterModule(5);
+        app.placeholder.DialogOkListener passwordModule4 = new app.placeholder.DialogOkListener(5);
+        app.tutorial.ErrorDialogListener profilePresenterModule3 = new app.tutorial.ErrorDialogListener(5);
         // Parent providers must already be assigned. This holds because the parent's constructor
         // sets them before any plus() call can reach this constructor.
-        gd.b_2 providerFactory = kantarAppComponentImpl.authInterceptorProvider;
-        gd.b_2 providerFactory2 = kantarAppComponentImpl.sessionProvider;
+        javax.inject.Provider providerFactory = kantarAppComponentImpl.authInterceptorProvider;
+        javax.inject.Provider providerFactory2 = kantarAppComponentImpl.sessionProvider;
         // The only provider built from the module passed to plus(); the rest come from modules
         // created above.
-        this.demographicProvider = gd.a_2.a(new o2.i_2(demographicActivityModule, providerFactory, providerFactory2, 2));
-        this.householdPresenterProvider = gd.a_2.a(new PresenterFactory(passwordModule, 15));
-        gd.b_2 providerFactory3 = kantarAppComponentImpl.converterProvider;
-        this.householdQuestionPresenterProvider = gd.a_2.a(new ModuleBindingFactory(29, macFactory, providerFactory3));
-        gd.b_2 providerFactory4 = kantarAppComponentImpl.authInterceptorProvider;
-        gd.b_2 providerFactory5 = kantarAppComponentImpl.converterProvider;
-        this.householdDetailsPresenterProvider = gd.a_2.a(new DualProviderFactory(defaultSingleCardModule, providerFactory4, providerFactory5, 0));
+        this.demographicProvider = dagger.internal.DoubleCheck.provider(new TwoServicePresenterFactory(demographicActivityModule, providerFactory, providerFactory2, 2));
+        this.householdPresenterProvider = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(passwordModule, 15));
+        javax.inject.Provider providerFactory3 = kantarAppComponentImpl.converterProvider;
+        this.householdQuestionPresenterProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(29, macFactory, providerFactory3));
+        javax.inject.Provider providerFactory4 = kantarAppComponentImpl.authInterceptorProvider;
+        javax.inject.Provider providerFactory5 = kantarAppComponentImpl.converterProvider;
+        this.householdDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(defaultSingleCardModule, providerFactory4, providerFactory5, 0));
         // The individual-picker, multi-choice, occupation-search, single-choice and
         // postcode-lookup providers use the same module and number pairs as the refresh-profile
         // component built in the parent's plus(). For example, (8, 10) is used for the picker in
         // both, so the two flows build these providers the same way.
-        this.individualDetailPresenterProvider = gd.a_2.a(new ModuleProviderFactory(cacheModule, 0));
-        this.individualPickerPresenterProvider = gd.a_2.a(new ModuleProviderFactory(defaultSingleCardModule2, 10));
-        this.multiChoicePresenterProvider = gd.a_2.a(new ModuleProviderFactory(cacheModule2, 16));
-        this.occupationSearchPresenterProvider = gd.a_2.a(new ModuleProviderFactory(defaultSingleCardModule3, 21));
-        gd.b_2 providerFactory6 = kantarAppComponentImpl.sessionProvider;
-        this.profileBrowserPresenterProvider = gd.a_2.a(new ModuleBindingFactory(7, lookupModule, providerFactory6));
-        this.singleChoicePresenterProvider = gd.a_2.a(new ModuleProviderFactory(defaultSingleCardModule4, 27));
-        gd.b_2 providerFactory7 = kantarAppComponentImpl.authInterceptorProvider;
-        gd.b_2 providerFactory8 = kantarAppComponentImpl.converterProvider;
-        gd.b_2 providerFactory9 = kantarAppComponentImpl.sessionProvider;
-        this.userDetailPresenterProvider = gd.a_2.a(new BridgeModule_ProvideServiceProviderFactory(userDetailModule, providerFactory7, providerFactory8, providerFactory9, 1));
-        gd.b_2 providerFactory10 = kantarAppComponentImpl.accountApiProvider;
+        this.individualDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(cacheModule, 0));
+        this.individualPickerPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule2, 10));
+        this.multiChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(cacheModule2, 16));
+        this.occupationSearchPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule3, 21));
+        javax.inject.Provider providerFactory6 = kantarAppComponentImpl.sessionProvider;
+        this.profileBrowserPresenterProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(7, lookupModule, providerFactory6));
+        this.singleChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule4, 27));
+        javax.inject.Provider providerFactory7 = kantarAppComponentImpl.authInterceptorProvider;
+        javax.inject.Provider providerFactory8 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider providerFactory9 = kantarAppComponentImpl.sessionProvider;
+        this.userDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(userDetailModule, providerFactory7, providerFactory8, providerFactory9, 1));
+        javax.inject.Provider providerFactory10 = kantarAppComponentImpl.accountApiProvider;
         // localeProvider and preferencesProvider are CoreServiceProvider objects in the parent,
-        // not wrapped by gd.a_2.a like its other provider fields.
+        // not wrapped by DoubleCheck.provider like its other provider fields.
         CoreServiceProvider localeProvider = kantarAppComponentImpl.localeProvider;
         CoreServiceProvider preferencesProvider = kantarAppComponentImpl.preferencesProvider;
-        this.postcodeLookupPresenterProvider = gd.a_2.a(new EventDialogsModule_ProvideEventDialogFactory(lookupModule2, providerFactory10, localeProvider, preferencesProvider));
+        this.postcodeLookupPresenterProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(lookupModule2, providerFactory10, localeProvider, preferencesProvider));
         // Both dynamic single-choice providers share the one cacheModule3 instance and differ only
         // by the second argument, 0 or 1.
-        this.dynamicSingleChoicePresenterProvider = gd.a_2.a(new FactoryModule_ProvidePresenterFactory(cacheModule3, 0));
-        this.dynamicSingleChoiceTutorialPresenterProvider = gd.a_2.a(new FactoryModule_ProvidePresenterFactory(cacheModule3, 1));
-        this.householdCountPresenterProvider = gd.a_2.a(new AppModule(profilePresenterModule, 2));
-        this.householdDetailCountPresenterProvider = gd.a_2.a(new AppModule(passwordModule2, 3));
+        this.dynamicSingleChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(cacheModule3, 0));
+        this.dynamicSingleChoiceTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(cacheModule3, 1));
+        this.householdCountPresenterProvider = dagger.internal.DoubleCheck.provider(new AppModule(profilePresenterModule, 2));
+        this.householdDetailCountPresenterProvider = dagger.internal.DoubleCheck.provider(new AppModule(passwordModule2, 3));
         // Reads the parent's converterProvider directly rather than through a local; the value is
         // the same.
-        this.householdChildDetailsPresenterProvider = gd.a_2.a(new ModuleBindingFactory(20, profilePresenterModule2, kantarAppComponentImpl.converterProvider));
-        gd.b_2 providerFactory11 = kantarAppComponentImpl.sessionProvider;
-        gd.b_2 providerFactory12 = kantarAppComponentImpl.converterProvider;
-        this.householdAdultDetailsPresenterProvider = gd.a_2.a(new DualProviderFactory(passwordModule3, providerFactory11, providerFactory12, 2));
-        this.earnerShopperDetailsPresenterProvider = gd.a_2.a(new AppModule(cipherGifWriter, 8));
-        this.householdPetsPresenterProvider = gd.a_2.a(new o2.i_2(cipherGifWriter2, kantarAppComponentImpl.converterProvider, kantarAppComponentImpl.sessionProvider, 13));
-        this.employmentPresenterProvider = gd.a_2.a(new DualProviderFactory(passwordModule4, kantarAppComponentImpl.converterProvider, kantarAppComponentImpl.sessionProvider, 1));
-        this.employmentOccupationPresenterProvider = gd.a_2.a(new o2.i_2(profilePresenterModule3, kantarAppComponentImpl.converterProvider, kantarAppComponentImpl.sessionProvider, 5));
+        this.householdChildDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(20, profilePresenterModule2, kantarAppComponentImpl.converterProvider));
+        javax.inject.Provider providerFactory11 = kantarAppComponentImpl.sessionProvider;
+        javax.inject.Provider providerFactory12 = kantarAppComponentImpl.converterProvider;
+        this.householdAdultDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(passwordModule3, providerFactory11, providerFactory12, 2));
+        this.earnerShopperDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new AppModule(cipherGifWriter, 8));
+        this.householdPetsPresenterProvider = dagger.internal.DoubleCheck.provider(new TwoServicePresenterFactory(cipherGifWriter2, kantarAppComponentImpl.converterProvider, kantarAppComponentImpl.sessionProvider, 13));
+        this.employmentPresenterProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(passwordModule4, kantarAppComponentImpl.converterProvider, kantarAppComponentImpl.sessionProvider, 1));
+        this.employmentOccupationPresenterProvider = dagger.internal.DoubleCheck.provider(new TwoServicePresenterFactory(profilePresenterModule3, kantarAppComponentImpl.converterProvider, kantarAppComponentImpl.sessionProvider, 5));
     }
 }

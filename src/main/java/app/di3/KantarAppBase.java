@@ -11,20 +11,17 @@ import com.valbelio.kantar.shared.KantarApp;
 import com.google.firebase.FirebaseApp;
 import com.kantarworldpanel.shoppix.R;
 
-import e.m_2;
-import e.x_2;
+import android.app.Application;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
+import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import io.realm.e0_2;
-import io.realm.u_2;
-
-import java.lang.ref.WeakReference;
-import java.util.Iterator;
 
 /**
  * Base class for maintaining global application state.
  */
-public abstract class KantarAppBase extends e1.b_2
+public abstract class KantarAppBase extends Application
 {
     public static KantarAppBase instance;
     /**
@@ -55,30 +52,26 @@ public abstract class KantarAppBase extends e1.b_2
         String.format("Launching \"%s\", Version \"%s\" (%d)", getString
                 (R.string.app_name), "8.16.0", 2012173568);
 
-        synchronized (u_2.class) {
-            u_2.R(this);
-        }
-        e0_2 rcb = new e0_2();
+        Realm.init(this);
+        RealmConfiguration.Builder rcb = new RealmConfiguration.Builder();
 
-        rcb.e(getString(R.string.database_name_realms));
+        rcb.name(getString(R.string.database_name_realms));
 
         long num = getResources().getInteger(R.integer.schema_version);
         // Zero is accepted. A negative schema_version resource aborts startup with
         // IllegalArgumentException.
         if ((num < 0 ))
         {
-            String formatString = t.e_2.b(num, "Realm schema version numbers must be 0 (zero) or " +
-                    "higher. Yours was: ");
+            String formatString = "Realm schema version numbers must be 0 (zero) or " +
+                    "higher. Yours was: " + num;
             throw new IllegalArgumentException(formatString);
         }
         else {
-            rcb.d = num;
-            rcb.e = new SettingsHelper(0);
-            RealmConfiguration config = rcb.a();
+            rcb.schemaVersion(num);
+            rcb.migration(new SettingsHelper(0));
+            RealmConfiguration config = rcb.build();
 
-            synchronized (u_2.n) {
-                u_2.o = config;
-            }
+            Realm.setDefaultConfiguration(config);
         }
 
         String baseUrl = ((KantarApp) this).getResources().getString(R.string.base_api_url);
@@ -102,18 +95,10 @@ public abstract class KantarAppBase extends e1.b_2
         Analytics.instrumentationKey = key;
         Analytics.connectionString = connectionString;
 
-        // Switches the default night mode to 1 and re-applies it to every live delegate.
-        if (m_2.d_3 != 1) {
-            m_2.d_3 = 1;
-            synchronized (m_2.j) {
-                Iterator iterator = m_2.i.iterator();
-                while (iterator.hasNext()) {
-                    m_2 delegate = (m_2) ((WeakReference) iterator.next()).get();
-                    if (delegate != null) {
-                        ((x_2) delegate).m(true, true);
-                    }
-                }
-            }
+        // Switches the default night mode to 1 (MODE_NIGHT_NO); setDefaultNightMode re-applies it
+        // to every live delegate.
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         FirebaseApp.initializeApp(this);

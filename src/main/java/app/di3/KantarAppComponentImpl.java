@@ -4,30 +4,27 @@ import java.util.Objects;
 
 import app.auth.NetworkMonitor_Factory;
 import app.bindings.ModuleBindingFactory;
-import app.cache.CacheModule;
-import app.core.AppModule;
+import app.work.AppModule;
 import app.demographic.DemographicActivityModule;
 import app.emailchange.CipherGifWriter;
-import app.events.AppEventModule;
-import app.launcher.LauncherActivityModule;
-import app.lookup.LookupModule;
-import app.lookupproviders.EventDialogsModule_ProvideEventDialogFactory;
+import app.demographic.dialog.ComponentFactory2;
 import app.mac.MacFactory;
 import app.main.MainActivityModule;
-import app.moduleproviders.ModuleProviderFactory;
-import app.modules.DefaultSingleCardModule;
+import app.delegate.TaggedDelegate;
+import app.container.DependencyContainer;
+import app.interceptor.Label;
+import app.preferences.SettingsHelper;
 import app.modules.RefreshProfileComponentImpl;
-import app.password.PasswordModule;
-import app.presenters.PresenterFactory;
+import app.core.MultiTypeHolder;
 import app.providers.DefaultSingleCardModule_ProvideRetrofitFactory;
 import app.errors.PushServiceModule;
 import app.base2.ReceiptDetailImageModule;
 import app.refreshprofile.RefreshProfileModule;
 import app.scanner.ScannerModule;
-import app.tutorial.ProfilePresenterModule;
 import app.tutorial.TutorialModule;
-import app.tutorialcompleted.TutorialCompletedModule;
+import tutorialcompleted.TutorialCompletedModule;
 import app.injection.TutorialComponentImpl;
+import launcher.LauncherModule;
 import app.upload.UploadReceiptServiceModule;
 
 import com.valbelio.kantar.feature.demographic.DemographicActivityComponent;
@@ -41,8 +38,8 @@ import com.valbelio.kantar.feature.tutorial.TutorialActivityComponent;
 import com.valbelio.kantar.feature.tutorial.welcome.completed.TutorialCompletedActivityComponent;
 import com.valbelio.kantar.shared.KantarAppComponent;
 import com.valbelio.kantar.shared.android.push.ShoppixPushServiceComponent;
-import com.valbelio.kantar.shared.webapi.ApiClientFactory;
-import com.valbelio.kantar.shared.webapi.ApiServiceFactory;
+import com.valbelio.kantar.shared.webapi.ApplicationWebApiFactory;
+import com.valbelio.kantar.shared.webapi.WebApiFactory;
 
 /**
  * Root component. Its constructor builds every app-wide provider, and each plus overload creates a
@@ -56,30 +53,30 @@ public final class KantarAppComponentImpl implements KantarAppComponent {
     /**
      * Assigned only in the constructor, in dependency order; see the constructor.
      */
-    public final gd.b_2 appContextProvider;
-    public final gd.b_2 retrofitProvider;
-    public final gd.b_2 okHttpClientProvider;
-    public final gd.b_2 converterProvider;
-    public final gd.b_2 repositoryProvider;
-    public final gd.b_2 sessionProvider;
-    public final gd.b_2 authInterceptorProvider;
-    public final gd.b_2 profileApiProvider;
-    public final gd.b_2 cookieJarProvider;
-    public final gd.b_2 accountApiProvider;
+    public final javax.inject.Provider appContextProvider;
+    public final javax.inject.Provider retrofitProvider;
+    public final javax.inject.Provider okHttpClientProvider;
+    public final javax.inject.Provider converterProvider;
+    public final javax.inject.Provider repositoryProvider;
+    public final javax.inject.Provider sessionProvider;
+    public final javax.inject.Provider authInterceptorProvider;
+    public final javax.inject.Provider profileApiProvider;
+    public final javax.inject.Provider cookieJarProvider;
+    public final javax.inject.Provider accountApiProvider;
     public final CoreServiceProvider localeProvider;
     public final CoreServiceProvider preferencesProvider;
-    public final gd.b_2 receiptApiProvider;
-    public final gd.b_2 productApiProvider;
-    public final gd.b_2 shopperApiProvider;
-    public final gd.b_2 surveyApiProvider;
-    public final gd.b_2 uploadApiProvider;
-    public final gd.b_2 demographicApiProvider;
-    public final gd.b_2 householdApiProvider;
-    public final gd.b_2 refreshApiProvider;
-    public final gd.b_2 pushApiProvider;
-    public final gd.b_2 settingsApiProvider;
-    public final gd.b_2 tutorialApiProvider;
-    public final gd.b_2 scannerApiProvider;
+    public final javax.inject.Provider receiptApiProvider;
+    public final javax.inject.Provider productApiProvider;
+    public final javax.inject.Provider shopperApiProvider;
+    public final javax.inject.Provider surveyApiProvider;
+    public final javax.inject.Provider uploadApiProvider;
+    public final javax.inject.Provider demographicApiProvider;
+    public final javax.inject.Provider householdApiProvider;
+    public final javax.inject.Provider refreshApiProvider;
+    public final javax.inject.Provider pushApiProvider;
+    public final javax.inject.Provider settingsApiProvider;
+    public final javax.inject.Provider tutorialApiProvider;
+    public final javax.inject.Provider scannerApiProvider;
 
     @Override
     public final DemographicActivityComponent plus(DemographicActivityModule demographicActivityModule) {
@@ -89,9 +86,9 @@ public final class KantarAppComponentImpl implements KantarAppComponent {
     }
 
     @Override
-    public final LauncherActivityComponent plus(LauncherActivityModule launcherActivityModule) {
-        Objects.requireNonNull(launcherActivityModule);
-        return new LauncherComponent(this.appComponent, launcherActivityModule);
+    public final LauncherActivityComponent plus(LauncherModule launcherModule) {
+        Objects.requireNonNull(launcherModule);
+        return new LauncherComponent(this.appComponent, launcherModule);
     }
 
     @Override
@@ -117,33 +114,33 @@ public final class KantarAppComponentImpl implements KantarAppComponent {
         // Modules are created fresh on each call, so every refresh-profile component gets its own
         // instances.
         CipherGifWriter cipherGifWriter = new CipherGifWriter();
-        LookupModule lookupModule = new LookupModule(13);
+        app.common.dialog.AppModule lookupModule = new app.common.dialog.AppModule(13);
         CipherGifWriter cipherGifWriter2 = new CipherGifWriter();
-        PasswordModule passwordModule = new PasswordModule(28);
-        ProfilePresenterModule profilePresenterModule = new ProfilePresenterModule(17);
-        DefaultSingleCardModule defaultSingleCardModule = new DefaultSingleCardModule(28);
-        DefaultSingleCardModule defaultSingleCardModule2 = new DefaultSingleCardModule(8);
-        CacheModule cacheModule = new CacheModule(17);
-        DefaultSingleCardModule defaultSingleCardModule3 = new DefaultSingleCardModule(22);
+        app.placeholder.DialogOkListener passwordModule = new app.placeholder.DialogOkListener(28);
+        app.tutorial.ErrorDialogListener profilePresenterModule = new app.tutorial.ErrorDialogListener(17);
+        DependencyContainer defaultSingleCardModule = new DependencyContainer(28);
+        DependencyContainer defaultSingleCardModule2 = new DependencyContainer(8);
+        SettingsHelper cacheModule = new SettingsHelper(17);
+        DependencyContainer defaultSingleCardModule3 = new DependencyContainer(22);
         MacFactory macFactory = new MacFactory();
-        gd.b_2 authInterceptor = appComponent.authInterceptorProvider;
-        gd.b_2 session = appComponent.sessionProvider;
+        javax.inject.Provider authInterceptor = appComponent.authInterceptorProvider;
+        javax.inject.Provider session = appComponent.sessionProvider;
         // The only provider built from the caller's refreshProfileModule.
-        refreshProfileComponent.refreshProfilePresenterProvider = gd.a_2.a(new o2.i_2(refreshProfileModule, authInterceptor, session, 7));
-        refreshProfileComponent.earnerShopperPresenterProvider = gd.a_2.a(new AppModule(cipherGifWriter, 10));
-        gd.b_2 accountApi = appComponent.accountApiProvider;
+        refreshProfileComponent.refreshProfilePresenterProvider = dagger.internal.DoubleCheck.provider(new TwoServicePresenterFactory(refreshProfileModule, authInterceptor, session, 7));
+        refreshProfileComponent.earnerShopperPresenterProvider = dagger.internal.DoubleCheck.provider(new AppModule(cipherGifWriter, 10));
+        javax.inject.Provider accountApi = appComponent.accountApiProvider;
         CoreServiceProvider locale = appComponent.localeProvider;
         CoreServiceProvider preferences = appComponent.preferencesProvider;
-        refreshProfileComponent.postcodeLookupPresenterProvider = gd.a_2.a(new EventDialogsModule_ProvideEventDialogFactory(lookupModule, accountApi, locale, preferences));
-        refreshProfileComponent.shopperDetailsPresenterProvider = gd.a_2.a(new AppModule(cipherGifWriter2, 9));
-        refreshProfileComponent.profileQuestionPresenterProvider = gd.a_2.a(new PresenterFactory(passwordModule, 27));
-        refreshProfileComponent.profileDetailsPresenterProvider = gd.a_2.a(new PresenterFactory(profilePresenterModule, 18));
-        refreshProfileComponent.singleChoicePresenterProvider = gd.a_2.a(new ModuleProviderFactory(defaultSingleCardModule, 27));
-        refreshProfileComponent.individualPickerPresenterProvider = gd.a_2.a(new ModuleProviderFactory(defaultSingleCardModule2, 10));
-        refreshProfileComponent.multiChoicePresenterProvider = gd.a_2.a(new ModuleProviderFactory(cacheModule, 16));
-        refreshProfileComponent.occupationSearchPresenterProvider = gd.a_2.a(new ModuleProviderFactory(defaultSingleCardModule3, 21));
+        refreshProfileComponent.postcodeLookupPresenterProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(lookupModule, accountApi, locale, preferences));
+        refreshProfileComponent.shopperDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new AppModule(cipherGifWriter2, 9));
+        refreshProfileComponent.profileQuestionPresenterProvider = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(passwordModule, 27));
+        refreshProfileComponent.profileDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(profilePresenterModule, 18));
+        refreshProfileComponent.singleChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule, 27));
+        refreshProfileComponent.individualPickerPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule2, 10));
+        refreshProfileComponent.multiChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(cacheModule, 16));
+        refreshProfileComponent.occupationSearchPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule3, 21));
         // Built from a fresh MacFactory, which AppModule receives as its module argument.
-        refreshProfileComponent.summaryPresenterProvider = gd.a_2.a(new AppModule(macFactory, 5));
+        refreshProfileComponent.summaryPresenterProvider = dagger.internal.DoubleCheck.provider(new AppModule(macFactory, 5));
         return refreshProfileComponent;
     }
 
@@ -189,43 +186,43 @@ public final class KantarAppComponentImpl implements KantarAppComponent {
      * converterProvider and okHttpClientProvider come before every API provider, and
      * sessionProvider comes before authInterceptorProvider.
      */
-    public KantarAppComponentImpl(AppModule appModule, AppEventModule appEventModule, DefaultSingleCardModule defaultSingleCardModule) {
-        this.appContextProvider = gd.a_2.a(new ModuleProviderFactory(appEventModule, 29));
-        this.retrofitProvider = gd.a_2.a(new CoreServiceProvider(appModule, 0));
+    public KantarAppComponentImpl(AppModule appModule, Label appEventModule, DependencyContainer defaultSingleCardModule) {
+        this.appContextProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(appEventModule, 29));
+        this.retrofitProvider = dagger.internal.DoubleCheck.provider(new CoreServiceProvider(appModule, 0));
         // Kept local; it reaches only okHttpClientProvider and is not exposed as a field.
-        gd.b_2 provideRetrofit = gd.a_2.a(new DefaultSingleCardModule_ProvideRetrofitFactory(22, appEventModule, this.retrofitProvider));
-        this.okHttpClientProvider = gd.a_2.a(new EventDialogsModule_ProvideEventDialogFactory(appEventModule, this.appContextProvider, provideRetrofit, 13));
-        this.converterProvider = gd.a_2.a(new DataServiceProvider(appModule, this.retrofitProvider, 1));
-        this.repositoryProvider = gd.a_2.a(new EventDialogsModule_ProvideEventDialogFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 6));
+        javax.inject.Provider provideRetrofit = dagger.internal.DoubleCheck.provider(new DefaultSingleCardModule_ProvideRetrofitFactory(22, appEventModule, this.retrofitProvider));
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(appEventModule, this.appContextProvider, provideRetrofit, 13));
+        this.converterProvider = dagger.internal.DoubleCheck.provider(new DataServiceProvider(appModule, this.retrofitProvider, 1));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 6));
         // Kept local; it feeds only sessionProvider.
-        final gd.b_2 provide = gd.a_2.a(new DataServiceProvider(appModule, this.retrofitProvider, 0));
-        this.sessionProvider = gd.a_2.a(new ModuleBindingFactory(25, appModule, provide));
-        this.authInterceptorProvider = gd.a_2.a(new NetworkMonitor_Factory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, this.sessionProvider));
-        this.profileApiProvider = gd.a_2.a(new ApiClientFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 0));
+        final javax.inject.Provider provide = dagger.internal.DoubleCheck.provider(new DataServiceProvider(appModule, this.retrofitProvider, 0));
+        this.sessionProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(25, appModule, provide));
+        this.authInterceptorProvider = dagger.internal.DoubleCheck.provider(new NetworkMonitor_Factory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, this.sessionProvider));
+        this.profileApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 0));
         // This provider is cast to RxBus in every inject method of the demographic component.
-        this.cookieJarProvider = gd.a_2.a(new CoreServiceProvider(appModule, 2));
-        // The ApiServiceFactory calls differ only in the last number. The nine fields use 0
+        this.cookieJarProvider = dagger.internal.DoubleCheck.provider(new CoreServiceProvider(appModule, 2));
+        // The WebApiFactory calls differ only in the last number. The nine fields use 0
         // through 8, each exactly once; for example, accountApiProvider uses 4 and
         // receiptApiProvider uses 0.
-        this.accountApiProvider = gd.a_2.a(new ApiServiceFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 4));
-        // Plain CoreServiceProvider objects, not passed through gd.a_2.a, unlike every other
-        // provider field here.
+        this.accountApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 4));
+        // Plain CoreServiceProvider objects, not passed through DoubleCheck.provider, unlike every
+        // other provider field here.
         this.localeProvider = new CoreServiceProvider(appModule, 3);
         this.preferencesProvider = new CoreServiceProvider(appModule, 1);
-        this.receiptApiProvider = gd.a_2.a(new ApiServiceFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 0));
-        this.productApiProvider = gd.a_2.a(new ApiServiceFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 2));
-        // The ApiClientFactory calls use the numbers 0 through 4, each once.
-        this.shopperApiProvider = gd.a_2.a(new ApiClientFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 4));
-        this.surveyApiProvider = gd.a_2.a(new ApiServiceFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 1));
-        this.uploadApiProvider = gd.a_2.a(new ApiServiceFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 3));
-        this.demographicApiProvider = gd.a_2.a(new ApiServiceFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 8));
-        this.householdApiProvider = gd.a_2.a(new ApiServiceFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 7));
-        // Unlike the other ApiClientFactory calls, retrofitProvider is passed last here. The
+        this.receiptApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 0));
+        this.productApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 2));
+        // The ApplicationWebApiFactory calls use the numbers 0 through 4, each once.
+        this.shopperApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 4));
+        this.surveyApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 1));
+        this.uploadApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 3));
+        this.demographicApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 8));
+        this.householdApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 7));
+        // Unlike the other ApplicationWebApiFactory calls, retrofitProvider is passed last here. The
         // arguments bind by position, so their order must stay as written.
-        this.refreshApiProvider = gd.a_2.a(new ApiClientFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, this.retrofitProvider, 3));
-        this.pushApiProvider = gd.a_2.a(new ApiClientFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 2));
-        this.settingsApiProvider = gd.a_2.a(new ApiServiceFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 5));
-        this.tutorialApiProvider = gd.a_2.a(new ApiServiceFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 6));
-        this.scannerApiProvider = gd.a_2.a(new ApiClientFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 1));
+        this.refreshApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, this.retrofitProvider, 3));
+        this.pushApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 2));
+        this.settingsApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 5));
+        this.tutorialApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 6));
+        this.scannerApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 1));
     }
 }

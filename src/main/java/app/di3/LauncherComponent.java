@@ -1,11 +1,9 @@
 package app.di3;
 
-import androidx.appcompat.widget.x_2;
 
 import app.auth.ProxyHolder;
 import app.bridge.ServiceProviderFactory;
 import app.bridge.WelcomePresenter;
-import app.common.dialog.FeatureModule;
 import app.core.MultiTypeHolder;
 import app.demographic.dialog.ComponentFactory2;
 import app.dispatch.PresenterProvider;
@@ -54,22 +52,22 @@ import launcher.LauncherPresenter;
 public final class LauncherComponent implements LauncherActivityComponent
   {
     public final KantarAppComponentImpl appComponent;
-    public final gd.b_2 accountPresenter;
-    public final gd.b_2 fbAuthUseCase;
-    public final gd.b_2 fbEmailUseCase;
-    public final gd.b_2 fbRegistrationEmailPresenter;
-    public final gd.b_2 fbRegistrationPresenter;
-    public final gd.b_2 legalViewerPresenter;
-    public final gd.b_2 launcherPresenter;
-    public final gd.b_2 loginPresenter;
-    public final gd.b_2 reactivationPresenter;
-    public final gd.b_2 registrationPresenter;
-    public final gd.b_2 registrationSuccessPresenter;
-    public final gd.b_2 registrationUseCase;
-    public final gd.b_2 resetPasswordPresenter;
-    public final gd.b_2 sharedPresenter;
-    public final gd.b_2 waitlistPresenter;
-    public final gd.b_2 welcomePresenter;
+    public final javax.inject.Provider accountPresenter;
+    public final javax.inject.Provider fbAuthUseCase;
+    public final javax.inject.Provider fbEmailUseCase;
+    public final javax.inject.Provider fbRegistrationEmailPresenter;
+    public final javax.inject.Provider fbRegistrationPresenter;
+    public final javax.inject.Provider legalViewerPresenter;
+    public final javax.inject.Provider launcherPresenter;
+    public final javax.inject.Provider loginPresenter;
+    public final javax.inject.Provider reactivationPresenter;
+    public final javax.inject.Provider registrationPresenter;
+    public final javax.inject.Provider registrationSuccessPresenter;
+    public final javax.inject.Provider registrationUseCase;
+    public final javax.inject.Provider resetPasswordPresenter;
+    public final javax.inject.Provider sharedPresenter;
+    public final javax.inject.Provider waitlistPresenter;
+    public final javax.inject.Provider welcomePresenter;
     
     public LauncherComponent(KantarAppComponentImpl kantarAppComponentImpl1, LauncherModule launcherModule2){
         // Must be assigned first: every later step reads providers off appComponent, so it would
@@ -78,7 +76,7 @@ public final class LauncherComponent implements LauncherActivityComponent
         // Each local helper goes only to the factories that take it below. For example,
         // errorDialogListener goes to both registrationUseCase and registrationPresenter, so
         // replacing one affects every factory that receives it.
-        FeatureModule appModule1 = new FeatureModule(20);
+        app.common.dialog.AppModule appModule1 = new app.common.dialog.AppModule(20);
       ErrorDialogListener errorDialogListener = new ErrorDialogListener(11);
       DialogOkListener dialogOkListener = new DialogOkListener(11);
       ErrorDialogListener errorDialogListener1 = new ErrorDialogListener(10);
@@ -86,111 +84,111 @@ public final class LauncherComponent implements LauncherActivityComponent
       DialogOkListener dialogOkListener1 = new DialogOkListener(12);
       ErrorDialogListener errorDialogListener2 = new ErrorDialogListener(29);
       MacFactory macFactory1 = new MacFactory();
-      FeatureModule appModule2 = new FeatureModule(6);
+      app.common.dialog.AppModule appModule2 = new app.common.dialog.AppModule(6);
       DialogOkListener dialogOkListener2 = new DialogOkListener(6);
       DialogOkListener dialogOkListener3 = new DialogOkListener(18);
 
-      gd.b_2 dependencyprovider = appComponent.repositoryProvider;
-      gd.b_2 dependencyprovider1 = appComponent.authInterceptorProvider;
-      gd.b_2 dependencyprovider2 = appComponent.converterProvider;
-      gd.b_2 dependencyprovider3 = appComponent.sessionProvider;
-      gd.b_2 dependencyprovider4 = appComponent.profileApiProvider;
-      launcherPresenter = gd.a_2.a(new x_2(launcherModule2, dependencyprovider, dependencyprovider1, dependencyprovider2, dependencyprovider3, dependencyprovider4, 3));
+      javax.inject.Provider dependencyprovider = appComponent.repositoryProvider;
+      javax.inject.Provider dependencyprovider1 = appComponent.authInterceptorProvider;
+      javax.inject.Provider dependencyprovider2 = appComponent.converterProvider;
+      javax.inject.Provider dependencyprovider3 = appComponent.sessionProvider;
+      javax.inject.Provider dependencyprovider4 = appComponent.profileApiProvider;
+      launcherPresenter = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(launcherModule2, dependencyprovider, dependencyprovider1, dependencyprovider2, dependencyprovider3, dependencyprovider4, 3));
 
-        gd.b_2 dependencyprovider5 = appComponent.retrofitProvider;
-        gd.b_2 dependencyprovider6 = appComponent.okHttpClientProvider;
-        gd.b_2 dependencyprovider7 = appComponent.converterProvider;
-        sharedPresenter = gd.a_2.a(new ServiceProviderFactory(appModule1, dependencyprovider5, dependencyprovider6, dependencyprovider7, 2));
+        javax.inject.Provider dependencyprovider5 = appComponent.retrofitProvider;
+        javax.inject.Provider dependencyprovider6 = appComponent.okHttpClientProvider;
+        javax.inject.Provider dependencyprovider7 = appComponent.converterProvider;
+        sharedPresenter = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(appModule1, dependencyprovider5, dependencyprovider6, dependencyprovider7, 2));
         // Must be built before loginPresenter and the registration, reactivation, reset password
         // and waitlist presenters, because they all take fbAuthUseCase. The same object is passed
         // to each of them.
-        fbAuthUseCase = gd.a_2.a(new ProxyHolder(launcherModule2, 11));
+        fbAuthUseCase = dagger.internal.DoubleCheck.provider(new ProxyHolder(launcherModule2, 11));
 
-        gd.b_2 dependencyprovider10 = appComponent.authInterceptorProvider;
-        gd.b_2 dependencyprovider11 = appComponent.sessionProvider;
-        loginPresenter = gd.a_2.a(new PresenterProvider(appModule1, sharedPresenter, dependencyprovider10, fbAuthUseCase, dependencyprovider11));
+        javax.inject.Provider dependencyprovider10 = appComponent.authInterceptorProvider;
+        javax.inject.Provider dependencyprovider11 = appComponent.sessionProvider;
+        loginPresenter = dagger.internal.DoubleCheck.provider(new PresenterProvider(appModule1, sharedPresenter, dependencyprovider10, fbAuthUseCase, dependencyprovider11));
 
-        gd.b_2 dependencyprovider15 = appComponent.okHttpClientProvider;
-        gd.b_2 dependencyprovider16 = appComponent.converterProvider;
-        gd.b_2 dependencyprovider17 = appComponent.retrofitProvider;
+        javax.inject.Provider dependencyprovider15 = appComponent.okHttpClientProvider;
+        javax.inject.Provider dependencyprovider16 = appComponent.converterProvider;
+        javax.inject.Provider dependencyprovider17 = appComponent.retrofitProvider;
         // registrationUseCase is shared by registrationPresenter, fbRegistrationPresenter,
         // fbRegistrationEmailPresenter and reactivationPresenter, so it has to exist before all
         // four.
-        registrationUseCase = gd.a_2.a(new ProviderFactory(errorDialogListener, dependencyprovider15, dependencyprovider16, dependencyprovider17, 28));
+        registrationUseCase = dagger.internal.DoubleCheck.provider(new ProviderFactory(errorDialogListener, dependencyprovider15, dependencyprovider16, dependencyprovider17, 28));
 
-        gd.b_2 dependencyprovider20 = appComponent.accountApiProvider;
-        gd.b_2 dependencyprovider21 = appComponent.sessionProvider;
-        gd.b_2 dependencyprovider22 = appComponent.localeProvider;
-        gd.b_2 dependencyprovider23 = appComponent.preferencesProvider;
-        gd.b_2 dependencyprovider24 = appComponent.authInterceptorProvider;
-        gd.b_2 dependencyprovider25 = appComponent.receiptApiProvider;
-        registrationPresenter = gd.a_2.a(new RegistrationPresenterProvider(errorDialogListener, registrationUseCase,  fbAuthUseCase, dependencyprovider20, dependencyprovider21, dependencyprovider22, dependencyprovider23, dependencyprovider24, dependencyprovider25));
+        javax.inject.Provider dependencyprovider20 = appComponent.accountApiProvider;
+        javax.inject.Provider dependencyprovider21 = appComponent.sessionProvider;
+        javax.inject.Provider dependencyprovider22 = appComponent.localeProvider;
+        javax.inject.Provider dependencyprovider23 = appComponent.preferencesProvider;
+        javax.inject.Provider dependencyprovider24 = appComponent.authInterceptorProvider;
+        javax.inject.Provider dependencyprovider25 = appComponent.receiptApiProvider;
+        registrationPresenter = dagger.internal.DoubleCheck.provider(new RegistrationPresenterProvider(errorDialogListener, registrationUseCase,  fbAuthUseCase, dependencyprovider20, dependencyprovider21, dependencyprovider22, dependencyprovider23, dependencyprovider24, dependencyprovider25));
 
-        gd.b_2 dependencyprovider30 = appComponent.accountApiProvider; 
-        gd.b_2 dependencyprovider31 = appComponent.sessionProvider;
-        gd.b_2 dependencyprovider32 = appComponent.localeProvider; 
-        gd.b_2 dependencyprovider33 = appComponent.preferencesProvider;
-        gd.b_2 dependencyprovider34 = appComponent.authInterceptorProvider;
-        gd.b_2 dependencyprovider35 = appComponent.receiptApiProvider;
+        javax.inject.Provider dependencyprovider30 = appComponent.accountApiProvider; 
+        javax.inject.Provider dependencyprovider31 = appComponent.sessionProvider;
+        javax.inject.Provider dependencyprovider32 = appComponent.localeProvider; 
+        javax.inject.Provider dependencyprovider33 = appComponent.preferencesProvider;
+        javax.inject.Provider dependencyprovider34 = appComponent.authInterceptorProvider;
+        javax.inject.Provider dependencyprovider35 = appComponent.receiptApiProvider;
         // Same factory and inputs as registrationPresenter, except that it gets dialogOkListener
         // instead of errorDialogListener.
-        fbRegistrationPresenter = gd.a_2.a(new RegistrationPresenterProvider(dialogOkListener, registrationUseCase, fbAuthUseCase, dependencyprovider30, dependencyprovider31, dependencyprovider32, dependencyprovider33, dependencyprovider34, dependencyprovider35));
+        fbRegistrationPresenter = dagger.internal.DoubleCheck.provider(new RegistrationPresenterProvider(dialogOkListener, registrationUseCase, fbAuthUseCase, dependencyprovider30, dependencyprovider31, dependencyprovider32, dependencyprovider33, dependencyprovider34, dependencyprovider35));
 
-        gd.b_2 dependencyprovider40 = appComponent.retrofitProvider;
-        gd.b_2 dependencyprovider41 = appComponent.okHttpClientProvider;
-        gd.b_2 dependencyprovider42 = appComponent.converterProvider;
+        javax.inject.Provider dependencyprovider40 = appComponent.retrofitProvider;
+        javax.inject.Provider dependencyprovider41 = appComponent.okHttpClientProvider;
+        javax.inject.Provider dependencyprovider42 = appComponent.converterProvider;
         // Built here because fbRegistrationEmailPresenter, welcomePresenter and waitlistPresenter
         // all take it. settingsHelper also goes to welcomePresenter.
-        fbEmailUseCase = gd.a_2.a(new ServiceProviderFactory(settingsHelper, dependencyprovider40, dependencyprovider41, dependencyprovider42, 0));
+        fbEmailUseCase = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(settingsHelper, dependencyprovider40, dependencyprovider41, dependencyprovider42, 0));
 
-        gd.b_2 dependencyprovider45 = appComponent.sessionProvider;
-        gd.b_2 dependencyprovider46 = appComponent.localeProvider;
-        gd.b_2 dependencyprovider47 = appComponent.preferencesProvider;
-        gd.b_2 dependencyprovider48 = appComponent.authInterceptorProvider;
-        gd.b_2 dependencyprovider49 = appComponent.receiptApiProvider;
+        javax.inject.Provider dependencyprovider45 = appComponent.sessionProvider;
+        javax.inject.Provider dependencyprovider46 = appComponent.localeProvider;
+        javax.inject.Provider dependencyprovider47 = appComponent.preferencesProvider;
+        javax.inject.Provider dependencyprovider48 = appComponent.authInterceptorProvider;
+        javax.inject.Provider dependencyprovider49 = appComponent.receiptApiProvider;
         // Unlike the two calls above, fbEmailUseCase fills the slot where they pass
         // accountApiProvider, and errorDialogListener1 is used instead of their listeners.
-        fbRegistrationEmailPresenter = gd.a_2.a(new RegistrationPresenterProvider(errorDialogListener1, registrationUseCase, fbAuthUseCase, fbEmailUseCase, dependencyprovider45, dependencyprovider46, dependencyprovider47, dependencyprovider48, dependencyprovider49));
+        fbRegistrationEmailPresenter = dagger.internal.DoubleCheck.provider(new RegistrationPresenterProvider(errorDialogListener1, registrationUseCase, fbAuthUseCase, fbEmailUseCase, dependencyprovider45, dependencyprovider46, dependencyprovider47, dependencyprovider48, dependencyprovider49));
 
-        registrationSuccessPresenter = gd.a_2.a(new MultiTypeHolder(dialogOkListener1, 11));
-        gd.b_2 dependencyprovider51 = appComponent.retrofitProvider;
-        gd.b_2 dependencyprovider52 = appComponent.okHttpClientProvider;
-        gd.b_2 dependencyprovider53 = appComponent.converterProvider;
+        registrationSuccessPresenter = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(dialogOkListener1, 11));
+        javax.inject.Provider dependencyprovider51 = appComponent.retrofitProvider;
+        javax.inject.Provider dependencyprovider52 = appComponent.okHttpClientProvider;
+        javax.inject.Provider dependencyprovider53 = appComponent.converterProvider;
         // Kept only as a local, so it is reachable only through resetPasswordPresenter. That
         // presenter also receives the same errorDialogListener2.
-        gd.b_2 dependencyprovider54 = gd.a_2.a(new ServiceProviderFactory(errorDialogListener2, dependencyprovider51, dependencyprovider52, dependencyprovider53, 4));
-        gd.b_2 dependencyprovider55 = appComponent.sessionProvider;
-        resetPasswordPresenter = gd.a_2.a(new WaitlistPresenterFactory(errorDialogListener2, dependencyprovider54, fbAuthUseCase, dependencyprovider55, 1));
+        javax.inject.Provider dependencyprovider54 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(errorDialogListener2, dependencyprovider51, dependencyprovider52, dependencyprovider53, 4));
+        javax.inject.Provider dependencyprovider55 = appComponent.sessionProvider;
+        resetPasswordPresenter = dagger.internal.DoubleCheck.provider(new WaitlistPresenterFactory(errorDialogListener2, dependencyprovider54, fbAuthUseCase, dependencyprovider55, 1));
         // macFactory1 is used only here, and SplashFragment is injected with this object.
-        accountPresenter = gd.a_2.a(new AppModule(macFactory1,12));
-        gd.b_2 dependencyprovider56 = appComponent.receiptApiProvider;
-        welcomePresenter = gd.a_2.a(new ComponentFactory2(settingsHelper, fbEmailUseCase, dependencyprovider56, 4));
+        accountPresenter = dagger.internal.DoubleCheck.provider(new AppModule(macFactory1,12));
+        javax.inject.Provider dependencyprovider56 = appComponent.receiptApiProvider;
+        welcomePresenter = dagger.internal.DoubleCheck.provider(new ComponentFactory2(settingsHelper, fbEmailUseCase, dependencyprovider56, 4));
         // appModule2 is used only by legalViewerPresenter.
-        legalViewerPresenter = gd.a_2.a(new ProxyHolder(appModule2, 2));
+        legalViewerPresenter = dagger.internal.DoubleCheck.provider(new ProxyHolder(appModule2, 2));
 
-        gd.b_2 dependencyprovider57 = appComponent.accountApiProvider;
-        gd.b_2 dependencyprovider58 = appComponent.sessionProvider;
-        gd.b_2 dependencyprovider9 = appComponent.localeProvider;
-        gd.b_2 dependencyprovider60 = appComponent.preferencesProvider;
-        gd.b_2 dependencyprovider61 = appComponent.authInterceptorProvider;
+        javax.inject.Provider dependencyprovider57 = appComponent.accountApiProvider;
+        javax.inject.Provider dependencyprovider58 = appComponent.sessionProvider;
+        javax.inject.Provider dependencyprovider9 = appComponent.localeProvider;
+        javax.inject.Provider dependencyprovider60 = appComponent.preferencesProvider;
+        javax.inject.Provider dependencyprovider61 = appComponent.authInterceptorProvider;
         // Takes the same inputs as the registration presenters except receiptApiProvider, but
         // through ServiceProvider instead of RegistrationPresenterProvider.
-        reactivationPresenter = gd.a_2.a(new ServiceProvider(dialogOkListener2, registrationUseCase, fbAuthUseCase, dependencyprovider57, dependencyprovider58, dependencyprovider9, dependencyprovider60, dependencyprovider61));
+        reactivationPresenter = dagger.internal.DoubleCheck.provider(new ServiceProvider(dialogOkListener2, registrationUseCase, fbAuthUseCase, dependencyprovider57, dependencyprovider58, dependencyprovider9, dependencyprovider60, dependencyprovider61));
 
-        gd.b_2 dependencyprovider62 = appComponent.retrofitProvider;
-        gd.b_2 dependencyprovider63 = appComponent.okHttpClientProvider;
-        gd.b_2 dependencyprovider64 = appComponent.converterProvider;
+        javax.inject.Provider dependencyprovider62 = appComponent.retrofitProvider;
+        javax.inject.Provider dependencyprovider63 = appComponent.okHttpClientProvider;
+        javax.inject.Provider dependencyprovider64 = appComponent.converterProvider;
         // A local like dependencyprovider54. dialogOkListener3 goes both to it and to
         // waitlistPresenter.
-        gd.b_2 dependencyprovider65 = gd.a_2.a(new ServiceProviderFactory(dialogOkListener3,dependencyprovider62, dependencyprovider63, dependencyprovider64, 3));
-        waitlistPresenter = gd.a_2.a(new WaitlistPresenterFactory(dialogOkListener3, dependencyprovider65, fbAuthUseCase, fbEmailUseCase, 0));
+        javax.inject.Provider dependencyprovider65 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(dialogOkListener3,dependencyprovider62, dependencyprovider63, dependencyprovider64, 3));
+        waitlistPresenter = dagger.internal.DoubleCheck.provider(new WaitlistPresenterFactory(dialogOkListener3, dependencyprovider65, fbAuthUseCase, fbEmailUseCase, 0));
     }
 
     @Override
     public void inject(LauncherActivity launcherActivity) {
         // Each inject casts get() to the screen's presenter type. A mismatch throws
         // ClassCastException when the screen is injected, not when the component is built.
-        android.support.v4.media.session.e_2.M(launcherActivity, (LauncherPresenter) launcherPresenter.get(), (RxBus) appComponent.cookieJarProvider.get());
+        launcherActivity.setupPresenter((LauncherPresenter) launcherPresenter.get(), (RxBus) appComponent.cookieJarProvider.get());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.di3;
 
-import androidx.appcompat.widget.x_2;
 
 import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHHEarnerShopperDetailsFragment;
 import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHouseholdAdultDetailsFragment;
@@ -84,25 +83,25 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   public final app.container.DependencyContainer sessionProvider;
 
-  public final app.auth.DialogOkListener voucherListProvider;
+  public final app.placeholder.DialogOkListener voucherListProvider;
 
   public final app.common.dialog.AppModule voucherDetailProvider;
 
-  public final app.auth.DialogOkListener notificationProvider;
+  public final app.placeholder.DialogOkListener notificationProvider;
 
   public final app.container.DependencyContainer pointHistoryProvider;
 
-  public final app.auth.DialogOkListener vouchersProvider;
+  public final app.placeholder.DialogOkListener vouchersProvider;
 
   public final app.common.dialog.AppModule vouchersDynamicProvider;
 
   public final app.common.dialog.AppModule dynamicNavigationProvider;
 
-  public final app.auth.DialogOkListener retailerVouchersProvider;
+  public final app.placeholder.DialogOkListener retailerVouchersProvider;
 
-  public final app.placeholder.PlaceholderModule redeemVoucherProvider;
+  public final app.container.DependencyContainer redeemVoucherProvider;
 
-  public final app.placeholder.PlaceholderModule receiptListProvider;
+  public final app.container.DependencyContainer receiptListProvider;
 
   public final app.tutorial.ErrorDialogListener receiptDetailProvider;
 
@@ -126,9 +125,9 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   public final app.container.DependencyContainer settingsVideosPlayProvider;
 
-  public final app.placeholder.PlaceholderModule settingAccountProvider;
+  public final app.container.DependencyContainer settingAccountProvider;
 
-  public final app.placeholder.PlaceholderModule confirmPasswordProvider;
+  public final app.container.DependencyContainer confirmPasswordProvider;
 
   public final app.tutorial.ErrorDialogListener deactivateAccountProvider;
 
@@ -136,11 +135,11 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   public final app.common.dialog.AppModule surveyListProvider;
 
-  public final app.auth.DialogOkListener surveyDetailProvider;
+  public final app.placeholder.DialogOkListener surveyDetailProvider;
 
   public final app.common.dialog.AppModule surveyDeliveryProvider;
 
-  public final app.placeholder.PlaceholderModule surveySummaryProvider;
+  public final app.container.DependencyContainer surveySummaryProvider;
 
   public final app.common.dialog.AppModule legalViewerProvider;
 
@@ -156,139 +155,139 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   public final app.common.dialog.AppModule shelvesProvider;
 
-  public final app.auth.DialogOkListener offlineProvider;
+  public final app.placeholder.DialogOkListener offlineProvider;
 
   public final app.common.dialog.AppModule iFrameProvider;
 
   public final app.mac.MacFactory ralraTiaProvider;
 
-  public final app.auth.DialogOkListener shoppixOnlineProvider;
+  public final app.placeholder.DialogOkListener shoppixOnlineProvider;
 
-  public final app.auth.DialogOkListener householdPetsUpdateProvider;
+  public final app.placeholder.DialogOkListener householdPetsUpdateProvider;
 
   public final app.common.dialog.AppModule householdCountProvider;
 
-  public final app.auth.DialogOkListener householdDetailCountProvider;
+  public final app.placeholder.DialogOkListener householdDetailCountProvider;
 
   public final app.common.dialog.AppModule householdAdultProvider;
 
-  public final app.auth.DialogOkListener householdEarnerProvider;
+  public final app.placeholder.DialogOkListener householdEarnerProvider;
 
-  public final app.auth.DialogOkListener householdPetsProvider;
+  public final app.placeholder.DialogOkListener householdPetsProvider;
 
-  public final app.auth.DialogOkListener householdChildProvider;
+  public final app.placeholder.DialogOkListener householdChildProvider;
 
-  public final gd.b_2 emailChangeDependency;
+  public final javax.inject.Provider emailChangeDependency;
 
-  public final gd.b_2 accountSettingsDependencies;
+  public final javax.inject.Provider accountSettingsDependencies;
 
-  public final gd.b_2 settingDataProvider;
+  public final javax.inject.Provider settingDataProvider;
 
-  public final gd.b_2 homeApiService;
+  public final javax.inject.Provider homeApiService;
 
-  public final gd.b_2 mainActivityPresenter;
+  public final javax.inject.Provider mainActivityPresenter;
 
-  public final gd.b_2 homePresenterDependencies;
+  public final javax.inject.Provider homePresenterDependencies;
 
-  public final gd.b_2 homeFragmentPresenterProvider;
+  public final javax.inject.Provider homeFragmentPresenterProvider;
 
-  public final gd.b_2 myVoucherListPresenterProvider;
+  public final javax.inject.Provider myVoucherListPresenterProvider;
 
-  public final gd.b_2 myVoucherDetailsPresenterProvider;
+  public final javax.inject.Provider myVoucherDetailsPresenterProvider;
 
-  public final gd.b_2 notificationPresenterProvider;
+  public final javax.inject.Provider notificationPresenterProvider;
 
-  public final gd.b_2 pointHistoryPresenterProvider;
+  public final javax.inject.Provider pointHistoryPresenterProvider;
 
-  public final gd.b_2 vouchersPresenterProvider;
+  public final javax.inject.Provider vouchersPresenterProvider;
 
-  public final gd.b_2 vouchersDynamicPresenterProvider;
+  public final javax.inject.Provider vouchersDynamicPresenterProvider;
 
-  public final gd.b_2 voucherDynamicPagerPresenterProvider;
+  public final javax.inject.Provider voucherDynamicPagerPresenterProvider;
 
-  public final gd.b_2 dynamicNavigationPresenterProvider;
+  public final javax.inject.Provider dynamicNavigationPresenterProvider;
 
-  public final gd.b_2 retailerVouchersPresenterProvider;
+  public final javax.inject.Provider retailerVouchersPresenterProvider;
 
-  public final gd.b_2 redeemVoucherPresenterProvider;
+  public final javax.inject.Provider redeemVoucherPresenterProvider;
 
-  public final gd.b_2 receiptListPresenterProvider;
+  public final javax.inject.Provider receiptListPresenterProvider;
 
-  public final gd.b_2 receiptDetailPresenterProvider;
+  public final javax.inject.Provider receiptDetailPresenterProvider;
 
-  public final gd.b_2 receiptChallengePresenterProvider;
+  public final javax.inject.Provider receiptChallengePresenterProvider;
 
-  public final gd.b_2 receiptChallengeSuccessPresenterProvider;
+  public final javax.inject.Provider receiptChallengeSuccessPresenterProvider;
 
-  public final gd.b_2 rewardHomePresenterProvider;
+  public final javax.inject.Provider rewardHomePresenterProvider;
 
-  public final gd.b_2 prizeDrawPresenterProvider;
+  public final javax.inject.Provider prizeDrawPresenterProvider;
 
-  public final gd.b_2 scratchCardPresenterProvider;
+  public final javax.inject.Provider scratchCardPresenterProvider;
 
-  public final gd.b_2 settingPresenterProvider;
+  public final javax.inject.Provider settingPresenterProvider;
 
-  public final gd.b_2 settingsTutorialPresenterProvider;
+  public final javax.inject.Provider settingsTutorialPresenterProvider;
 
-  public final gd.b_2 settingsTutorialMainPresenterProvider;
+  public final javax.inject.Provider settingsTutorialMainPresenterProvider;
 
-  public final gd.b_2 settingsVideosTutorialPresenterProvider;
+  public final javax.inject.Provider settingsVideosTutorialPresenterProvider;
 
-  public final gd.b_2 settingsVideosPlayPresenterProvider;
+  public final javax.inject.Provider settingsVideosPlayPresenterProvider;
 
-  public final gd.b_2 settingAccountPresenterProvider;
+  public final javax.inject.Provider settingAccountPresenterProvider;
 
-  public final gd.b_2 confirmPasswordPresenterProvider;
+  public final javax.inject.Provider confirmPasswordPresenterProvider;
 
-  public final gd.b_2 deactivateAccountPresenterProvider;
+  public final javax.inject.Provider deactivateAccountPresenterProvider;
 
-  public final gd.b_2 deleteAccountPresenterProvider;
+  public final javax.inject.Provider deleteAccountPresenterProvider;
 
-  public final gd.b_2 surveyListPresenterProvider;
+  public final javax.inject.Provider surveyListPresenterProvider;
 
-  public final gd.b_2 surveyDetailPresenterProvider;
+  public final javax.inject.Provider surveyDetailPresenterProvider;
 
-  public final gd.b_2 surveyDeliveryPresenterProvider;
+  public final javax.inject.Provider surveyDeliveryPresenterProvider;
 
-  public final gd.b_2 surveySummaryPresenterProvider;
+  public final javax.inject.Provider surveySummaryPresenterProvider;
 
-  public final gd.b_2 legalViewerPresenterProvider;
+  public final javax.inject.Provider legalViewerPresenterProvider;
 
-  public final gd.b_2 emailChangePresenterProvider;
+  public final javax.inject.Provider emailChangePresenterProvider;
 
-  public final gd.b_2 passwordChangePresenterProvider;
+  public final javax.inject.Provider passwordChangePresenterProvider;
 
-  public final gd.b_2 switchToEmailLoginPresenterProvider;
+  public final javax.inject.Provider switchToEmailLoginPresenterProvider;
 
-  public final gd.b_2 invitePresenterProvider;
+  public final javax.inject.Provider invitePresenterProvider;
 
-  public final gd.b_2 faqPresenterProvider;
+  public final javax.inject.Provider faqPresenterProvider;
 
-  public final gd.b_2 shelvesPresenterProvider;
+  public final javax.inject.Provider shelvesPresenterProvider;
 
-  public final gd.b_2 offlinePresenterProvider;
+  public final javax.inject.Provider offlinePresenterProvider;
 
-  public final gd.b_2 iFramePresenterProvider;
+  public final javax.inject.Provider iFramePresenterProvider;
 
-  public final gd.b_2 activeEReceiptPresenterProvider;
+  public final javax.inject.Provider activeEReceiptPresenterProvider;
 
-  public final gd.b_2 ralraTiaPresenterProvider;
+  public final javax.inject.Provider ralraTiaPresenterProvider;
 
-  public final gd.b_2 shoppixOnlinePresenterProvider;
+  public final javax.inject.Provider shoppixOnlinePresenterProvider;
 
-  public final gd.b_2 householdPetsUpdatePresenterProvider;
+  public final javax.inject.Provider householdPetsUpdatePresenterProvider;
 
-  public final gd.b_2 householdCountPresenterProvider;
+  public final javax.inject.Provider householdCountPresenterProvider;
 
-  public final gd.b_2 householdDetailCountPresenterProvider;
+  public final javax.inject.Provider householdDetailCountPresenterProvider;
 
-  public final gd.b_2 householdAdultPresenterProvider;
+  public final javax.inject.Provider householdAdultPresenterProvider;
 
-  public final gd.b_2 householdEarnerPresenterProvider;
+  public final javax.inject.Provider householdEarnerPresenterProvider;
 
-  public final gd.b_2 householdPetsPresenterProvider;
+  public final javax.inject.Provider householdPetsPresenterProvider;
 
-  public final gd.b_2 householdChildPresenterProvider;
+  public final javax.inject.Provider householdChildPresenterProvider;
 
   /**
    * Builds all providers eagerly in one pass. mainEventModule is not stored; it only feeds
@@ -297,7 +296,7 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
    * provider must therefore stay above every line that passes it on.
    */
   public MainActivityComponentImpl(KantarAppComponentImpl appComponent,
-      app.main.event.MainEventModule mainEventModule) {
+      app.main.MainActivityModule mainEventModule) {
     this.appComponent = appComponent;
     this.homeFragmentModule = new HomeFragmentModule();
     // This is the component's own DependencyContainer, separate from appComponent.sessionProvider.
@@ -307,18 +306,18 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     // The trailing integers on these per-screen objects differ even between instances of the same
     // class. For example, the voucher list uses DialogOkListener(29) and notifications use
     // DialogOkListener(13). Keep each value paired with its screen when moving lines.
-    this.voucherListProvider = new app.auth.DialogOkListener(29);
+    this.voucherListProvider = new app.placeholder.DialogOkListener(29);
     this.voucherDetailProvider = new app.common.dialog.AppModule(29);
-    this.notificationProvider = new app.auth.DialogOkListener(13);
+    this.notificationProvider = new app.placeholder.DialogOkListener(13);
     this.pointHistoryProvider = new app.container.DependencyContainer(6);
-    this.vouchersProvider = new app.auth.DialogOkListener(11);
+    this.vouchersProvider = new app.placeholder.DialogOkListener(11);
     // Shared: both the dynamic vouchers presenter and the dynamic pager presenter are built from
     // this one instance.
     this.vouchersDynamicProvider = new app.common.dialog.AppModule(11);
     this.dynamicNavigationProvider = new app.common.dialog.AppModule(14);
-    this.retailerVouchersProvider = new app.auth.DialogOkListener(18);
-    this.redeemVoucherProvider = new app.placeholder.PlaceholderModule(7);
-    this.receiptListProvider = new app.placeholder.PlaceholderModule(4);
+    this.retailerVouchersProvider = new app.placeholder.DialogOkListener(18);
+    this.redeemVoucherProvider = new app.container.DependencyContainer(7);
+    this.receiptListProvider = new app.container.DependencyContainer(4);
     this.receiptDetailProvider = new app.tutorial.ErrorDialogListener(16);
     this.receiptChallengeProvider = new app.tutorial.ErrorDialogListener(6);
     this.receiptChallengeSuccessProvider = new app.tutorial.ErrorDialogListener(12);
@@ -332,14 +331,14 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     this.settingsTutorialMainProvider = new app.container.DependencyContainer(14);
     this.settingsVideosTutorialProvider = new app.preferences.SettingsHelper(16);
     this.settingsVideosPlayProvider = new app.container.DependencyContainer(15);
-    this.settingAccountProvider = new app.placeholder.PlaceholderModule(13);
-    this.confirmPasswordProvider = new app.placeholder.PlaceholderModule(17);
+    this.settingAccountProvider = new app.container.DependencyContainer(13);
+    this.confirmPasswordProvider = new app.container.DependencyContainer(17);
     this.deactivateAccountProvider = new app.tutorial.ErrorDialogListener(21);
     this.deleteAccountProvider = new app.tutorial.ErrorDialogListener(27);
     this.surveyListProvider = new app.common.dialog.AppModule(16);
-    this.surveyDetailProvider = new app.auth.DialogOkListener(20);
+    this.surveyDetailProvider = new app.placeholder.DialogOkListener(20);
     this.surveyDeliveryProvider = new app.common.dialog.AppModule(19);
-    this.surveySummaryProvider = new app.placeholder.PlaceholderModule(0);
+    this.surveySummaryProvider = new app.container.DependencyContainer(0);
     this.legalViewerProvider = new app.common.dialog.AppModule(6);
     // Unlike the neighbouring per-screen objects, this one and ralraTiaProvider take no
     // constructor argument.
@@ -349,116 +348,117 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     this.inviteFriendProvider = new app.container.DependencyContainer(29);
     this.faqProvider = new app.container.DependencyContainer(13);
     this.shelvesProvider = new app.common.dialog.AppModule(9);
-    this.offlineProvider = new app.auth.DialogOkListener(28);
+    this.offlineProvider = new app.placeholder.DialogOkListener(28);
     this.iFrameProvider = new app.common.dialog.AppModule(18);
     this.ralraTiaProvider = new app.mac.MacFactory();
-    this.shoppixOnlineProvider = new app.auth.DialogOkListener(14);
-    this.householdPetsUpdateProvider = new app.auth.DialogOkListener(8);
+    this.shoppixOnlineProvider = new app.placeholder.DialogOkListener(14);
+    this.householdPetsUpdateProvider = new app.placeholder.DialogOkListener(8);
     this.householdCountProvider = new app.common.dialog.AppModule(4);
-    this.householdDetailCountProvider = new app.auth.DialogOkListener(4);
+    this.householdDetailCountProvider = new app.placeholder.DialogOkListener(4);
     this.householdAdultProvider = new app.common.dialog.AppModule(2);
-    this.householdEarnerProvider = new app.auth.DialogOkListener(0);
-    this.householdPetsProvider = new app.auth.DialogOkListener(5);
-    this.householdChildProvider = new app.auth.DialogOkListener(3);
+    this.householdEarnerProvider = new app.placeholder.DialogOkListener(0);
+    this.householdPetsProvider = new app.placeholder.DialogOkListener(5);
+    this.householdChildProvider = new app.placeholder.DialogOkListener(3);
     // Must be assigned before mainActivityPresenter and homeFragmentPresenterProvider, which both
     // take it. It is built through HomeFragmentModule from the app component's HTTP client,
     // converter and Retrofit providers.
-    this.homeApiService = gd.a_2.a(HomeFragmentModule_ProvidesHomeApiServiceFactory.create(homeFragmentModule, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, this.appComponent.retrofitProvider));
-    // x_2 is also used for the account, deactivate and delete screens further down. Only the
+    this.homeApiService = dagger.internal.DoubleCheck.provider(HomeFragmentModule_ProvidesHomeApiServiceFactory.create(homeFragmentModule, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, this.appComponent.retrofitProvider));
+    // ScreenPresenterFactory is also used for the account, deactivate and delete screens further down. Only the
     // argument list and the last integer differ: 1 here, 4, 5 and 6 there. The result is cast to
     // app.main.event.HomePresenter in inject(MainActivity).
-    this.mainActivityPresenter = gd.a_2.a(new x_2(mainEventModule, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.productApiProvider, homeApiService, this.appComponent.shopperApiProvider, 1));
+    this.mainActivityPresenter = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(mainEventModule, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.productApiProvider, homeApiService, this.appComponent.shopperApiProvider, 1));
     // Shared by the home fragment presenter and the active e-receipt presenter, so it must stay
     // above both.
-    this.homePresenterDependencies = gd.a_2.a(new app.inject.PresenterFactory(sessionProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 11));
-    this.homeFragmentPresenterProvider = gd.a_2.a(HomeFragmentModule_ProvidesHomeFragmentPresenterFactory.create(homeFragmentModule, this.appComponent.converterProvider, homeApiService, this.appComponent.repositoryProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, homePresenterDependencies));
+    this.homePresenterDependencies = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(sessionProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 11));
+    this.homeFragmentPresenterProvider = dagger.internal.DoubleCheck.provider(HomeFragmentModule_ProvidesHomeFragmentPresenterFactory.create(homeFragmentModule, this.appComponent.converterProvider, homeApiService, this.appComponent.repositoryProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, homePresenterDependencies));
     // PresenterFactory is reused for many screens. The first argument and the final integer are
     // what separate them, and each result is cast to a different presenter type in the inject
     // methods. Changing the integer can make one of those casts fail at runtime.
-    this.myVoucherListPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(voucherListProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 21));
-    this.myVoucherDetailsPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(voucherDetailProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 20));
-    this.notificationPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(notificationProvider, this.appComponent.productApiProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 17));
-    this.pointHistoryPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(pointHistoryProvider, this.appComponent.uploadApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 5));
-    this.vouchersPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(vouchersProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 8));
-    this.vouchersDynamicPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(vouchersDynamicProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 7));
+    this.myVoucherListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherListProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 21));
+    this.myVoucherDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherDetailProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 20));
+    this.notificationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(notificationProvider, this.appComponent.productApiProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 17));
+    this.pointHistoryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(pointHistoryProvider, this.appComponent.uploadApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 5));
+    this.vouchersPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(vouchersProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 8));
+    this.vouchersDynamicPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(vouchersDynamicProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 7));
     // Reads vouchersDynamicProvider, which must already be assigned. The pager presenter gets no
     // app-wide dependencies, only this shared object.
-    this.voucherDynamicPagerPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(vouchersDynamicProvider, 5));
-    this.dynamicNavigationPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(dynamicNavigationProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 9));
-    this.retailerVouchersPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(retailerVouchersProvider, 17));
-    this.redeemVoucherPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(redeemVoucherProvider, this.appComponent.authInterceptorProvider, this.appComponent.refreshApiProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 12));
-    this.receiptListPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(receiptListProvider, this.appComponent.pushApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 23));
-    this.receiptDetailPresenterProvider = gd.a_2.a(new app.binding.BindingFactory(receiptDetailProvider, this.appComponent.pushApiProvider, this.appComponent.converterProvider, 9));
-    this.receiptChallengePresenterProvider = gd.a_2.a(new app.iframe.ModuleProviderFactory(14, receiptChallengeProvider, this.appComponent.pushApiProvider));
-    this.receiptChallengeSuccessPresenterProvider = gd.a_2.a(new app.core.ModuleInstanceFactory(receiptChallengeSuccessProvider, 12));
-    this.rewardHomePresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(rewardHomeProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 1));
-    this.prizeDrawPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(prizeDrawProvider, this.appComponent.settingsApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, 9));
-    this.scratchCardPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(scratchCardProvider, this.appComponent.converterProvider, this.appComponent.tutorialApiProvider, this.appComponent.authInterceptorProvider, 12));
+    this.voucherDynamicPagerPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(vouchersDynamicProvider, 5));
+    this.dynamicNavigationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(dynamicNavigationProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 9));
+    this.retailerVouchersPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(retailerVouchersProvider, 17));
+    this.redeemVoucherPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(redeemVoucherProvider, this.appComponent.authInterceptorProvider, this.appComponent.refreshApiProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 12));
+    this.receiptListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(receiptListProvider, this.appComponent.pushApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 23));
+    this.receiptDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new app.binding.BindingFactory(receiptDetailProvider, this.appComponent.pushApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 9));
+    this.receiptChallengePresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(14, receiptChallengeProvider, this.appComponent.pushApiProvider));
+    this.receiptChallengeSuccessPresenterProvider = dagger.internal.DoubleCheck.provider(new app.core.MultiTypeHolder(receiptChallengeSuccessProvider, 12));
+    this.rewardHomePresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(rewardHomeProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 1));
+    this.prizeDrawPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(prizeDrawProvider, this.appComponent.settingsApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, 9));
+    this.scratchCardPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(scratchCardProvider, this.appComponent.converterProvider, this.appComponent.tutorialApiProvider, this.appComponent.authInterceptorProvider, 12));
     // Must be assigned before the setting, tutorial, account, deactivate, delete and invite
     // presenters, all of which receive it.
-    this.settingDataProvider = gd.a_2.a(new app.inject.PresenterFactory(settingProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 8));
-    this.settingPresenterProvider = gd.a_2.a(new com.valbelio.kantar.feature.main.setting.SettingFragmentPresenterFactory_Factory(this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingProvider, settingDataProvider));
-    // The casts to Object and rd.a_2 fix which PresenterProviderFactory constructor is chosen.
-    // Removing them can bind a different overload or stop compiling. The three tutorial lines
-    // differ only in the first argument and the last integer (2, 1, 3).
-    this.settingsTutorialPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory((Object) settingsTutorialProvider, this.appComponent.sessionProvider, (rd.a_2) settingDataProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 2));
-    this.settingsTutorialMainPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory((Object) settingsTutorialMainProvider, this.appComponent.sessionProvider, (rd.a_2) settingDataProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 1));
-    this.settingsVideosTutorialPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory((Object) settingsVideosTutorialProvider, this.appComponent.sessionProvider, (rd.a_2) settingDataProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 3));
+    this.settingDataProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(settingProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 8));
+    this.settingPresenterProvider = dagger.internal.DoubleCheck.provider(new com.valbelio.kantar.feature.main.setting.SettingFragmentPresenterFactory(this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingProvider, settingDataProvider));
+    // The tutorial presenters read the preferences, the config store, the user service and the
+    // profile API; the arguments follow the slot order of the app.actions.ProviderFactory
+    // constructor. The three tutorial lines differ only in the first argument and the last
+    // integer (2, 1, 3).
+    this.settingsTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsTutorialProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 2));
+    this.settingsTutorialMainPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsTutorialMainProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 1));
+    this.settingsVideosTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsVideosTutorialProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 3));
     // Only the settings videos play screen uses IndexedFactory. Its integer comes first, before
     // the provider, unlike most factories here.
-    this.settingsVideosPlayPresenterProvider = gd.a_2.a(new app.indexed.IndexedFactory(8, settingsVideosPlayProvider, this.appComponent.converterProvider));
+    this.settingsVideosPlayPresenterProvider = dagger.internal.DoubleCheck.provider(new app.indexed.IndexedFactory(8, settingsVideosPlayProvider, this.appComponent.converterProvider));
     // Shared by the account, deactivate, delete and switch-to-email-login presenters, so it must
     // be assigned before all four.
-    this.accountSettingsDependencies = gd.a_2.a(new app.account.AccountFactory(settingAccountProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 0));
-    this.settingAccountPresenterProvider = gd.a_2.a(new x_2(settingAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 4));
-    // The inner AccountFactory, with integer 4, is created only for this presenter and kept in no
+    this.accountSettingsDependencies = dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(settingAccountProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 0));
+    this.settingAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(settingAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 4));
+    // The inner TutorialComponentImpl, with integer 4, is created only for this presenter and kept in no
     // field, so nothing else shares it. confirmPasswordProvider goes to both the inner and the
     // outer factory.
-    this.confirmPasswordPresenterProvider = gd.a_2.a(new app.account.AccountFactory(confirmPasswordProvider, gd.a_2.a(new app.account.AccountFactory(confirmPasswordProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 4)), this.appComponent.converterProvider, this.appComponent.sessionProvider, 3));
+    this.confirmPasswordPresenterProvider = dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(confirmPasswordProvider, dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(confirmPasswordProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 4)), this.appComponent.converterProvider, this.appComponent.sessionProvider, 3));
     // Deactivate and delete reuse the argument list of the account presenter above. Only the first
     // argument and the trailing integer (5, 6) differ.
-    this.deactivateAccountPresenterProvider = gd.a_2.a(new x_2(deactivateAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 5));
-    this.deleteAccountPresenterProvider = gd.a_2.a(new x_2(deleteAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 6));
-    this.surveyListPresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(surveyListProvider, this.appComponent.shopperApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, this.appComponent.localeProvider, 10));
-    this.surveyDetailPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(surveyDetailProvider, 21));
-    this.surveyDeliveryPresenterProvider = gd.a_2.a(new app.iframe.ModuleProviderFactory(1, surveyDeliveryProvider, this.appComponent.shopperApiProvider));
-    this.surveySummaryPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(surveySummaryProvider, 25));
-    this.legalViewerPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(legalViewerProvider, 2));
+    this.deactivateAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(deactivateAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 5));
+    this.deleteAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(deleteAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 6));
+    this.surveyListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(surveyListProvider, this.appComponent.shopperApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, this.appComponent.localeProvider, 10));
+    this.surveyDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(surveyDetailProvider, 21));
+    this.surveyDeliveryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(1, surveyDeliveryProvider, this.appComponent.shopperApiProvider));
+    this.surveySummaryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(surveySummaryProvider, 25));
+    this.legalViewerPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(legalViewerProvider, 2));
     // Built from mainEventModule and shared by the email change, password change and
     // switch-to-email-login presenters. It must stay above all three.
-    this.emailChangeDependency = gd.a_2.a(new app.events.EventModuleFactory(mainEventModule, 25));
-    this.emailChangePresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(emailChangeApi, emailChangeDependency, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, 13));
+    this.emailChangeDependency = dagger.internal.DoubleCheck.provider(new app.delegate.TaggedDelegate(mainEventModule, 25));
+    this.emailChangePresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(emailChangeApi, emailChangeDependency, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, 13));
     // This call has no trailing integer and a different argument order, so it reaches another
-    // PresenterProviderFactory constructor than the other uses. Adding an integer to match them
+    // app.actions.ProviderFactory constructor than the other uses. Adding an integer to match them
     // would change which constructor runs.
-    this.passwordChangePresenterProvider = gd.a_2.a(new app.passwordchange.PresenterProviderFactory(this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, passwordChangeProvider, emailChangeDependency));
-    this.switchToEmailLoginPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(switchLoginProvider, accountSettingsDependencies, emailChangeDependency, this.appComponent.sessionProvider, 6));
-    this.invitePresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(inviteFriendProvider, this.appComponent.converterProvider, settingDataProvider, this.appComponent.sessionProvider, 13));
-    this.faqPresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(faqProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 5));
-    this.shelvesPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(shelvesProvider, this.appComponent.householdApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 15));
-    this.offlinePresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(offlineProvider, 24));
-    this.iFramePresenterProvider = gd.a_2.a(new app.iframe.ModuleProviderFactory(0, iFrameProvider, this.appComponent.converterProvider));
+    this.passwordChangePresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, passwordChangeProvider, emailChangeDependency));
+    this.switchToEmailLoginPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(switchLoginProvider, accountSettingsDependencies, emailChangeDependency, this.appComponent.sessionProvider, 6));
+    this.invitePresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(inviteFriendProvider, this.appComponent.converterProvider, settingDataProvider, this.appComponent.sessionProvider, 13));
+    this.faqPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(faqProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 5));
+    this.shelvesPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(shelvesProvider, this.appComponent.householdApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 15));
+    this.offlinePresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(offlineProvider, 24));
+    this.iFramePresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(0, iFrameProvider, this.appComponent.converterProvider));
     // Reuses this component's sessionProvider and homePresenterDependencies, the same instances
     // that back the home fragment presenter.
-    this.activeEReceiptPresenterProvider = gd.a_2.a(new app.inject.PresenterFactory(sessionProvider, homePresenterDependencies, this.appComponent.sessionProvider, this.appComponent.converterProvider, 10));
-    this.ralraTiaPresenterProvider = gd.a_2.a(new app.iframe.ModuleProviderFactory(28, ralraTiaProvider, this.appComponent.scannerApiProvider));
-    this.shoppixOnlinePresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(shoppixOnlineProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 27));
-    this.householdPetsUpdatePresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(householdPetsUpdateProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 20));
-    this.householdCountPresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(householdCountProvider, this.appComponent.authInterceptorProvider, this.appComponent.converterProvider, 17));
-    this.householdDetailCountPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(householdDetailCountProvider, 1));
-    this.householdAdultPresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(householdAdultProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 15));
-    this.householdEarnerPresenterProvider = gd.a_2.a(new app.auth.ModuleFactory(householdEarnerProvider, 0));
-    this.householdPetsPresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(householdPetsProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 18));
-    this.householdChildPresenterProvider = gd.a_2.a(new app.modules.ModulePresenterFactory(householdChildProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 16));
+    this.activeEReceiptPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(sessionProvider, homePresenterDependencies, this.appComponent.sessionProvider, this.appComponent.converterProvider, 10));
+    this.ralraTiaPresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(28, ralraTiaProvider, this.appComponent.scannerApiProvider));
+    this.shoppixOnlinePresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(shoppixOnlineProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 27));
+    this.householdPetsUpdatePresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdPetsUpdateProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 20));
+    this.householdCountPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdCountProvider, this.appComponent.authInterceptorProvider, this.appComponent.converterProvider, 17));
+    this.householdDetailCountPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(householdDetailCountProvider, 1));
+    this.householdAdultPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdAdultProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 15));
+    this.householdEarnerPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(householdEarnerProvider, 0));
+    this.householdPetsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdPetsProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 18));
+    this.householdChildPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdChildProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 16));
   }
 
   /**
-   * MainActivity is injected through a static helper rather than setupPresenter. It receives the
-   * main activity presenter and the bus from the app component.
+   * MainActivity is injected through BaseActivity.setupPresenter. It receives the main activity
+   * presenter and the bus from the app component.
    */
   @Override
   public final void inject(MainActivity mainActivity) {
-    android.support.v4.media.session.e_2.M(mainActivity, (app.main.event.HomePresenter) mainActivityPresenter.get(), (RxBus) appComponent.cookieJarProvider.get());
+    mainActivity.setupPresenter((app.main.event.HomePresenter) mainActivityPresenter.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   /**
@@ -476,12 +476,12 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
    */
   @Override
   public final void inject(MyVoucherListFragment myVoucherListFragment) {
-    myVoucherListFragment.setupPresenter((app.vouchers.MyVoucherListPresenter) myVoucherListPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+    myVoucherListFragment.setupPresenter((app.vouchers.VouchersCoordinator) myVoucherListPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   @Override
   public final void inject(MyVoucherDetailsFragment myVoucherDetailsFragment) {
-    myVoucherDetailsFragment.setupPresenter((app.vouchers.VouchersCoordinator) myVoucherDetailsPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+    myVoucherDetailsFragment.setupPresenter((app.vouchers.VouchersPresenter) myVoucherDetailsPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   @Override
@@ -506,17 +506,17 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   @Override
   public final void inject(VoucherDynamicPagerFragment voucherDynamicPagerFragment) {
-    voucherDynamicPagerFragment.setupPresenter((app.bannerpages.VoucherDynamicPagerPresenter) voucherDynamicPagerPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+    voucherDynamicPagerFragment.setupPresenter((presenter.PlainPresenter) voucherDynamicPagerPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   @Override
   public final void inject(DynamicNavigationFragment dynamicNavigationFragment) {
-    dynamicNavigationFragment.setupPresenter((app.bannerpages.DynamicNavigationPresenter) dynamicNavigationPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+    dynamicNavigationFragment.setupPresenter((app.placeholder.PlaceholderPresenter) dynamicNavigationPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   @Override
   public final void inject(RetailerVouchersPageFragment retailerVouchersPageFragment) {
-    retailerVouchersPageFragment.setupPresenter((app.retailerpages.VouchersPresenter) retailerVouchersPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+    retailerVouchersPageFragment.setupPresenter((presenter.EmptyPresenter) retailerVouchersPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   @Override
@@ -531,7 +531,7 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   @Override
   public final void inject(ReceiptDetailFragment receiptDetailFragment) {
-    receiptDetailFragment.setupPresenter((app.receiptdetail.ReceiptDetailPresenter) receiptDetailPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+    receiptDetailFragment.setupPresenter((receiptdetail.ReceiptDetailPresenter) receiptDetailPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   @Override
@@ -586,7 +586,7 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   @Override
   public final void inject(SettingAccountFragment settingAccountFragment) {
-    settingAccountFragment.setupPresenter((com.valbelio.kantar.feature.main.setting.account.SettingAccountPresenter) settingAccountPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+    settingAccountFragment.setupPresenter((com.valbelio.kantar.feature.main.setting.account.SettingPresenter) settingAccountPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   @Override
@@ -611,12 +611,12 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   @Override
   public final void inject(SurveyDetailFragment surveyDetailFragment) {
-    surveyDetailFragment.setupPresenter((app.surveydetail.SurveyDetailPresenter) surveyDetailPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+    surveyDetailFragment.setupPresenter((presenter.EmptyPresenter) surveyDetailPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   @Override
   public final void inject(SurveyDeliveryFragment surveyDeliveryFragment) {
-    surveyDeliveryFragment.setupPresenter((app.surveydelivery.SurveyDeliveryPresenter) surveyDeliveryPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+    surveyDeliveryFragment.setupPresenter((app.survey.SurveyDeliveryPresenter) surveyDeliveryPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   @Override

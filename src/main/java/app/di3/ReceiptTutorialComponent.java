@@ -7,8 +7,8 @@ import app.confirmpassword.ConfirmPasswordPresenter;
 import app.core.MultiTypeHolder;
 import app.injection.TutorialComponentImpl;
 import app.placeholder.DialogOkListener;
-import app.tutorialcompleted.AppComponent;
-import app.tutorialcompleted.TutorialCompletedModule;
+import tutorialcompleted.TutorialCompletedRepository;
+import tutorialcompleted.TutorialCompletedModule;
 
 import com.valbelio.kantar.feature.main.receipt.detail.image.ReceiptDetailImageActivity;
 import com.valbelio.kantar.feature.main.receipt.detail.image.ReceiptDetailImageActivityComponent;
@@ -24,45 +24,45 @@ import com.valbelio.kantar.shared.android.rx.RxBus;
  */
 public final class ReceiptTutorialComponent implements ReceiptDetailImageActivityComponent, TutorialCompletedActivityComponent {
     public final KantarAppComponentImpl kantarAppComponentImpl;
-    public final gd.b_2 receiptDetailPresenter;
-    public final gd.b_2 tutorialPresenter;
+    public final javax.inject.Provider receiptDetailPresenter;
+    public final javax.inject.Provider tutorialPresenter;
     
     public ReceiptTutorialComponent(KantarAppComponentImpl kantarAppComponentImpl1, ReceiptDetailImageModule receiptdetailimagemodule2){
         kantarAppComponentImpl = kantarAppComponentImpl1;
         DialogOkListener dialogOkListener = new DialogOkListener(27);
         // Built from the module. ReceiptDetailImageActivity later casts this to DefaultPresenter,
         // while TutorialCompletedActivity casts the same field to AppComponent.
-        tutorialPresenter = gd.a_2.a(new MultiTypeHolder(receiptdetailimagemodule2, 22));
-        receiptDetailPresenter = gd.a_2.a(new MultiTypeHolder(dialogOkListener, 24));
+        tutorialPresenter = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(receiptdetailimagemodule2, 22));
+        receiptDetailPresenter = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(dialogOkListener, 24));
     }
     
     public ReceiptTutorialComponent(KantarAppComponentImpl kantarAppComponentImpl1, TutorialCompletedModule tutorialcompletedmodule2){
         kantarAppComponentImpl = kantarAppComponentImpl1;
         DialogOkListener dialogOkListener = new DialogOkListener(17);
-        gd.b_2 dependencyprovider = kantarAppComponentImpl.retrofitProvider;
-        gd.b_2 dependencyprovider1 = kantarAppComponentImpl.okHttpClientProvider;
-        gd.b_2 dependencyprovider2 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider dependencyprovider = kantarAppComponentImpl.retrofitProvider;
+        javax.inject.Provider dependencyprovider1 = kantarAppComponentImpl.okHttpClientProvider;
+        javax.inject.Provider dependencyprovider2 = kantarAppComponentImpl.converterProvider;
         // Must be built before tutorialPresenter, which takes it. No field keeps it, so it is
         // reachable only through that presenter.
-        gd.b_2 dependencyprovider3 = gd.a_2.a(new TutorialComponentImpl(tutorialcompletedmodule2, dependencyprovider, dependencyprovider1, dependencyprovider2, 1));
-        gd.b_2 dependencyprovider4 = kantarAppComponentImpl.converterProvider;
-        gd.b_2 dependencyprovider5 = kantarAppComponentImpl.sessionProvider;
-        tutorialPresenter = gd.a_2.a(new TutorialComponentImpl(tutorialcompletedmodule2, dependencyprovider4, dependencyprovider5, dependencyprovider3));
-        gd.b_2 dependencyprovider6 = kantarAppComponentImpl.retrofitProvider;
-        gd.b_2 dependencyprovider7 = kantarAppComponentImpl.okHttpClientProvider;
-        gd.b_2 dependencyprovider8 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider dependencyprovider3 = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(tutorialcompletedmodule2, dependencyprovider, dependencyprovider1, dependencyprovider2, 1));
+        javax.inject.Provider dependencyprovider4 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider dependencyprovider5 = kantarAppComponentImpl.sessionProvider;
+        tutorialPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(tutorialcompletedmodule2, dependencyprovider4, dependencyprovider5, dependencyprovider3));
+        javax.inject.Provider dependencyprovider6 = kantarAppComponentImpl.retrofitProvider;
+        javax.inject.Provider dependencyprovider7 = kantarAppComponentImpl.okHttpClientProvider;
+        javax.inject.Provider dependencyprovider8 = kantarAppComponentImpl.converterProvider;
         // dialogOkListener goes both to this local and to receiptDetailPresenter, which is the
         // only holder of this local.
-        gd.b_2 dependencyprovider9 = gd.a_2.a(new TutorialComponentImpl(dialogOkListener, dependencyprovider6, dependencyprovider7, dependencyprovider8, 4));
-        gd.b_2 dependencyprovider10 = kantarAppComponentImpl.converterProvider;
-        gd.b_2 dependencyprovider11 = kantarAppComponentImpl.sessionProvider;
-        receiptDetailPresenter = gd.a_2.a(new TutorialComponentImpl(dialogOkListener, dependencyprovider9, dependencyprovider10, dependencyprovider11, 3));
+        javax.inject.Provider dependencyprovider9 = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(dialogOkListener, dependencyprovider6, dependencyprovider7, dependencyprovider8, 4));
+        javax.inject.Provider dependencyprovider10 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider dependencyprovider11 = kantarAppComponentImpl.sessionProvider;
+        receiptDetailPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(dialogOkListener, dependencyprovider9, dependencyprovider10, dependencyprovider11, 3));
     }
     
     @Override
     public void inject(ReceiptDetailImageActivity receiptdetailimageactivity1)
     {
-        android.support.v4.media.session.e_2.M(receiptdetailimageactivity1, (DefaultPresenter)tutorialPresenter.get(), (RxBus)kantarAppComponentImpl.cookieJarProvider.get());
+        receiptdetailimageactivity1.setupPresenter((DefaultPresenter)tutorialPresenter.get(), (RxBus)kantarAppComponentImpl.cookieJarProvider.get());
     }
     
     @Override
@@ -83,6 +83,6 @@ public final class ReceiptTutorialComponent implements ReceiptDetailImageActivit
     @Override
     public void inject(TutorialCompletedActivity tutorialcompletedactivity1)
     {
-        android.support.v4.media.session.e_2.M(tutorialcompletedactivity1, (AppComponent)tutorialPresenter.get(), (RxBus)kantarAppComponentImpl.cookieJarProvider.get());
+        tutorialcompletedactivity1.setupPresenter((TutorialCompletedRepository)tutorialPresenter.get(), (RxBus)kantarAppComponentImpl.cookieJarProvider.get());
     }
 }

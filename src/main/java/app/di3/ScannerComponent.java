@@ -1,6 +1,5 @@
 package app.di3;
 
-import app.common.dialog.FeatureModule;
 import app.common.dialog.ServiceHolder;
 import app.container.DependencyContainer;
 import app.delegate.TaggedDelegate;
@@ -34,15 +33,15 @@ import com.valbelio.kantar.shared.android.rx.RxBus;
 public final class ScannerComponent implements ScannerActivityComponent
   {
     public final KantarAppComponentImpl appComponent;
-    public final gd.b_2 almostDonePresenter;
-    public final gd.b_2 cameraFactory;
-    public final gd.b_2 cameraPresenter;
-    public final gd.b_2 cameraUseCase;
-    public final gd.b_2 completedPresenter;
-    public final gd.b_2 reviewPagePresenter;
-    public final gd.b_2 reviewPresenter;
-    public final gd.b_2 scannerPresenter;
-    public final gd.b_2 surveyPresenter;
+    public final javax.inject.Provider almostDonePresenter;
+    public final javax.inject.Provider cameraFactory;
+    public final javax.inject.Provider cameraPresenter;
+    public final javax.inject.Provider cameraUseCase;
+    public final javax.inject.Provider completedPresenter;
+    public final javax.inject.Provider reviewPagePresenter;
+    public final javax.inject.Provider reviewPresenter;
+    public final javax.inject.Provider scannerPresenter;
+    public final javax.inject.Provider surveyPresenter;
     
     public ScannerComponent(KantarAppComponentImpl kantarAppComponentImpl1, ScannerModule scannermodule2){
         appComponent = kantarAppComponentImpl1;
@@ -51,35 +50,35 @@ public final class ScannerComponent implements ScannerActivityComponent
         // Changing one of these helpers affects each of its users.
         final DependencyContainer container = new DependencyContainer(2);
         final SettingsHelper settingsHelper = new SettingsHelper(9);
-        final FeatureModule appModule1 = new FeatureModule(0);
-        final FeatureModule appModule2 = new FeatureModule(12);
+        final app.common.dialog.AppModule appModule1 = new app.common.dialog.AppModule(0);
+        final app.common.dialog.AppModule appModule2 = new app.common.dialog.AppModule(12);
         final DependencyContainer container2 = new DependencyContainer(7);
         
-        gd.b_2 dependencyprovider = kantarAppComponentImpl1.authInterceptorProvider;
-        gd.b_2 dependencyprovider1 = kantarAppComponentImpl1.sessionProvider;
-        gd.b_2 dependencyprovider2 = kantarAppComponentImpl1.converterProvider;
-        scannerPresenter = gd.a_2.a(new TutorialComponentImpl(scannermodule2, dependencyprovider, dependencyprovider1, dependencyprovider2, 9));
-        gd.b_2 dependencyprovider4 = kantarAppComponentImpl1.converterProvider;
-        almostDonePresenter = gd.a_2.a(new UiServiceProvider(0, container, dependencyprovider4));
-        gd.b_2 dependencyprovider5 = kantarAppComponentImpl1.converterProvider;
-        completedPresenter = gd.a_2.a(new SystemServiceProvider(settingsHelper, dependencyprovider5, 1));
-        gd.b_2 dependencyprovider6 = kantarAppComponentImpl1.sessionProvider;
-        reviewPresenter = gd.a_2.a(new UiServiceProvider(21, appModule1, dependencyprovider6));
-        reviewPagePresenter = gd.a_2.a(new TaggedDelegate(appModule1,28));
-        gd.b_2 dependencyprovider7 = kantarAppComponentImpl1.sessionProvider;
-        surveyPresenter = gd.a_2.a(new UiServiceProvider(26, appModule2, dependencyprovider7));
-        gd.b_2 dependencyprovider8 = kantarAppComponentImpl1.retrofitProvider;
+        javax.inject.Provider dependencyprovider = kantarAppComponentImpl1.authInterceptorProvider;
+        javax.inject.Provider dependencyprovider1 = kantarAppComponentImpl1.sessionProvider;
+        javax.inject.Provider dependencyprovider2 = kantarAppComponentImpl1.converterProvider;
+        scannerPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(scannermodule2, dependencyprovider, dependencyprovider1, dependencyprovider2, 9));
+        javax.inject.Provider dependencyprovider4 = kantarAppComponentImpl1.converterProvider;
+        almostDonePresenter = dagger.internal.DoubleCheck.provider(new UiServiceProvider(0, container, dependencyprovider4));
+        javax.inject.Provider dependencyprovider5 = kantarAppComponentImpl1.converterProvider;
+        completedPresenter = dagger.internal.DoubleCheck.provider(new SystemServiceProvider(settingsHelper, dependencyprovider5, 1));
+        javax.inject.Provider dependencyprovider6 = kantarAppComponentImpl1.sessionProvider;
+        reviewPresenter = dagger.internal.DoubleCheck.provider(new UiServiceProvider(21, appModule1, dependencyprovider6));
+        reviewPagePresenter = dagger.internal.DoubleCheck.provider(new TaggedDelegate(appModule1,28));
+        javax.inject.Provider dependencyprovider7 = kantarAppComponentImpl1.sessionProvider;
+        surveyPresenter = dagger.internal.DoubleCheck.provider(new UiServiceProvider(26, appModule2, dependencyprovider7));
+        javax.inject.Provider dependencyprovider8 = kantarAppComponentImpl1.retrofitProvider;
         // Must exist before cameraPresenter, which takes it.
-        cameraUseCase = gd.a_2.a(new UiServiceProvider(3, container2, dependencyprovider8));
+        cameraUseCase = dagger.internal.DoubleCheck.provider(new UiServiceProvider(3, container2, dependencyprovider8));
 
-        gd.b_2 dependencyprovider9 = kantarAppComponentImpl1.retrofitProvider;
+        javax.inject.Provider dependencyprovider9 = kantarAppComponentImpl1.retrofitProvider;
         // Must come before dependencyprovider10 and cameraPresenter, which both take
         // cameraFactory. cameraPresenter therefore gets the same object directly and through
         // dependencyprovider10.
-        cameraFactory = gd.a_2.a(new SystemServiceProvider(container2, dependencyprovider9, 0));
-        gd.b_2 dependencyprovider10 = gd.a_2.a(new TaggedDelegate(container2, cameraFactory ));
-        gd.b_2 dependencyprovider11 = kantarAppComponentImpl1.sessionProvider;
-        cameraPresenter = gd.a_2.a(new PresenterProvider(container2, dependencyprovider11, cameraUseCase, cameraFactory , dependencyprovider10));
+        cameraFactory = dagger.internal.DoubleCheck.provider(new SystemServiceProvider(container2, dependencyprovider9, 0));
+        javax.inject.Provider dependencyprovider10 = dagger.internal.DoubleCheck.provider(new TaggedDelegate(container2, cameraFactory ));
+        javax.inject.Provider dependencyprovider11 = kantarAppComponentImpl1.sessionProvider;
+        cameraPresenter = dagger.internal.DoubleCheck.provider(new PresenterProvider(container2, dependencyprovider11, cameraUseCase, cameraFactory , dependencyprovider10));
     }
     
     @Override
@@ -87,7 +86,7 @@ public final class ScannerComponent implements ScannerActivityComponent
     {
         // Each cast must match what the factory builds. Otherwise injection throws
         // ClassCastException.
-        android.support.v4.media.session.e_2.M(scanneractivity1, (ScannerPresenter)scannerPresenter.get(), (RxBus)appComponent.cookieJarProvider.get());
+        scanneractivity1.setupPresenter((ScannerPresenter)scannerPresenter.get(), (RxBus)appComponent.cookieJarProvider.get());
     }
     
     @Override

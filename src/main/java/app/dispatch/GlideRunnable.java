@@ -1,9 +1,14 @@
 package app.dispatch;
 
+import app.camera.PictureFiles;
+
+import com.valbelio.kantar.feature.scanner.model.PictureGroup;
+
 import java.util.List;
 
 /**
- * Passes items to d_2.l. Every mode value takes the same call, so mode does not change behaviour.
+ * Deletes the picture files of the given groups (PictureFiles.deletePictureGroup) on the thread
+ * it runs on. Every mode value takes the same call, so mode does not change behaviour.
  */
 public final class GlideRunnable
 implements Runnable {
@@ -19,19 +24,31 @@ implements Runnable {
     public final void run() {
         switch (this.mode) {
             default: {
-                com.bumptech.glide.d_2.l((List)this.items);
+                deleteGroups(this.items);
                 return;
             }
             case 0: {
-                com.bumptech.glide.d_2.l((List)this.items);
+                deleteGroups(this.items);
                 return;
             }
             case 1: {
-                com.bumptech.glide.d_2.l((List)this.items);
+                deleteGroups(this.items);
                 return;
             }
             case 2: 
         }
-        com.bumptech.glide.d_2.l((List)this.items);
+        deleteGroups(this.items);
+    }
+
+    /**
+     * Deletes each group's pictures, guide and output image; a null list deletes nothing.
+     */
+    private static void deleteGroups(List groups) {
+        if (groups == null) {
+            return;
+        }
+        for (Object group : groups) {
+            PictureFiles.deletePictureGroup((PictureGroup) group);
+        }
     }
 }

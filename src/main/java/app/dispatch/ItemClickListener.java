@@ -24,8 +24,8 @@ import com.kantarworldpanel.shoppix.R;
 
 import holders.IntHolder;
 
-import tutorial.OpenStepTutorialEvent;
-import tutorial.OpenVideoTutorialEvent;
+import app.setting.event.OpenStepTutorialEvent;
+import app.setting.event.OpenVideoTutorialEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,8 +35,9 @@ import java.util.Iterator;
 
 import sorting.SortKeyFunction;
 
-import surveyflow.SurveyCompleteEvent;
-import surveyflow.SurveyQuestionEvent;
+
+import events.SurveyListEvent;
+import events.ProfileSurveyEvent;
 
 import app.reward.TokensValueFunction;
 
@@ -74,7 +75,7 @@ implements View.OnClickListener {
             // equal the resource text exactly. A type matching neither label does nothing.
             case 1: {
                 SettingAdapter settingAdapter = (SettingAdapter) owner;
-                TutorialMainItem tutorialMainItem = (TutorialMainItem) settingAdapter.data;
+                TutorialMainItem tutorialMainItem = (TutorialMainItem) settingAdapter.source;
                 String type = ((Tutorial) tutorialMainItem.getTutorials().get(position)).getType();
                 SettingsTutorialMainFragment tutorialFragment = (SettingsTutorialMainFragment) settingAdapter.fragment;
                 if (type.equals(tutorialFragment.getResources().getString(R.string.setting_label_text))) {
@@ -133,16 +134,17 @@ implements View.OnClickListener {
                 SurveyListModel surveyModel = dynamicSingleChoiceAdapter.surveyModel;
                 // The index advances only after the answer is stored. For example, with 5
                 // questions, answering index 4 gives 5, which is not below the size, so
-                // SurveyCompleteEvent is posted. Otherwise the next question is posted.
+                // SurveyListEvent (sending the answers) is posted. Otherwise ProfileSurveyEvent
+                // shows the next question.
                 surveyModel.setQuestionVisible(surveyModel.getQuestionVisible() + 1);
                 int size = dynamicSingleChoiceAdapter.surveyModel.getQuestionModels().size();
                 int questionVisible = dynamicSingleChoiceAdapter.surveyModel.getQuestionVisible();
                 RxBus eventBus = dynamicSingleChoiceAdapter.eventBus;
                 if (size > questionVisible) {
-                    eventBus.post(new SurveyQuestionEvent(dynamicSingleChoiceAdapter.surveyModel));
+                    eventBus.post(new ProfileSurveyEvent(dynamicSingleChoiceAdapter.surveyModel));
                     return;
                 }
-                eventBus.post(new SurveyCompleteEvent(dynamicSingleChoiceAdapter.surveyModel));
+                eventBus.post(new SurveyListEvent(dynamicSingleChoiceAdapter.surveyModel));
                 return;
             }
             // Any other action toggles the category and rebuilds the voucher list from every
@@ -164,7 +166,7 @@ implements View.OnClickListener {
                 VouchersDynamicFragment vouchersDynamicFragment = (VouchersDynamicFragment) vouchersDynamicPresenter.getView();
                 // When no category is checked, all vouchers are shown with a null filter.
                 if (arrayList.isEmpty()) {
-                    vouchersDynamicFragment.showRetailers(null, vouchersDynamicFragment.allVouchers);
+                    vouchersDynamicFragment.showRetailers(null, vouchersDynamicFragment.voucherNames);
                 } else {
                     ArrayList retailers = vouchersDynamicFragment.retailerNames;
                     ((VouchersDynamicPresenter) vouchersDynamicFragment.getPresenter()).getClass();

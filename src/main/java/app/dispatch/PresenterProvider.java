@@ -10,32 +10,31 @@ import com.valbelio.kantar.feature.scanner.camera.ScannerCameraPresenter;
 import com.valbelio.kantar.shared.di.service.ServiceTag;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 
-import dependency.DependencyProvider;
+import javax.inject.Provider;
 
 import app.login.LoginRemoteSource;
 
-import profileapi.ProfileApiService;
+import profile.ProfileApiService;
 
-import provision.Provider2;
 
 /**
  * Builds a new presenter on every get(), calling each of the four providers once. Which provider
  * plays which role depends on mode.
  */
 public final class PresenterProvider
-implements DependencyProvider {
+implements Provider {
     public final int mode;
-    public final Provider2 firstProvider;
-    public final Provider2 secondProvider;
-    public final DependencyProvider thirdProvider;
-    public final Provider2 fourthProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+    public final Provider fourthProvider;
 
     /**
      * Mode 0 builds ScannerCameraPresenter. The roles are: first, UserPrefsContract; second,
      * CameraController; fourth, SensorManager; third, Sensor. The container argument is not
      * stored.
      */
-    public PresenterProvider(container.DependencyContainer dependencyContainer, Provider2 firstProvider, Provider2 secondProvider, Provider2 fourthProvider, DependencyProvider thirdProvider) {
+    public PresenterProvider(app.container.DependencyContainer dependencyContainer, Provider firstProvider, Provider secondProvider, Provider fourthProvider, Provider thirdProvider) {
         this.mode = 0;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -47,7 +46,7 @@ implements DependencyProvider {
      * Mode 1 builds LoginPresenter from first, second, third and fourth as login source, profile
      * API, service tag and prefs. The module argument is not stored.
      */
-    public PresenterProvider(app.common.dialog.AppModule appModule, Provider2 firstProvider, Provider2 secondProvider, DependencyProvider thirdProvider, Provider2 fourthProvider) {
+    public PresenterProvider(app.common.dialog.AppModule appModule, Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider) {
         this.mode = 1;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -6,22 +6,21 @@ import android.hardware.SensorManager;
 import com.valbelio.kantar.feature.scanner.completed.ReceiptCompletedPresenter;
 import com.valbelio.kantar.shared.di.service.UserService;
 
-import dependency.DependencyProvider;
+import javax.inject.Provider;
 
-import provision.Provider2;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Mode 0 supplies the SensorManager from the Application. Any other mode builds
  * ReceiptCompletedPresenter from a UserService. The module argument is not stored.
  */
 public final class SystemServiceProvider
-implements DependencyProvider {
+implements Provider {
     public final int mode;
-    public final Provider2 contextProvider;
+    public final Provider contextProvider;
 
-    public SystemServiceProvider(Object module, Provider2 provider, int mode) {
+    public SystemServiceProvider(Object module, Provider provider, int mode) {
         this.mode = mode;
         this.contextProvider = provider;
     }
@@ -31,17 +30,17 @@ implements DependencyProvider {
         switch (this.mode) {
             default: {
                 UserService userService = (UserService)this.contextProvider.get();
-                // Analytics.tracker must already exist. Otherwise building the presenter throws
+                // Analytics.instance must already exist. Otherwise building the presenter throws
                 // RuntimeException.
-                if (Analytics.tracker == null) throw new RuntimeException("Analytics tracker not created");
+                if (Analytics.instance == null) throw new RuntimeException("Analytics tracker not created");
                 return new ReceiptCompletedPresenter(userService);
             }
             case 0: 
         }
         // contextProvider must yield an Application here. "sensor" is the sensor service name, and
-        // the result is passed to e_2.k before it is returned.
+        // the result is checked for null before it is returned.
         SensorManager sensorManager = (SensorManager)((Application)this.contextProvider.get()).getSystemService("sensor");
-        android.support.v4.media.session.e_2.k(sensorManager);
+        dagger.internal.Preconditions.checkNotNullFromProvides(sensorManager);
         return sensorManager;
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kantarworldpanel.shoppix.R;
 
-import compat.ViewUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws the divider drawable under each attached child, with the last one optional.
@@ -19,12 +19,12 @@ public final class HorizontalDividerDecoration extends RecyclerView.ItemDecorati
     public final boolean includeLast;
 
     public HorizontalDividerDecoration(Activity activity, boolean includeLast) {
-        this.dividerDrawable = ViewUtils.getDrawable(activity, R.drawable.divider_horizontal_simple);
+        this.dividerDrawable = ContextCompat.getDrawable(activity, R.drawable.divider_horizontal_simple);
         this.includeLast = includeLast;
     }
 
     @Override
-    public final void c(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int width = recyclerView.getWidth();
         int paddingRight = recyclerView.getPaddingRight();
         int paddingLeft = recyclerView.getPaddingLeft();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kantarworldpanel.shoppix.R;
 
 import compat.ColorCompat;
-import compat.ViewUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fills each row's background, alternating the stripe colour with the plain background, and draws
@@ -28,7 +28,7 @@ public final class SlopeDividerDecoration extends RecyclerView.ItemDecoration {
     public SlopeDividerDecoration(Activity activity, int colorRes) {
         activity.getResources().getDimensionPixelSize(R.dimen.home_divider_height);
         this.lineHeight = activity.getResources().getDimensionPixelSize(R.dimen.home_divider_line_height);
-        this.lineDrawable = ViewUtils.getDrawable(activity, R.drawable.slope_divider_line);
+        this.lineDrawable = ContextCompat.getDrawable(activity, R.drawable.slope_divider_line);
         // Flag 1 is ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
         this.stripePaint = paint;
@@ -44,11 +44,11 @@ public final class SlopeDividerDecoration extends RecyclerView.ItemDecoration {
      * Leaves the given rect untouched.
      */
     @Override
-    public final void a(View view, Rect rect) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
     }
 
     @Override
-    public final void b(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int adapterPosition;
         Paint paint;
         int paddingLeft = recyclerView.getPaddingLeft();
@@ -61,7 +61,7 @@ public final class SlopeDividerDecoration extends RecyclerView.ItemDecoration {
             // Top and bottom include the margins, so a fill can cover the gaps between rows.
             int top = childAt.getTop() - layoutParams.topMargin;
             int bottom = childAt.getBottom() + layoutParams.bottomMargin;
-            RecyclerView.ViewHolder viewHolder = RecyclerView.L(childAt);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(childAt);
             if (viewHolder != null) {
                 adapterPosition = viewHolder.getAbsoluteAdapterPosition();
             } else {
@@ -98,7 +98,7 @@ public final class SlopeDividerDecoration extends RecyclerView.ItemDecoration {
      * Draws under each attached child, a path in the row's paint and the line drawable.
      */
     @Override
-    public final void c(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int adapterPosition;
         Paint paint;
         float paddingLeft = (float) recyclerView.getPaddingLeft();
@@ -109,7 +109,7 @@ public final class SlopeDividerDecoration extends RecyclerView.ItemDecoration {
             View childAt = recyclerView.getChildAt(i);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
             float bottom = (float) childAt.getBottom();
-            RecyclerView.ViewHolder viewHolder = RecyclerView.L(childAt);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(childAt);
             if (viewHolder != null) {
                 adapterPosition = viewHolder.getAbsoluteAdapterPosition();
             } else {

@@ -10,16 +10,18 @@ import java.security.Provider;
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 
-import m2.j_2;
-import m2.m_2;
-import app.lock.z_2;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
- * Serves two interfaces: a() builds a Cipher, while b() and f() write a GIF resource's bytes to a
- * file.
+ * Serves two roles: a() builds a Cipher, while encode() and getEncodeStrategy() (Glide's
+ * ResourceEncoder) write a GIF resource's bytes to a file.
  */
-public final class CipherGifWriter implements m_2, zb.m_2 {
-    @Override
+public final class CipherGifWriter implements ResourceEncoder<GifDrawable> {
     public Object a(String transformation, Provider provider) throws NoSuchAlgorithmException, NoSuchPaddingException {
         // A null provider uses the default provider lookup; otherwise the transformation must be
         // offered by the given provider.
@@ -27,14 +29,13 @@ public final class CipherGifWriter implements m_2, zb.m_2 {
     }
 
     @Override
-    public boolean b(Object resource, File file, j_2 options) {
-        // Throws ClassCastException unless resource is a z_2 whose get() returns a z2.d_2.
-        z2.d_2 gifDrawable = (z2.d_2) ((z_2) resource).get();
+    public boolean encode(Resource<GifDrawable> resource, File file, Options options) {
+        GifDrawable gifDrawable = resource.get();
         boolean success = true;
         try {
             // A read-only view is written, so the shared buffer's position and limit are left
             // unchanged.
-            h3.c_2.d(gifDrawable.b.a.a.d.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(gifDrawable.getBuffer().asReadOnlyBuffer(), file);
         } catch (IOException e2) {
             Log.isLoggable("GifEncoder", 5);
             // An IO failure is reported only through the false return; no exception escapes.
@@ -44,7 +45,8 @@ public final class CipherGifWriter implements m_2, zb.m_2 {
     }
 
     @Override
-    public int f(j_2 options) {
-        return 1;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        // The GIF's source bytes are kept, not the transformed frames.
+        return EncodeStrategy.SOURCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.emailchange;
 
-import android.support.v4.media.session.e_2;
 
 import app.analytics.Analytics;
 
@@ -39,7 +38,7 @@ public final class EmailChangeConsumer implements Consumer {
                 return;
             case 2:
                 // obj must be a Throwable here, or the cast throws ClassCastException.
-                e_2.K((Throwable) obj, this.presenter.errorHandler);
+                this.presenter.errorHandler.handleError((Throwable) obj);
                 return;
             case 3:
                 // obj must be ProfileDetails in this branch.
@@ -60,7 +59,7 @@ public final class EmailChangeConsumer implements Consumer {
                 new EmailChangeFragment.EmailChangedDialogFragment(0).show(emailChangeFragment.getFragmentManager(), "email_changed_dialog");
                 return;
             default:
-                e_2.K((Throwable) obj, this.presenter.errorHandler);
+                this.presenter.errorHandler.handleError((Throwable) obj);
                 return;
         }
     }

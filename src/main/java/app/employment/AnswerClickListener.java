@@ -48,7 +48,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 
                         EmploymentFragment employmentFragment = (EmploymentFragment) adapter.host;
                         employmentFragment.selectedAnswerId = employmentId;
-                        employmentFragment.flowScreen =
+                        employmentFragment.completionStatus =
                                 ((AnswersDynamicModel) adapter.answers.get(position)).getFlowScreen();
 
                         employmentFragment.updateContinueButton();
@@ -61,7 +61,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 
                         EmploymentOccupationFragment occupationFragment = (EmploymentOccupationFragment) adapter.host;
                         occupationFragment.selectedOccupationId = occupationId;
-                        occupationFragment.occupationFlowScreen =
+                        occupationFragment.flowScreen =
                                 ((AnswersDynamicModel) adapter.answers.get(position)).getFlowScreen();
 
                         occupationFragment.updateDoneMenuState();

@@ -1,5 +1,7 @@
 package app.employment;
 
+import app.common.util.FontUtils;
+
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
@@ -48,7 +50,7 @@ public final class AnswerViewHolder extends RecyclerView.ViewHolder {
         if (details != null) {
 
         String fontStyle = details.getWeight();
-        this.answerText.setTypeface(com.bumptech.glide.c_2.E(adapter.activity, fontStyle));
+        this.answerText.setTypeface(FontUtils.getTypeface(adapter.activity, fontStyle));
 
         float fontSizePixels = details.getFontSize();
         // The value is read as scaled pixels, so it follows the user's font-size setting.

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.bridge.DispatchingCallback;
-import app.upload.UploadResult;
+import results.UploadResult;
 import app.analytics.Analytics;
 
 /**
@@ -66,8 +66,8 @@ public final class ResultConsumer implements Consumer {
             case 6:
                 UploadResult result = (UploadResult) value;
                 String sessionId = (String) result.sessionId;
-                Boolean result2 = (Boolean) result.uploaded;
-                // uploaded has three states. Null means cleanup is incomplete and only a log line
+                Boolean result2 = (Boolean) result.cleaned;
+                // cleaned has three states. Null means cleanup is incomplete and only a log line
                 // is written; true reloads the receipt list; false does nothing.
                 if (result2 == null) {
                     DispatchingCallback callback = UploadReceiptService.appComponent;

@@ -1,13 +1,13 @@
 package app.factory;
 
 import app.preferences.SettingsHelper;
-import inject.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Index 0 supplies SessionPresenter and every other value ProfileSessionPresenter. Each get()
  * builds a new instance.
  */
-public final class ProviderFactory implements DependencyProvider {
+public final class ProviderFactory implements Provider {
     public final SettingsHelper module;
     public final int index;
 

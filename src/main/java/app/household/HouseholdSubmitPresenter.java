@@ -11,7 +11,7 @@ import com.valbelio.kantar.shared.di.service.UserService;
 
 import java.util.ArrayList;
 
-import demographic.RequestEvent;
+import events.HouseholdPutEvent;
 
 /**
  * Converts a household model into a put request and posts it on the event bus instead of calling
@@ -64,10 +64,9 @@ public final class HouseholdSubmitPresenter extends BaseFeedbackPresenter {
                 request.setIndividuals(requestIndividuals);
             }
 
+            // Flow type 8: once the household is saved, the demographic flow moves on.
             RxBus eventBus = getEventBus();
-            RequestEvent event = new RequestEvent();
-            event.request = request;
-            event.requestType = 8;
+            HouseholdPutEvent event = new HouseholdPutEvent(request, 8);
             eventBus.post(event);
         }
     }

@@ -1,8 +1,7 @@
 package app.injection;
 
-import android.support.v4.media.session.e_2;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.valbelio.kantar.feature.main.setting.account.SettingAccountFragment;
 import com.valbelio.kantar.feature.main.setting.account.SettingPresenter;
@@ -38,7 +37,7 @@ public final class SwitchToFacebookConsumer implements Consumer {
                     // visibility. The view must be a SettingAccountFragment.
                     userPrefs.setUserFacebookConnect(true);
                     AccountView view = (AccountView) presenter.getView();
-                    boolean facebookConnected = userPrefs.preferences.getBoolean("user_facebook_connect", false);
+                    boolean facebookConnected = userPrefs.prefs.getBoolean("user_facebook_connect", false);
                     ((SettingAccountFragment) view).updateLoginTypeVisibility(facebookConnected);
                     return;
                 }
@@ -51,7 +50,7 @@ public final class SwitchToFacebookConsumer implements Consumer {
                     HashMap hashMap = new HashMap();
                     hashMap.put("message", message);
                     Analytics.logEvent("switched_to_facebook_failed", hashMap);
-                    e_2.K(th, presenter.updateHandler);
+                    presenter.updateHandler.handleError(th);
                     return;
                 }
         }

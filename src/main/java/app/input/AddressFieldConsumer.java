@@ -46,7 +46,7 @@ public final class AddressFieldConsumer implements Consumer{
                     e.printStackTrace();
                 }
                 DemographicView demographicView = (DemographicView) presenter.getView();
-                ((UserDetailFragment) demographicView).bindDemographicItems(demographicsDynamicItems);
+                ((UserDetailFragment) demographicView).updateDemographicItemsFromApi(demographicsDynamicItems);
 
                 return;
             case 1:
@@ -68,8 +68,8 @@ public final class AddressFieldConsumer implements Consumer{
                 UserDetailPresenter line2Presenter = this.owner;
                 // Text changes that arrive before the model exists are ignored.
                 if (line2Presenter.model != null) {
-                    String trimmedLine2 = com.bumptech.glide.d_2.t0(line2Text);
-                    // A null or empty result from d_2.t0 stores null, never an empty string.
+                    String trimmedLine2 = line2Text.toString().trim();
+                    // A null or empty result of the trim stores null, never an empty string.
                     if (trimmedLine2 != null && trimmedLine2.length() > 0) {
                         line2Presenter.model.addressLine2 = trimmedLine2.toString();
                     } else {
@@ -87,7 +87,7 @@ public final class AddressFieldConsumer implements Consumer{
                 CharSequence line3Text = (CharSequence) input;
                 UserDetailPresenter line3Presenter = this.owner;
                 if (line3Presenter.model != null) {
-                    String trimmedLine3 = com.bumptech.glide.d_2.t0(line3Text);
+                    String trimmedLine3 = line3Text.toString().trim();
                     if (trimmedLine3 != null && trimmedLine3.length() > 0) {
                         line3Presenter.model.addressLine3 = trimmedLine3.toString();
                     } else {
@@ -104,7 +104,7 @@ public final class AddressFieldConsumer implements Consumer{
                 CharSequence line4Text = (CharSequence) input;
                 UserDetailPresenter line4Presenter = this.owner;
                 if (line4Presenter.model != null) {
-                    String trimmedLine4 = com.bumptech.glide.d_2.t0(line4Text);
+                    String trimmedLine4 = line4Text.toString().trim();
                     if (trimmedLine4 != null && trimmedLine4.length() > 0) {
                         line4Presenter.model.addressLine4 = trimmedLine4.toString();
                     } else {

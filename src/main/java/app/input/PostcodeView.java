@@ -5,4 +5,4 @@ import com.valbelio.kantar.shared.android.BasePresenter;
 /**
  * Marker type that adds nothing to BasePresenter.
  */
-public interface PostcodeView extends BasePresenter {}
+public interface PostcodeView extends BasePresenter<DemographicView> {}

@@ -1,15 +1,16 @@
 package app.interceptor;
 
 /**
- * Holds a single string value.
+ * Network module of the app component: holds the base URL of the web API (the base_api_url
+ * string), which the Retrofit provider builds on.
  */
 public final class Label {
-    public final String value;
+    public final String baseUrl;
 
     /**
      * The value is stored as given; null is accepted.
      */
-    public Label(String label) {
-        this.value = label;
+    public Label(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 }

@@ -5,13 +5,12 @@ import java.security.Provider;
 
 import javax.crypto.Mac;
 
-import app.dialog.DialogActionListener;
+import dialogs.DialogActionListener;
 
 /**
- * a() builds a Mac; both dialog callbacks are empty, so cancel and dismiss are ignored.
+ * a() builds a Mac; both dialog callbacks are empty, so cancel and confirm are ignored.
  */
-public final class MacFactory implements DialogActionListener, zb.m_2 {
-    @Override
+public final class MacFactory implements DialogActionListener {
     public Object a(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // A null provider uses the default provider lookup; otherwise the algorithm must be
         // offered by the given provider.
@@ -19,10 +18,10 @@ public final class MacFactory implements DialogActionListener, zb.m_2 {
     }
 
     @Override
-    public void onDialogCancelled() {
+    public void onCancel() {
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onConfirm() {
     }
 }

@@ -1,16 +1,14 @@
 package app.reactivation;
 
-import android.support.v4.media.session.e_2;
 
 import com.valbelio.kantar.feature.launcher.reactivation.ReactivationErrorHandler;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import io.realm.d_2;
-import io.realm.u_2;
+import io.realm.Realm;
 
-import reactivationevents.RegistrationDoneEvent;
+import registration.RegistrationDoneEvent;
 
 /**
  * Rx consumer whose role is set by type: 0 handles a fetched Profile, and any other value treats
@@ -33,11 +31,11 @@ public final class ProfileEmailConsumer implements Consumer {
         UserPrefs userPrefs = (UserPrefs) this.presenter.profileService;
         userPrefs.clearPreferences();
         this.presenter.logTag();
-        d_2 realm = u_2.Q();
+        Realm realm = Realm.getDefaultInstance();
         try {
-          realm.a();
-          realm.s();
-          realm.n();
+          realm.beginTransaction();
+          realm.deleteAll();
+          realm.commitTransaction();
         } catch (Exception e) {
           this.presenter.logTag();
         } finally {
@@ -54,7 +52,7 @@ public final class ProfileEmailConsumer implements Consumer {
         return;
       default:
         Throwable throwable = (Throwable) obj;
-        e_2.L(throwable, new ReactivationErrorHandler(this.presenter), this.presenter.errorHandler);
+        (new ReactivationErrorHandler(this.presenter)).handleError(throwable);
         return;
     }
   }

@@ -8,8 +8,8 @@ import com.valbelio.kantar.feature.launcher.reactivation.ReactivationFragment;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import reactivationevents.OpenRewardsEvent;
-import reactivationevents.TermsClickedEvent;
+import registration.OpenRewardsEvent;
+import registration.TermsClickedEvent;
 
 /**
  * Clickable text span whose action is chosen by type: 0 posts TermsClickedEvent, 1 posts

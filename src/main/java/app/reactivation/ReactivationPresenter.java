@@ -2,7 +2,7 @@ package app.reactivation;
 
 import app.registration2.RegistrationRepository;
 
-import cache.AddressCache;
+import app.cache.AddressCache;
 
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.android.rx.RxSchedulersApplier;
@@ -21,10 +21,10 @@ public final class ReactivationPresenter extends BaseFeedbackPresenter<Reactivat
   public final RegistrationRepository api;
   public final UserPrefsContract profileService;
   public final RxSchedulersApplier schedulers;
-  public String pendingEmail;
-  public int retryCount;
+  public String accessToken;
+  public int type;
   public final ProfileApiService tokenStore;
-  public String pendingCode;
+  public String refreshToken;
 
   /**
    * Each collaborator is stored exactly as passed in, and none is checked for null here.

@@ -1,6 +1,5 @@
 package app.reactivation2;
 
-import android.support.v4.media.session.e_2;
 
 import app.actions.DispatchAction;
 import app.common.util.ViewUtils;
@@ -11,8 +10,7 @@ import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 
 import io.reactivex.rxjava3.functions.Consumer;
-import io.realm.d_2;
-import io.realm.u_2;
+import io.realm.Realm;
 
 /**
  * One Consumer class serves several Rx callbacks. The kind value picks the behaviour, so each kind
@@ -43,7 +41,7 @@ public final class ReactivationResponseConsumer implements Consumer
             }
             case 1: {
                 Throwable throwable = (Throwable)object;
-                e_2.K(throwable, this.presenter.errorHandler);
+                this.presenter.errorHandler.handleError(throwable);
                 return;
             }
             case 2: {
@@ -53,12 +51,12 @@ public final class ReactivationResponseConsumer implements Consumer
                 reactivationPresenter.logTag();
                 // User data is cleared before the local database is touched. Failures there are
                 // only logged, so the email reset and restart below still run.
-                d_2 realm = u_2.Q();
+                Realm realm = Realm.getDefaultInstance();
                 try {
                     try {
-                        realm.a();
-                        realm.s();
-                        realm.n();
+                        realm.beginTransaction();
+                        realm.deleteAll();
+                        realm.commitTransaction();
                     }
                     catch (Exception exception) {
                         reactivationPresenter.logTag();
@@ -82,7 +80,7 @@ public final class ReactivationResponseConsumer implements Consumer
             // non-Throwable payload here fails the cast.
             default: {
                 Throwable throwable = (Throwable)object;
-                e_2.K(throwable, this.presenter.errorHandler);
+                this.presenter.errorHandler.handleError(throwable);
                 return;
             }
         }

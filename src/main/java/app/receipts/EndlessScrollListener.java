@@ -35,16 +35,16 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
          LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-         int visible = lm.v();
-         int total = lm.y();
-         int firstVisible = lm.H0();
+         int visible = lm.getChildCount();
+         int total = lm.getItemCount();
+         int firstVisible = lm.findFirstVisibleItemPosition();
          // Determine if we can load more
          if (!loadRequested && !exhausted && (visible + firstVisible >= total)
             && firstVisible >= 0 && total >= threshold) {
-            // Set before calling onLoadMore so scroll events arriving during the load cannot
+            // Set before calling loadNextPage so scroll events arriving during the load cannot
             // request the same page again.
             loadRequested = true;
-            ((PaginatedView) owner).onLoadMore();
+            ((PaginatedView) owner).loadNextPage();
          }
       }
    }

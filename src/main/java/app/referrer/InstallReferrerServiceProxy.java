@@ -2,10 +2,11 @@ package app.referrer;
 
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class InstallReferrerServiceProxy implements InstallReferrerService {
+public final class InstallReferrerServiceProxy implements IInterface {
     public IBinder remote;
 
     @Override // android.os.IInterface

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import app.core.MultiTypeHolder;
 import app.refreshprofile.demographic.DatePickerFragment;
-import app.time.DateTimeParts;
 
 import com.valbelio.kantar.feature.demographic.model.IndividualDetailModel;
 import com.valbelio.kantar.feature.refreshprofile.householdnew.RefreshHouseholdQuestionFragment;
@@ -50,9 +49,9 @@ implements View.OnClickListener {
         }
         // This start date, built from the current time and KantarApp.minAge, is used only when
         // dateOfBirth is null.
-        DateTime fallback = new DateTime().p(KantarApp.minAge);
+        DateTime fallback = new DateTime().minusYears(KantarApp.minAge);
         DateTime dateOfBirth = model.dateOfBirth;
-        DateTimeParts parts = (dateOfBirth != null ? dateOfBirth : fallback).w();
+        DateTime parts = (dateOfBirth != null ? dateOfBirth : fallback).withTimeAtStartOfDay();
         int year = parts.getYear();
         // months are passed zero-based
         int month = parts.getMonthOfYear() - 1;

@@ -9,6 +9,6 @@ import com.valbelio.kantar.shared.webapi.profile.model.Profile;
  * Holds a profile and its updater; it has no behaviour of its own.
  */
 public final class RefreshProfilePresenter extends BaseFeedbackPresenter {
-    public GenderOptionsAdapter profileUpdater;
+    public GenderOptionsAdapter resourceProvider;
     public Profile profile;
 }

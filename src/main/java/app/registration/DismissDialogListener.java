@@ -1,6 +1,6 @@
 package app.registration;
 
-import app.dialog.DialogActionListener;
+import dialogs.DialogActionListener;
 
 import com.valbelio.kantar.shared.android.dialogfragment.GenericMessageDialogFragment;
 

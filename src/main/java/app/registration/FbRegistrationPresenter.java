@@ -10,14 +10,15 @@ import com.google.android.gms.tasks.Task;
 
 import app.launcher.callbacks.LoginFailureListener;
 import app.registration2.RegistrationRepository;
-import cache.AddressCache;
+import app.cache.AddressCache;
 import taldanex.TaldanexWebApi;
-import client.ClientApi;
-import client.ClientProvider;
-import client.TokenRequest;
+import com.google.android.play.core.integrity.IntegrityManager;
+import com.google.android.play.core.integrity.IntegrityManagerFactory;
+import com.google.android.play.core.integrity.IntegrityTokenRequest;
+import app.launcher.callbacks.IntegrityTokenListener;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import profile.DataLoader;
-import profile.ProfileApiService;
+import util.StringUtils;
 
 /**
  * Presenter for the Facebook sign-up screen. It only holds collaborators and starts the profile
@@ -52,7 +53,7 @@ public final class FbRegistrationPresenter extends BaseFeedbackPresenter
     }
 
     /**
-     * The injected DataLoader must be a ProfileApiService, or the cast throws ClassCastException.
+     * Asks the repository for a nonce for the integrity check.
      * The three strings pass through to the success consumer. The subscription goes through
      * addSubscription, so the base presenter owns its disposal.
      */
@@ -60,12 +61,12 @@ public final class FbRegistrationPresenter extends BaseFeedbackPresenter
     {
         getApplicationContext();
         addSubscription(
-                ((ProfileApiService) repository).load().
+                repository.requestNonce(StringUtils.getDeviceId(getApplicationContext())).
                         compose(DefaultRxSchedulersApplier.applySchedulers())
-                        .doOnSubscribe(new FbPresenterCallback(this, 0))
+                        .doOnSubscribe(new LoginResultConsumer(this, 0))
                         .subscribe(
-                                new FbResponseConsumer(this, email, confirmEmail, deviceId, 0),
-                                new FbPresenterCallback(this, 2))
+                                new LoginNonceConsumer(this, email, confirmEmail, deviceId, 0),
+                                new LoginResultConsumer(this, 2))
         );
     }
 
@@ -76,12 +77,12 @@ public final class FbRegistrationPresenter extends BaseFeedbackPresenter
     public final void loginWithFacebookToken(String email, String confirmEmail, String deviceId, String token)
     {
         if(token != null) {
-            ClientApi client = ClientProvider.getClient(getApplicationContext());
+            IntegrityManager client = IntegrityManagerFactory.create(getApplicationContext());
             if(client != null) {
-                Task authResult = client.requestToken(new TokenRequest(token));
+                Task authResult = client.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(token).build());
                 if(authResult != null) {
                     authResult
-                            .addOnSuccessListener(new com.facebook.login.f(this, email, confirmEmail, deviceId, 3))
+                            .addOnSuccessListener(new IntegrityTokenListener(this, email, confirmEmail, deviceId, 3))
                             .addOnFailureListener(new LoginFailureListener(this,
                                     email, confirmEmail, deviceId, token, 2));
                 }

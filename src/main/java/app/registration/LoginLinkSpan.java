@@ -3,8 +3,8 @@ package app.registration;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.event.OpenRewardsEvent;
-import app.event.TermsClickedEvent;
+import registration.OpenRewardsEvent;
+import registration.TermsClickedEvent;
 
 import com.valbelio.kantar.feature.launcher.registration.FbRegistrationFragment;
 
@@ -28,11 +28,11 @@ public final class LoginLinkSpan extends ClickableSpan {
         switch (this.variant) {
             case 0:
                 FbRegistrationFragment fbRegistrationFragment = this.fragment;
-                ((FbRegistrationFragment) (FbRegistrationView) ((FbRegistrationPresenter) fbRegistrationFragment.getPresenter_2()).getView_2()).getEventBus().post(new TermsClickedEvent());
+                ((FbRegistrationFragment) (FbRegistrationView) ((FbRegistrationPresenter) fbRegistrationFragment.getPresenter()).getView()).getEventBus().post(new TermsClickedEvent());
                 return;
             default:
                 FbRegistrationFragment fbRegistrationFragment2 = this.fragment;
-                ((FbRegistrationFragment) (FbRegistrationView) ((FbRegistrationPresenter) fbRegistrationFragment2.getPresenter_2()).getView_2()).getEventBus().post(new OpenRewardsEvent());
+                ((FbRegistrationFragment) (FbRegistrationView) ((FbRegistrationPresenter) fbRegistrationFragment2.getPresenter()).getView()).getEventBus().post(new OpenRewardsEvent());
                 return;
         }
     }

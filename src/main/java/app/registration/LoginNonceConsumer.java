@@ -64,10 +64,10 @@ public final class LoginNonceConsumer implements Consumer {
                     fbRegistrationPresenter2.fetchProfile(str4, str5, str6);
                     return;
                 }
-                ((FbRegistrationView) fbRegistrationPresenter2.getView_2()).hideProgressDialog();
+                ((FbRegistrationView) fbRegistrationPresenter2.getView()).hideProgressDialog();
                 // If the user is not allowed, progress is hidden and a one-button cap-limit
                 // message is shown. Its listener only dismisses it, so the flow stops.
-                Fragment view = (FbRegistrationFragment) (FbRegistrationView) fbRegistrationPresenter2.getView_2();
+                Fragment view = (FbRegistrationFragment) (FbRegistrationView) fbRegistrationPresenter2.getView();
                 GenericMessageDialogFragment dialog = GenericMessageDialogFragment.newInstance(null, view.getString(R.string.taldanex_message), view.getString(R.string.date_picker_ok_button), null);
                 dialog.listener = new DismissDialogListener(dialog, 1);
                 // NonceOrTaldanexConsumer shows its cap-limit dialog under the same tag.

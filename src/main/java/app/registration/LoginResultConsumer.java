@@ -4,7 +4,7 @@ import com.valbelio.kantar.feature.launcher.registration.RegistrationErrorHandle
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 
-import app.event.RegistrationDoneEvent;
+import registration.RegistrationDoneEvent;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -26,37 +26,36 @@ public final class LoginResultConsumer implements Consumer {
         FbRegistrationPresenter fbRegistrationPresenter = this.presenter;
         switch (this.variant) {
             case 0:
-                ((FbRegistrationView) fbRegistrationPresenter.getView_2()).showProgressDialog();
+                ((FbRegistrationView) fbRegistrationPresenter.getView()).showProgressDialog();
                 return;
             case 1:
-                // Only this error path also passes the presenter's interactor along.
-                android.support.v4.media.session.e_2.L((Throwable) obj, new RegistrationErrorHandler(fbRegistrationPresenter, 1), fbRegistrationPresenter.interactor);
+                (new RegistrationErrorHandler(fbRegistrationPresenter, 1)).handleError((Throwable) obj);
                 return;
             case 2:
-                android.support.v4.media.session.e_2.K((Throwable) obj, new RegistrationErrorHandler(fbRegistrationPresenter, 1));
+                (new RegistrationErrorHandler(fbRegistrationPresenter, 1)).handleError((Throwable) obj);
                 return;
             case 3:
-                ((FbRegistrationView) fbRegistrationPresenter.getView_2()).showProgressDialog();
+                ((FbRegistrationView) fbRegistrationPresenter.getView()).showProgressDialog();
                 return;
             case 4:
-                android.support.v4.media.session.e_2.K((Throwable) obj, new RegistrationErrorHandler(fbRegistrationPresenter, 1));
+                (new RegistrationErrorHandler(fbRegistrationPresenter, 1)).handleError((Throwable) obj);
                 return;
             default:
                 Profile profile = (Profile) obj;
                 String email = profile.getEmail();
-                ((FbRegistrationView) fbRegistrationPresenter.getView_2()).hideProgressDialog();
+                ((FbRegistrationView) fbRegistrationPresenter.getView()).hideProgressDialog();
                 UserPrefs userPrefs = (UserPrefs) fbRegistrationPresenter.dataService;
                 // Preferences are cleared before the new email and Facebook flags are written, so
                 // no earlier user's values remain.
                 userPrefs.clearPreferences();
                 fbRegistrationPresenter.logTag();
-                io.realm.d_2 realm = io.realm.u_2.Q();
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                 // The finally block closes Realm even if these calls throw. Such a failure is only
                 // logged, and the login still completes.
                 try {
-                    realm.a();
-                    realm.s();
-                    realm.n();
+                    realm.beginTransaction();
+                    realm.deleteAll();
+                    realm.commitTransaction();
                 } catch (Exception e) {
                     fbRegistrationPresenter.logTag();
                 } finally {

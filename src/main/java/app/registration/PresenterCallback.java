@@ -1,16 +1,14 @@
 package app.registration;
 
-import android.support.v4.media.session.e_2;
 
 import com.valbelio.kantar.feature.launcher.registration.RegistrationErrorHandler;
-import com.valbelio.kantar.shared.di.service.UserPrefsService;
+import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 
-import events.RegistrationDoneEvent;
+import registration.RegistrationDoneEvent;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.realm.d_2;
-import io.realm.u_2;
+import io.realm.Realm;
 
 /**
  * One Consumer serving several roles, chosen by id. 0 is the subscribe hook, 1 to 3 are error
@@ -44,19 +42,19 @@ public final class PresenterCallback
       {
         final Throwable throwable = (Throwable) p0;
         // Only this error path also hands the interactor to the handler.
-        e_2.L(throwable,new RegistrationErrorHandler(target,2),target.interactor);
+        (new RegistrationErrorHandler(target,2)).handleError(throwable);
         break;
       }
       case 2:
       {
         final Throwable throwable = (Throwable) p0;
-        e_2.K(throwable,new RegistrationErrorHandler(target,2));
+        (new RegistrationErrorHandler(target,2)).handleError(throwable);
         break;
       }
       case 3:
       {
         final Throwable throwable = (Throwable) p0;
-        e_2.K(throwable,new RegistrationErrorHandler(target,2));
+        (new RegistrationErrorHandler(target,2)).handleError(throwable);
         break;
       }
       default:
@@ -67,17 +65,17 @@ public final class PresenterCallback
         final RegistrationPresenter presenter = target;
         final String pid = profile.getEmail();
         ((RegistrationView) presenter.getView()).hideProgressDialog();
-        final UserPrefsService prefs = (UserPrefsService) presenter.dataService;
+        final UserPrefs prefs = (UserPrefs) presenter.dataService;
         prefs.clearPreferences();
         presenter.logTag();
-        final d_2 realm = u_2.Q();
+        final Realm realm = Realm.getDefaultInstance();
         // Any exception in the Realm steps is only logged. The finally block closes the instance
         // either way, so a failure here does not stop registration finishing.
         try
         {
-          realm.a();
-          realm.s();
-          realm.n();
+          realm.beginTransaction();
+          realm.deleteAll();
+          realm.commitTransaction();
         }
         catch (Exception e)
         {

@@ -3,8 +3,8 @@ package app.registration;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.event.OpenRewardsEvent;
-import app.event.TermsClickedEvent;
+import registration.OpenRewardsEvent;
+import registration.TermsClickedEvent;
 
 import com.valbelio.kantar.feature.launcher.registration.FbRegistrationEmailGetFragment;
 import com.valbelio.kantar.feature.launcher.registration.FbRegistrationEmailGetPresenter;
@@ -29,11 +29,11 @@ public final class RegistrationLinkSpan extends ClickableSpan {
         switch (this.variant) {
             case 0:
                 FbRegistrationEmailGetFragment fbRegistrationEmailGetFragment = this.fragment;
-                ((FbRegistrationEmailGetFragment) (ProgressDialogView) ((FbRegistrationEmailGetPresenter) fbRegistrationEmailGetFragment.getPresenter_2()).getView_2()).getEventBus().post(new TermsClickedEvent());
+                ((FbRegistrationEmailGetFragment) (ProgressDialogView) ((FbRegistrationEmailGetPresenter) fbRegistrationEmailGetFragment.getPresenter()).getView()).getEventBus().post(new TermsClickedEvent());
                 return;
             default:
                 FbRegistrationEmailGetFragment fbRegistrationEmailGetFragment2 = this.fragment;
-                ((FbRegistrationEmailGetFragment) (ProgressDialogView) ((FbRegistrationEmailGetPresenter) fbRegistrationEmailGetFragment2.getPresenter_2()).getView_2()).getEventBus().post(new OpenRewardsEvent());
+                ((FbRegistrationEmailGetFragment) (ProgressDialogView) ((FbRegistrationEmailGetPresenter) fbRegistrationEmailGetFragment2.getPresenter()).getView()).getEventBus().post(new OpenRewardsEvent());
                 return;
         }
     }

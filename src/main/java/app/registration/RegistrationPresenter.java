@@ -8,15 +8,14 @@ import com.valbelio.kantar.shared.android.rx.RxSchedulersApplier;
 import com.valbelio.kantar.shared.di.service.ServiceTag;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 
-import app.provider.ProviderFactory;
 import app.registration2.RegistrationRepository;
-import app.scheduling.tasks.EventScheduleTask;
-import cache.AddressCache;
+import app.cache.AddressCache;
 import taldanex.TaldanexWebApi;
-import client.ClientProvider;
-import client.TokenRequest;
+import com.google.android.play.core.integrity.IntegrityManagerFactory;
+import com.google.android.play.core.integrity.IntegrityTokenRequest;
+import request.RegistrationRequest;
 import profile.DataLoader;
-import profile.ProfileApiService;
+import util.StringUtils;
 
 /**
  * Presenter for the email registration screen.
@@ -51,15 +50,14 @@ public final class RegistrationPresenter extends BaseFeedbackPresenter
     }
 
     /**
-     * The repository must be a ProfileApiService. Subscribing shows progress through callback id
-     * 0. The result goes to ResponseConsumer id 0, which reads it as a NonceResponsePayload, and
+     * Asks the repository for a nonce. Subscribing shows progress through callback id 0. The result goes to ResponseConsumer id 0, which reads it as a NonceResponsePayload, and
      * errors go to callback id 2.
      */
-    public final void checkTaldaNex(final ProviderFactory request)
+    public final void checkTaldaNex(final RegistrationRequest request)
     {
         getApplicationContext();
         addSubscription(
-                ((ProfileApiService) repository).load().
+                repository.requestNonce(StringUtils.getDeviceId(getApplicationContext())).
                         compose(DefaultRxSchedulersApplier.applySchedulers())
                         .doOnSubscribe(new PresenterCallback(
                                 RegistrationPresenter.this,0)
@@ -75,16 +73,16 @@ public final class RegistrationPresenter extends BaseFeedbackPresenter
      * Exchanges the nonce for a client token. The request travels to both listeners, and the nonce
      * also goes to the failure listener. A null nonce only hides the progress dialog.
      */
-    public final void sendNonce (ProviderFactory request, String nonce)
+    public final void sendNonce (RegistrationRequest request, String nonce)
     {
         if(nonce != null)
         {
-            ClientProvider.getClient(
-                    getApplicationContext()).requestToken(new TokenRequest(nonce))
-                    .addOnSuccessListener(new com.facebook.appevents.codeless.a_2(6,
-                            RegistrationPresenter.this, request))
-                    .addOnFailureListener(new EventScheduleTask(
-                            RegistrationPresenter.this,request,nonce,5));
+            IntegrityManagerFactory.create(
+                    getApplicationContext()).requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(nonce).build())
+                    .addOnSuccessListener(new RegistrationTokenListener(
+                            RegistrationPresenter.this, request, nonce))
+                    .addOnFailureListener(new RegistrationTokenListener(
+                            RegistrationPresenter.this,request,nonce));
         }
         else
         {

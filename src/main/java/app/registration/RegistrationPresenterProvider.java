@@ -1,12 +1,11 @@
 package app.registration;
 
+import javax.inject.Provider;
 import analytics.WelcomeApiService;
 import app.cache.AddressCache;
 import taldanex.TaldanexWebApi;
-import app.di.DependencyProvider;
 import app.placeholder.DialogOkListener;
-import app.profile.ProfileApiService;
-import app.provider.Provider2;
+import profile.DataLoader;
 import app.registration2.RegistrationRepository;
 import app.tutorial.ErrorDialogListener;
 
@@ -21,19 +20,19 @@ import com.valbelio.kantar.shared.webapi.postcode.PostcodeService;
  * builds FbRegistrationEmailGetPresenter, 1 builds RegistrationPresenter, and 2 builds
  * FbRegistrationPresenter.
  */
-public final class RegistrationPresenterProvider implements DependencyProvider {
+public final class RegistrationPresenterProvider implements Provider {
     /**
      * The field names do not say what each provider supplies. What each field yields depends on
      * the variant and is fixed only by the casts in get().
      */
-    public final Provider2
+    public final Provider
         authProvider,
         serviceProvider,
         serviceProviderAlt,
         sessionProvider,
         settingsProvider,
         repositoryProvider;
-    public final DependencyProvider
+    public final Provider
         storeProvider,
         schedulersProvider;
     public final int variant;
@@ -42,7 +41,7 @@ public final class RegistrationPresenterProvider implements DependencyProvider {
      * Variant 2. The listener argument is not kept. The eight providers are stored in argument
      * order, and get()'s default branch reads them back in that same order.
      */
-    public RegistrationPresenterProvider(ErrorDialogListener errorDialogListener, Provider2 provider2, Provider2 provider22, Provider2 provider23, Provider2 provider24, DependencyProvider dependencyProvider, DependencyProvider dependencyProvider2, Provider2 provider25, Provider2 provider26) {
+    public RegistrationPresenterProvider(DialogOkListener dialogOkListener, Provider provider2, Provider provider22, Provider provider23, Provider provider24, Provider dependencyProvider, Provider dependencyProvider2, Provider provider25, Provider provider26) {
         this.variant = 2;
         this.authProvider = provider2;
         this.serviceProvider = provider22;
@@ -59,15 +58,15 @@ public final class RegistrationPresenterProvider implements DependencyProvider {
      * storeProvider, and get() reads it as the registration repository.
      */
     public RegistrationPresenterProvider(
-        final DialogOkListener dialogOkListener,
-        DependencyProvider dependencyProvider,
-        Provider2 provider2,
-        Provider2 provider22,
-        Provider2 provider23,
-        DependencyProvider dependencyProvider2,
-        DependencyProvider dependencyProvider3,
-        Provider2 provider24,
-        Provider2 provider25) {
+        final ErrorDialogListener errorDialogListener,
+        Provider dependencyProvider,
+        Provider provider2,
+        Provider provider22,
+        Provider provider23,
+        Provider dependencyProvider2,
+        Provider dependencyProvider3,
+        Provider provider24,
+        Provider provider25) {
         this.variant = 1;
         this.storeProvider = dependencyProvider;
         this.authProvider = provider2;
@@ -82,18 +81,22 @@ public final class RegistrationPresenterProvider implements DependencyProvider {
     /**
      * Variant 0. Storage matches variant 1 except that storeProvider comes from the fourth
      * argument. Reordering arguments in either constructor changes which object each cast in get()
-     * receives.
+     * receives. The last argument only tells this constructor apart from variant 1's, whose
+     * arguments have the same types; its value is not read. The launcher builds variant 1 with an
+     * ErrorDialogListener, variant 2 with a DialogOkListener and variant 0 with an
+     * ErrorDialogListener and this extra argument.
      */
     public RegistrationPresenterProvider(
-        final DialogOkListener dialogOkListener,
-        Provider2 provider2,
-        Provider2 provider22,
-        DependencyProvider dependencyProvider,
-        Provider2 provider23,
-        DependencyProvider dependencyProvider2,
-        DependencyProvider dependencyProvider3,
-        Provider2 provider24,
-        Provider2 provider25) {
+        final ErrorDialogListener errorDialogListener,
+        Provider provider2,
+        Provider provider22,
+        Provider dependencyProvider,
+        Provider provider23,
+        Provider dependencyProvider2,
+        Provider dependencyProvider3,
+        Provider provider24,
+        Provider provider25,
+        int variant) {
         this.variant = 0;
         this.authProvider = provider2;
         this.serviceProvider = provider22;
@@ -106,7 +109,7 @@ public final class RegistrationPresenterProvider implements DependencyProvider {
     }
 
     @Override
-    // app.di.DependencyProvider
+    // app.di.Provider
     public final Object get() {
         // Nothing is cached, so every call builds a new presenter and calls every provider it
         // reads. Each cast must match what the provider returns, or this call throws
@@ -123,11 +126,9 @@ public final class RegistrationPresenterProvider implements DependencyProvider {
                     this.serviceProviderAlt.get();
                 RxSchedulersApplier rxSchedulersApplier = (RxSchedulersApplier)
                     this.schedulersProvider.get();
-                // Read as a DependencyProvider because the constructors for variants 0 and 1 store
-                // a DependencyProvider in this field.
                 AddressCache addressCache = (AddressCache)
-                    ((DependencyProvider) this.repositoryProvider).get();
-                ProfileApiService profileApiService = (ProfileApiService)
+                    this.repositoryProvider.get();
+                DataLoader profileApiService = (DataLoader)
                     this.sessionProvider.get();
                 TaldanexWebApi taldanexWebApi = (TaldanexWebApi)
                     this.settingsProvider.get();
@@ -144,8 +145,8 @@ public final class RegistrationPresenterProvider implements DependencyProvider {
                 RxSchedulersApplier rxSchedulersApplier2 = (RxSchedulersApplier)
                     this.schedulersProvider.get();
                 AddressCache addressCache2 = (AddressCache)
-                    ((DependencyProvider) this.repositoryProvider).get();
-                ProfileApiService profileApiService2 = (ProfileApiService)
+                    this.repositoryProvider.get();
+                DataLoader profileApiService2 = (DataLoader)
                     this.sessionProvider.get();
                 TaldanexWebApi taldanexWebApi2 = (TaldanexWebApi)
                     this.settingsProvider.get();
@@ -166,7 +167,7 @@ public final class RegistrationPresenterProvider implements DependencyProvider {
                     this.storeProvider.get();
                 AddressCache addressCache3 = (AddressCache)
                     this.schedulersProvider.get();
-                ProfileApiService profileApiService3 = (ProfileApiService)
+                DataLoader profileApiService3 = (DataLoader)
                     this.settingsProvider.get();
                 TaldanexWebApi taldanexWebApi3 = (TaldanexWebApi)
                     this.repositoryProvider.get();

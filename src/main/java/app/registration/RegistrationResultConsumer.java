@@ -5,7 +5,7 @@ import com.valbelio.kantar.feature.launcher.registration.RegistrationErrorHandle
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 
-import app.event.RegistrationDoneEvent;
+import registration.RegistrationDoneEvent;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -31,32 +31,32 @@ public final class RegistrationResultConsumer implements Consumer {
         FbRegistrationEmailGetPresenter fbRegistrationEmailGetPresenter = this.presenter;
         switch (this.variant) {
             case 0:
-                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView_2()).showProgressDialog();
+                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).showProgressDialog();
                 return;
             case 1:
-                android.support.v4.media.session.e_2.K((Throwable) payload, new RegistrationErrorHandler(fbRegistrationEmailGetPresenter, 0));
+                (new RegistrationErrorHandler(fbRegistrationEmailGetPresenter, 0)).handleError((Throwable) payload);
                 return;
             case 2:
-                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView_2()).showProgressDialog();
+                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).showProgressDialog();
                 return;
             case 3:
-                android.support.v4.media.session.e_2.K((Throwable) payload, new RegistrationErrorHandler(fbRegistrationEmailGetPresenter, 0));
+                (new RegistrationErrorHandler(fbRegistrationEmailGetPresenter, 0)).handleError((Throwable) payload);
                 return;
             case 4:
                 String email = ((Profile) payload).getEmail();
-                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView_2()).hideProgressDialog();
+                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).hideProgressDialog();
                 UserPrefs userPrefs = (UserPrefs) fbRegistrationEmailGetPresenter.serviceFactory;
                 // Preferences are cleared before the new user's email and Facebook flags are
                 // written, so no earlier values remain.
                 userPrefs.clearPreferences();
                 fbRegistrationEmailGetPresenter.logTag();
-                io.realm.d_2 realm = io.realm.u_2.Q();
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                 // The finally block closes the Realm instance even if these calls throw. Such a
                 // failure is only logged, and registration still completes.
                 try {
-                    realm.a();
-                    realm.s();
-                    realm.n();
+                    realm.beginTransaction();
+                    realm.deleteAll();
+                    realm.commitTransaction();
                 } catch (Exception e) {
                     fbRegistrationEmailGetPresenter.logTag();
                 } finally {
@@ -74,14 +74,13 @@ public final class RegistrationResultConsumer implements Consumer {
                 userPrefs.setUserFacebookConnect(true);
                 return;
             case 5:
-                // Only this error path also passes the presenter's analytics along.
-                android.support.v4.media.session.e_2.L((Throwable) payload, new RegistrationErrorHandler(fbRegistrationEmailGetPresenter, 0), fbRegistrationEmailGetPresenter.analytics);
+                (new RegistrationErrorHandler(fbRegistrationEmailGetPresenter, 0)).handleError((Throwable) payload);
                 return;
             case 6:
-                android.support.v4.media.session.e_2.K((Throwable) payload, new RegistrationErrorHandler(fbRegistrationEmailGetPresenter, 0));
+                (new RegistrationErrorHandler(fbRegistrationEmailGetPresenter, 0)).handleError((Throwable) payload);
                 return;
             default:
-                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView_2()).showProgressDialog();
+                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).showProgressDialog();
                 return;
         }
     }

@@ -4,9 +4,9 @@ import com.valbelio.kantar.feature.launcher.registration.FbRegistrationEmailGetP
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.valbelio.kantar.shared.di.service.InputValidator;
 
-import app.profile.DataLoader;
 
 import io.reactivex.rxjava3.functions.Function;
+import profile.DataLoader;
 
 /**
  * Rx mapping functions for FbRegistrationEmailGetPresenter. Variant 0 ignores its input and loads
@@ -27,9 +27,9 @@ public final class RegistrationSchedulerFunction implements Function {
         FbRegistrationEmailGetPresenter fbRegistrationEmailGetPresenter = this.presenter;
         switch (this.variant) {
             case 0:
-                return ((DataLoader) fbRegistrationEmailGetPresenter.referralRepository).loadProfile().compose(DefaultRxSchedulersApplier.applySchedulers());
+                return ((DataLoader) fbRegistrationEmailGetPresenter.referralRepository).getProfile().compose(DefaultRxSchedulersApplier.applySchedulers());
             default:
-                return ((InputValidator) fbRegistrationEmailGetPresenter.facebookService).validate((CharSequence) obj);
+                return ((InputValidator) fbRegistrationEmailGetPresenter.facebookService).validateEmail((CharSequence) obj);
         }
     }
 }

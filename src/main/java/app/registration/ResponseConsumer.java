@@ -4,10 +4,10 @@ import com.valbelio.kantar.feature.taldanex.model.TaldanexResponse;
 import com.valbelio.kantar.feature.launcher.registration.RegistrationFragment;
 import com.valbelio.kantar.shared.webapi.profile.model.NonceResponsePayload;
 
-import app.provider.ProviderFactory;
+import request.RegistrationRequest;
 import io.reactivex.rxjava3.functions.Consumer;
-import logging.DebugLogger;
-import validation.ValidationErrorEvent;
+import app.auth.ProxyHolder;
+import waitlist.ValidationErrorEvent;
 
 /**
  * Id 0 reads a NonceResponsePayload; any other id reads a TaldanexResponse.
@@ -17,9 +17,9 @@ public final class ResponseConsumer
 {
   public final int id;
   public final RegistrationPresenter target;
-  public final ProviderFactory request;
+  public final RegistrationRequest request;
 
-  public ResponseConsumer(RegistrationPresenter target, ProviderFactory request, int id)
+  public ResponseConsumer(RegistrationPresenter target, RegistrationRequest request, int id)
   {
     this.id = id;
     this.target = target;
@@ -33,7 +33,7 @@ public final class ResponseConsumer
       case 0:
         final NonceResponsePayload nonceResponsePayload = (NonceResponsePayload) p0;
         Object[] debugArguments = { nonceResponsePayload.getNonce() };
-        DebugLogger.logDebug(debugArguments);
+        ProxyHolder.logDebug(debugArguments);
         // A null nonce ends the chain here without calling sendNonce.
         if(nonceResponsePayload.getNonce() != null)
         {

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.valbelio.kantar.feature.launcher.registration.RegistrationFragment;
 
-import events.OpenRewardsEvent;
-import events.TermsClickedEvent;
+import registration.OpenRewardsEvent;
+import registration.TermsClickedEvent;
 
 /**
  * Clickable span on the registration text. Id 0 posts TermsClickedEvent and any other id posts

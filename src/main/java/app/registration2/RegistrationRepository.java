@@ -9,7 +9,7 @@ import com.valbelio.kantar.shared.di.service.UserService;
 import com.valbelio.kantar.shared.webapi.AuthenticatedWebApi;
 import com.valbelio.kantar.shared.webapi.DispatchingFunction;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 

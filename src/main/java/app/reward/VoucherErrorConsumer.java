@@ -5,7 +5,7 @@ import com.valbelio.kantar.feature.main.reward.voucher.home.VoucherHomePresenter
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Both modes route the error to e_2.K with the host's errorTarget. The mode does not change the
+ * Both modes route the error to the host's eventHandler. The mode does not change the
  * result.
  */
 public final class VoucherErrorConsumer implements Consumer{
@@ -25,10 +25,10 @@ public final class VoucherErrorConsumer implements Consumer{
         Throwable throwable = (Throwable) t;
         switch (m) {
             case 0:
-                android.support.v4.media.session.e_2.K(throwable, this.host.errorTarget);
+                this.host.eventHandler.handleError(throwable);
                 return;
             default:
-                android.support.v4.media.session.e_2.K(throwable, this.host.errorTarget);
+                this.host.eventHandler.handleError(throwable);
                 return;
 
 

@@ -5,7 +5,7 @@ import com.valbelio.kantar.feature.main.reward.voucher.home.VouchersDynamicPrese
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Both modes pass the error to e_2.K with the host's errorTarget. The mode is stored but does not
+ * Both modes pass the error to the host's errorHandler. The mode is stored but does not
  * change behaviour.
  */
 public final class VoucherHomeErrorConsumer implements Consumer{
@@ -25,10 +25,10 @@ public final class VoucherHomeErrorConsumer implements Consumer{
         Throwable throwable = (Throwable) t;
         switch (m) {
             case 0:
-                android.support.v4.media.session.e_2.K(throwable, this.host.errorTarget);
+                this.host.errorHandler.handleError(throwable);
                 return;
             default:
-                android.support.v4.media.session.e_2.K(throwable, this.host.errorTarget);
+                this.host.errorHandler.handleError(throwable);
                 return;
 
 

@@ -26,7 +26,7 @@ import app.actions.ErrorHandler;
 import app.bridge.DispatchingCallback;
 import app.dispatch.GlideRunnable;
 import app.refreshprofile.demographic.ConfirmDialog;
-import challenge.ReceiptChallengeCompletedEvent;
+import app.main.home.ReceiptChallengeCompletedEvent;
 import holders.AddPhotoEvent;
 import holders.BlurredImageEvent;
 import holders.CancelSessionEvent;
@@ -43,10 +43,10 @@ import holders.RescanEvent;
 import holders.RestartSessionEvent;
 import holders.ScannerModeChangedEvent;
 import holders.TextCounter;
-import prefs.BundleBuilder;
+import bundle.BundleBuilder;
 import profile.DataLoader;
 import profile.ProfileApiService;
-import scannermode.ConfigFlags;
+import modes.ConfigFlags;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -85,11 +85,6 @@ public final class ScannerPresenter extends BaseFeedbackPresenter {
 
     @Override
     public final void onTakeView(MvpView binder) {
-        // nothing to prepare when the view attaches
-    }
-
-    @Override
-    public final void onTakeView(Object binder) {
         // nothing to prepare when the view attaches
     }
 
@@ -139,6 +134,14 @@ public final class ScannerPresenter extends BaseFeedbackPresenter {
                 .subscribe(
                         new ScannerResultConsumer(this, 3),
                         new ScannerResultConsumer(this, 4)));
+    }
+
+    /**
+     * A scanner request failed for want of a connection (app.actions.ErrorHandler type 21, after
+     * the progress dialog is hidden): the connection error dialog shows.
+     */
+    public final void handleNetworkError() {
+        ((ScannerView) getView()).showConnectionErrorDialog();
     }
 
 
@@ -216,7 +219,7 @@ public final class ScannerPresenter extends BaseFeedbackPresenter {
             retakePending = true;
             int index = indexHolder.index;
             pendingIndex = index;
-            com.bumptech.glide.d_2.m(this.session.recreatePictureGroupAt(index));
+            app.camera.PictureFiles.deletePictureGroup(this.session.recreatePictureGroupAt(index));
             ScannerActivity scannerActivity = (ScannerActivity) getView();
             scannerActivity.showCameraFragment();
 
@@ -297,12 +300,12 @@ public final class ScannerPresenter extends BaseFeedbackPresenter {
             // The answer is recorded before the session is queued for upload.
             session.setSurveyAnswer(textCounter.text, textCounter.count);
 
-            ((ScannerActivity) getView()).uploadService.addSession(session);
+            ((ScannerActivity) getView()).uploadService.queueUploads(session);
 
             ScannerActivity scannerActivity = (ScannerActivity) getView();
             scannerActivity.prepareOverlay();
             FragmentTransaction transaction = scannerActivity.getFragmentManager().beginTransaction();
-            boolean isRetake = scannerActivity.isRetake;
+            boolean isRetake = scannerActivity.retakeRequested;
             Fragment fragment = new ReceiptCompletedFragment(0);
             Bundle bundle = new Bundle();
             // The completed screen reads the retake flag from this key.
@@ -316,7 +319,7 @@ public final class ScannerPresenter extends BaseFeedbackPresenter {
                 // A retake session is queued and finished at once, skipping the survey. Otherwise
                 // the almost-done notice shows unless it was turned off, in which case the
                 // household is fetched directly.
-                if (!((UserPrefs) preferences).sharedPreferences
+                if (!((UserPrefs) preferences).prefs
                         .getBoolean("disable_receipt_almost_done_notice", false)) {
                     ScannerActivity scannerActivity = (ScannerActivity) getView();
                     scannerActivity.prepareOverlay();
@@ -330,7 +333,7 @@ public final class ScannerPresenter extends BaseFeedbackPresenter {
                     fetchHousehold();
                 }
             } else {
-                ((ScannerActivity) getView()).uploadService.addSession(getOrCreateSession());
+                ((ScannerActivity) getView()).uploadService.queueUploads(getOrCreateSession());
                 ((ScannerActivity) getView()).finishWithEventType(ReceiptChallengeCompletedEvent.class);
             }
 
@@ -350,7 +353,7 @@ public final class ScannerPresenter extends BaseFeedbackPresenter {
 
         } else if (event instanceof RescanEvent) {
             // The user has requested rescan - delete last pictureGroup and create a new one, and start scanning
-            com.bumptech.glide.d_2.m(getOrCreateSession().deleteLastPictureGroup());
+            app.camera.PictureFiles.deletePictureGroup(getOrCreateSession().deleteLastPictureGroup());
             // Reuses the AddPhotoEvent branch to start a new group and open the camera.
             getEventBus().post(new AddPhotoEvent());
 
@@ -369,7 +372,7 @@ public final class ScannerPresenter extends BaseFeedbackPresenter {
             // Only a true flag stores the opt-out, under the key read by the ProceedEvent branch.
             // The household is fetched in either case.
             if (flagHolder2.enabled) {
-                BundleBuilder.putBoolean(((UserPrefs) this.preferences).sharedPreferences,
+                BundleBuilder.putBoolean(((UserPrefs) this.preferences).prefs,
                         "disable_receipt_almost_done_notice", true);
             }
             fetchHousehold();

@@ -74,7 +74,7 @@ public final class ScannerResultConsumer implements Consumer {
                 break;
             }
             default: {
-                android.support.v4.media.session.e_2.K((Throwable) param, presenter.errorHandler);
+                presenter.errorHandler.handleError((Throwable) param);
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.scratchcard;
 
-import android.support.v4.media.session.e_2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -26,13 +25,13 @@ public final class ScratchCardConsumer implements Consumer {
                 presenter.serviceProvider.decrementScratchCardsAvailable();
                 return;
             case 1:
-                e_2.K((Throwable) o, presenter.errorConsumer);
+                presenter.errorConsumer.handleError((Throwable) o);
                 return;
             case 2:
                 presenter.getView().showProgressDialog();
                 return;
             default:
-                e_2.K((Throwable) o, presenter.profileConsumer);
+                presenter.profileConsumer.handleError((Throwable) o);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import com.kantarworldpanel.shoppix.R;
 
 public final class SplashFragment extends BaseFragment implements SplashView {
 
-    public static final int VIEW_TYPE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public SplashFragment() {
     }

@@ -2,7 +2,7 @@ package app.switchlogin;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Mode 0 receives the Disposable on subscribe and shows progress. Any other mode receives the
- * error, which is passed with switchListener to e_2.K.
+ * error, which goes to switchListener.handleError.
  */
 public final class SwitchLoginConsumer
 implements Consumer {
@@ -21,7 +21,7 @@ implements Consumer {
     public final void accept(Object object) {
         switch (this.mode) {
             default: {
-                android.support.v4.media.session.e_2.K((Throwable)object, this.presenter.switchListener);
+                this.presenter.switchListener.handleError((Throwable)object);
                 return;
             }
             case 0: 

@@ -8,13 +8,12 @@ import com.valbelio.kantar.shared.webapi.profile.model.NonceResponsePayload;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 import app.auth.ProxyHolder;
 
-import logger.LoggerHolder;
 
-import surveydelivery.SurveyDeliveryPresenter;
+import app.survey.SurveyDeliveryPresenter;
 
 import voucher.VoucherPresenter;
 
@@ -72,7 +71,6 @@ implements Consumer {
         VoucherPresenter voucherPresenter = (VoucherPresenter)this.presenter;
         voucherPresenter.getClass();
         logArgs[0] = payload.getNonce();
-        LoggerHolder.instance.getClass();
         ProxyHolder.logDebug(logArgs);
         // A null nonce ends here, so requestGoogleAttest is not called.
         if (payload.getNonce() == null) return;

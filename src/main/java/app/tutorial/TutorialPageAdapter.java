@@ -38,13 +38,13 @@ public class TutorialPageAdapter extends BaseFragmentPagerAdapter {
 		TutorialPageModel pageModel = model.getPages().get(position);
 
 		// grab the email for ActiveSubmission
-		String email = ((UserPrefs) ((TutorialPresenterState) fragment.getPresenter()).services).preferences
+		String email = ((UserPrefs) ((TutorialPresenterState) fragment.getPresenter()).services).prefs
 				.getString("active_submission_email", null);
-		String previousEmail = TutorialPageActiveSubmissionFragment.activeSubmissionEmail;
+		String previousEmail = TutorialPageActiveSubmissionFragment.pageTag;
 		Bundle bundle = new Bundle();
 		// The stored email is written to a static field before the page is built, so each new page
 		// reads the latest saved value. It is null when the key is absent.
-		TutorialPageActiveSubmissionFragment.activeSubmissionEmail = email;
+		TutorialPageActiveSubmissionFragment.pageTag = email;
 		bundle.putParcelable("com.shoppix.page_model", pageModel);
 		Fragment page = new TutorialPageActiveSubmissionFragment(0);
 		page.setArguments(bundle);

@@ -33,7 +33,7 @@ public class TutorialPresenter extends BaseFeedbackPresenter<TutorialView> {
 		tutorialActivity.prepareTutorial();
 		TutorialModel tutorialModel = ((TutorialPresenter) tutorialActivity.presenter).model;
 		String digitalTutorial = tutorialActivity.digitalTutorial;
-		int initGuard = TutorialFragment.initGuard;
+		int initGuard = TutorialFragment.UNSET_VALUE;
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("com.shoppix.tutorial_model", tutorialModel);
 		bundle.putString("digital_tutorial", digitalTutorial);

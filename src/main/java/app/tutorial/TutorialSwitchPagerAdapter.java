@@ -48,7 +48,7 @@ public class TutorialSwitchPagerAdapter extends BaseFragmentPagerAdapter {
 		switch (pageType) {
 			case 0: {
 				TutorialPageModel pageModel = model.getPages().get(position);
-				int initGuard = TutorialPageDigitalReceiptsFragment.initGuard;
+				int initGuard = TutorialPageDigitalReceiptsFragment.DEFAULT_MODE;
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("com.shoppix.page_model", pageModel);
 				bundle.putInt("com.shoppix.slope_direction", slopeDirection);
@@ -58,7 +58,7 @@ public class TutorialSwitchPagerAdapter extends BaseFragmentPagerAdapter {
 			}
 			default: {
 				TutorialPageModel pageModel = model.getPages().get(position);
-				int initGuard = TutorialPageFragment.initGuard;
+				int initGuard = TutorialPageFragment.DEFAULT_ARG;
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("com.shoppix.page_model", pageModel);
 				bundle.putInt("com.shoppix.slope_direction", slopeDirection);

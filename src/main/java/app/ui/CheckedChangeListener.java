@@ -30,36 +30,33 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 1:
                 ChipGroup chip = (ChipGroup) target;
 
-                // While n is set, the change is ignored.
-                if (chip.n) {
-                    return;
-                }
-
-                if (!chip.getCheckedChipIds().isEmpty() || !chip.j) {
+                // The group's own check state follows the chip: in single selection the chip
+                // checked before is unchecked, and unchecking the checked chip clears the group.
+                // With selection required the last checked chip cannot be unchecked.
+                if (!chip.getCheckedChipIds().isEmpty() || !chip.isSelectionRequired()) {
                     int curr = buttonView.getId();
 
                     if (isChecked) {
 
-                        // Only when i is set and m holds a different id is that id passed to c
-                        // with false, before a is called with this button's id.
-                        if (chip.m != -1 && chip.m != curr && chip.i) {
-                            chip.c(chip.m, false);
+                        // Only in single selection, and when another chip was checked, is that
+                        // chip unchecked before this button's id becomes the checked one.
+                        int checkedId = chip.getCheckedChipId();
+                        if (checkedId != -1 && checkedId != curr && chip.isSingleSelection()) {
+                            ((CompoundButton) chip.findViewById(checkedId)).setChecked(false);
 
                         }
-                        ChipGroup.a(chip, curr);
+                        chip.check(curr);
 
-                    } else if (chip.m == curr) {
+                    } else if (chip.getCheckedChipId() == curr) {
 
-                        ChipGroup.a(chip, -1);
+                        chip.clearCheck();
 
                     }
 
                 } else {
 
-                    // This branch calls c with this button's id and true, then stores that id in
-                    // m.
-                    chip.c(buttonView.getId(), true);
-                    chip.m = buttonView.getId();
+                    // The last checked chip of a group that requires a selection stays checked.
+                    chip.check(buttonView.getId());
                 }
                 return;
             default:

@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.support.v4.media.session.e_2;
 
 import com.valbelio.kantar.feature.launcher.resetpassword.ResetPasswordFragment;
 import com.valbelio.kantar.feature.launcher.resetpassword.ResetPasswordPresenter;
@@ -9,8 +8,7 @@ import com.kantarworldpanel.shoppix.R;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import analytics.Analytics;
-import app.work.AppModule;
+import app.analytics.Analytics;
 
 /**
  * One Consumer serves three callbacks chosen by mode: 0 expects a Disposable, 1 a Boolean, any
@@ -42,13 +40,13 @@ public final class ResetPasswordResultHandler implements Consumer {
                 // Only works when the presenter's view is a ResetPasswordFragment; any other view
                 // throws ClassCastException.
                 ResetPasswordFragment fragment = (ResetPasswordFragment) ((ResetPasswordView) resetPasswordPresenter2.getView());
-                fragment.showGenericMessageDialog(null, fragment.getString(R.string.reset_password_success_message), fragment.getString(R.string.reset_password_success_button_text), null, new AppModule(fragment, 4));
+                fragment.showGenericMessageDialog(null, fragment.getString(R.string.reset_password_success_message), fragment.getString(R.string.reset_password_success_button_text), null, new ResetPasswordDoneListener(fragment));
                 // The event is tracked only after the dialog is shown.
                 Analytics.trackEvent("forgot_password_done_tapped_success");
                 return;
             default:
                 Throwable th = (Throwable) obj;
-                e_2.K(th, this.presenter.errorHandler);
+                this.presenter.errorHandler.handleError(th);
                 return;
         }
     }

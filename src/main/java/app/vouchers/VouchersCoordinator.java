@@ -2,10 +2,14 @@ package app.vouchers;
 
 import app.actions.ErrorHandler;
 
+import com.valbelio.kantar.feature.main.reward.voucher.myvouchers.VoucherResultConsumer;
 import com.valbelio.kantar.feature.main.reward.voucher.myvouchers.webapi.MyVouchersWebApi;
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
+import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 import com.valbelio.kantar.shared.di.service.UserService;
+
+import reward.home.DispatchingConsumer;
 
 /**
  * The vouchers presenter.
@@ -27,5 +31,15 @@ public class VouchersCoordinator extends BaseFeedbackPresenter {
         this.sessionService = sessionService;
         this.preferenceStore = preferenceStore;
         this.voucherApi = voucherApi;
+    }
+
+    /**
+     * Requests the details of one redeemed voucher. Results go to the consumer of kind 0 and
+     * errors to the dispatcher of kind 11, which hands them to callback.
+     */
+    public final void loadVoucherDetails(String transactionId) {
+        ((VouchersListView) getView()).showProgressDialog();
+        addSubscription(voucherApi.fetchVoucherDetails(transactionId).compose(DefaultRxSchedulersApplier.applySchedulers())
+                .subscribe(new VoucherResultConsumer(this, 0), new DispatchingConsumer(this, 11)));
     }
 }

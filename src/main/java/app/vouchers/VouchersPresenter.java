@@ -34,7 +34,7 @@ public class VouchersPresenter extends BaseFeedbackPresenter<VouchersView> {
         getView().showProgressDialog();
         // Results go to the consumer of kind 1 and errors to the dispatcher of kind 12. The
         // subscription is handed to addSubscription rather than kept here.
-        addSubscription(voucherApi.getVouchers().compose(DefaultRxSchedulersApplier.applySchedulers())
+        addSubscription(voucherApi.fetchMyVouchers().compose(DefaultRxSchedulersApplier.applySchedulers())
                 .subscribe(new VoucherResultConsumer(this, 1), new DispatchingConsumer(this, 12)));
     }
 

@@ -1,8 +1,7 @@
 package reward.home;
 
-import android.support.v4.media.session.e_2;
 
-import app.delivery.SurveyDeliveryPresenter;
+import app.survey.SurveyDeliveryPresenter;
 import app.event.SessionEvent;
 import app.setting.LogoutRepository;
 import app.splash.SplashPresenter;
@@ -26,8 +25,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import notification.NotificationPresenter;
 
-import occupation.OccupationSearchPresenter;
-import occupation.OccupationSearchView;
+import app.occupation.OccupationSearchPresenter;
 
 /**
  * One Consumer shared by many subscribers. The constructor int picks the branch, and that branch
@@ -44,15 +42,15 @@ public final class DispatchingConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object arg0) {
+    public final void accept(Object arg0) throws Throwable {
         // unusedArg selects the branch. Values 0 to 12 have their own cases. Any other value is
         // treated as the splash tick.
         switch (this.unusedArg) {
             case 0:
-                e_2.K((Throwable) arg0, ((RewardHomePresenter) this.target).errorHandler);
+                ((RewardHomePresenter) this.target).errorHandler.handleError((Throwable) arg0);
                 break;
             case 1:
-                e_2.K((Throwable) arg0, ((PointHistoryPresenter) this.target).errorHandler);
+                ((PointHistoryPresenter) this.target).errorHandler.handleError((Throwable) arg0);
                 break;
             case 2:
                 BaseFeedbackPresenter baseFeedbackPresenter = (BaseFeedbackPresenter) this.target;
@@ -76,17 +74,17 @@ public final class DispatchingConsumer implements Consumer {
                 CharSequence charSequence = (CharSequence) arg0;
                 // Filter only once at least two characters have been typed
                 if (charSequence.length() >= 2) {
-                    OccupationSearchView view = (OccupationSearchView) presenter.getView();
+                    OccupationSearchFragment view = (OccupationSearchFragment) presenter.getView();
                     String query = charSequence.toString();
-                    OccupationSearchAdapter adapter = ((OccupationSearchFragment) view).adapter;
+                    OccupationSearchAdapter adapter = view.adapter;
                     adapter.query = query;
-                    adapter.refresh();
+                    adapter.refreshEntries();
                 } else {
                     // With fewer than two characters, including an empty query, the adapter query
                     // is reset to null and then refreshed.
-                    OccupationSearchAdapter adapter = ((OccupationSearchFragment) (OccupationSearchView) presenter.getView()).adapter;
+                    OccupationSearchAdapter adapter = ((OccupationSearchFragment) presenter.getView()).adapter;
                     adapter.query = null;
-                    adapter.refresh();
+                    adapter.refreshEntries();
                 }
                 break;
             case 5:
@@ -94,7 +92,7 @@ public final class DispatchingConsumer implements Consumer {
                 Throwable throwable = (Throwable) arg0;
                 ((ViewMarker) inviteFriendPresenter.getView()).hideProgressDialog();
                 inviteFriendPresenter.logTag();
-                e_2.K(throwable, inviteFriendPresenter.viewAttachListener);
+                inviteFriendPresenter.viewAttachListener.handleError(throwable);
                 break;
             case 6:
                 LogoutRepository logoutRepository = (LogoutRepository) this.target;
@@ -103,22 +101,22 @@ public final class DispatchingConsumer implements Consumer {
                 logoutRepository.session.clear();
                 break;
             case 7:
-                e_2.K((Throwable) arg0, ((NotificationPresenter) this.target).adapter);
+                ((NotificationPresenter) this.target).adapter.handleError((Throwable) arg0);
                 break;
             case 8:
-                e_2.K((Throwable) arg0, ((SurveyListPresenter) this.target).surveyListCallbacks);
+                ((SurveyListPresenter) this.target).surveyListCallbacks.handleError((Throwable) arg0);
                 break;
             case 9:
-                e_2.K((Throwable) arg0, ((SurveyDeliveryPresenter) this.target).errorHandler);
+                ((SurveyDeliveryPresenter) this.target).errorHandler.handleError((Throwable) arg0);
                 break;
             case 10:
                 ((UserService) this.target).setMetadata((Metadata) arg0);
                 break;
             case 11:
-                e_2.K((Throwable) arg0, ((VouchersCoordinator) this.target).callback);
+                ((VouchersCoordinator) this.target).callback.handleError((Throwable) arg0);
                 break;
             case 12:
-                e_2.K((Throwable) arg0, ((VouchersPresenter) this.target).voucherListener);
+                ((VouchersPresenter) this.target).voucherListener.handleError((Throwable) arg0);
                 break;
             default:
                 // The emitted Long is cast but not read. Each emission posts a new SessionEvent,

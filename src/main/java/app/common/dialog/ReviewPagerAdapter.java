@@ -12,7 +12,7 @@ import com.valbelio.kantar.feature.scanner.review.page.ReceiptReviewPageFragment
 
 import java.util.List;
 
-import pager.BaseFragmentPagerAdapter;
+import app.pager.BaseFragmentPagerAdapter;
 
 /**
  * Pager adapter for receipt review pages (type 0) or voucher banner pages (type 1).

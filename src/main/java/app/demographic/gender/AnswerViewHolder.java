@@ -1,5 +1,7 @@
 package app.demographic.gender;
 
+import app.common.util.FontUtils;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,7 +32,7 @@ public final class AnswerViewHolder extends RecyclerView.ViewHolder {
         FontDetails fontDetails = adapter.fontDetails;
         if (fontDetails != null) {
             String weight = fontDetails.getWeight();
-            answerText.setTypeface(com.bumptech.glide.c_2.E(adapter.activity, weight));
+            answerText.setTypeface(FontUtils.getTypeface(adapter.activity, weight));
             FontDetails fontDetails2 = adapter.fontDetails;
             // Unit 2 is scaled pixels, so the size follows the user's font scale.
             answerText.setTextSize(2, fontDetails2.getFontSize());

@@ -7,22 +7,20 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
-import app.alert.AlertParams;
 import tutorial.TutorialArrayFactory;
 import app.core.EmailApp;
 import app.demographic.DialogClickListener;
-import app.demographic.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.demographic2.HouseholdTypeAdapter;
 import app.employment.DemographicsPresenter;
 import app.employment.EmploymentContract;
 import app.employment.EmploymentPresenter;
-import app.employment.event.OpenReceiptDetailEvent;
-import app.events.GetSnappingEvent;
-import app.functions.NameMapper;
+import events.EmploymentSaveEvent;
+import events.GetSnappingEvent;
 import voucher.VoucherPresenter;
 import app.scanner.ScannerBlurredImageDialog;
 import app.scanner.ScannerWarningDialog;
-import app.scannerdialog.ScannerDialog;
+import android.app.DialogFragment;
 import app.survey.SurveyListPresenter;
 import app.voucher.SelectionFlag;
 import app.vouchers.VouchersPresenter;
@@ -67,9 +65,9 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         Object obj = target;
         switch (kind) {
-            // Every kind not listed below dismisses a ScannerDialog.
+            // Every kind not listed below dismisses a dialog fragment.
             default:
-                ((ScannerDialog) obj).dismiss();
+                ((DialogFragment) obj).dismiss();
                 break;
             case 0:
                 // Row selection. The clicked position becomes the adapter's selection, and that
@@ -91,29 +89,29 @@ public final class ClickHandler implements View.OnClickListener {
                 answerAdapter.notifyItemRangeChanged(0, answerModels.size());
                 break;
             case 1:
-                int defaultFlag = PointHistoryFragment.DEFAULT_FLAG;
-                ((PointHistoryPresenter) ((PointHistoryFragment) obj).getAttachedPresenter()).getEventBus().post(new GetSnappingEvent());
+                int defaultFlag = PointHistoryFragment.DEFAULT_VALUE;
+                ((PointHistoryPresenter) ((PointHistoryFragment) obj).getPresenter()).getEventBus().post(new GetSnappingEvent());
                 break;
             case 2:
-                WebDialog.c((WebDialog) obj, view);
+                ((WebDialog) obj).cancel();
                 break;
             case 3:
-                DeviceAuthDialog.i((DeviceAuthDialog) obj, view);
+                ((DeviceAuthDialog) obj).dismiss();
                 break;
             case 4:
-                ToolTipPopup.a((ToolTipPopup) obj, view);
+                ((ToolTipPopup) obj).dismiss();
                 break;
             case 5:
                 int i5 = NotificationFragment.INITIAL_OFFSET;
-                ((NotificationPresenter) ((NotificationFragment) obj).getAttachedPresenter()).getEventBus().post(new GetSnappingEvent());
+                ((NotificationPresenter) ((NotificationFragment) obj).getPresenter()).getEventBus().post(new GetSnappingEvent());
                 break;
             case 6:
                 int i6 = SurveyListFragment.initialPage;
-                ((SurveyListPresenter) ((SurveyListFragment) obj).getAttachedPresenter()).getEventBus().post(new GetSnappingEvent());
+                ((SurveyListPresenter) ((SurveyListFragment) obj).getPresenter()).getEventBus().post(new GetSnappingEvent());
                 break;
             case 7:
                 int defaultValue4 = MyVoucherListFragment.DEFAULT_VALUE;
-                VouchersPresenter vouchersPresenter = (VouchersPresenter) ((MyVoucherListFragment) obj).getAttachedPresenter();
+                VouchersPresenter vouchersPresenter = (VouchersPresenter) ((MyVoucherListFragment) obj).getPresenter();
                 // Back is pressed only while the presenter still has an activity. The event is
                 // posted either way.
                 if (vouchersPresenter.getActivity() != null) {
@@ -126,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EmploymentFragment employmentFragment = (EmploymentFragment) obj;
                 // The selection is saved before the model and flags are read.
                 employmentFragment.saveSelection();
-                EmploymentContract employmentContract = (EmploymentContract) employmentFragment.getAttachedPresenter();
+                EmploymentContract employmentContract = (EmploymentContract) employmentFragment.getPresenter();
                 EmploymentModel employmentModel5 = employmentFragment.employmentModel;
                 int i10 = employmentFragment.redirectCode;
                 boolean z3 = employmentFragment.isComplete;
@@ -139,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
                     employmentModel3.setIncome(employmentModel5.getIncome());
                     employmentModel3.setWorkingSituation(employmentModel5.getWorkingSituation());
                     employmentModel3.setIsSectionCompleted(true);
-                    employmentPresenter.getEventBus().post(new OpenReceiptDetailEvent(employmentModel3, true));
+                    employmentPresenter.getEventBus().post(new EmploymentSaveEvent(employmentModel3, true));
                 }
                 break;
             case 9:
@@ -154,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     occupationFragment.employmentModel.setIsSectionCompleted(true);
                 }
-                DemographicsPresenter demographicsPresenter = (DemographicsPresenter) occupationFragment.getAttachedPresenter();
+                DemographicsPresenter demographicsPresenter = (DemographicsPresenter) occupationFragment.getPresenter();
                 EmploymentModel employmentModel2 = occupationFragment.employmentModel;
                 // No event is posted when the fragment has no model.
                 if (employmentModel2 != null) {
@@ -163,15 +161,15 @@ public final class ClickHandler implements View.OnClickListener {
                     // false. Later clicks post true until the flag is set again.
                     if (userPrefs.isDemoSection()) {
                         userPrefs.setDemoSection(false);
-                        demographicsPresenter.getEventBus().post(new OpenReceiptDetailEvent(employmentModel2, false));
+                        demographicsPresenter.getEventBus().post(new EmploymentSaveEvent(employmentModel2, false));
                     } else {
-                        demographicsPresenter.getEventBus().post(new OpenReceiptDetailEvent(employmentModel2, true));
+                        demographicsPresenter.getEventBus().post(new EmploymentSaveEvent(employmentModel2, true));
                     }
                 }
                 break;
             case 10:
                 int defaultIndex = RedeemVoucherFragment.defaultIndex;
-                ((VoucherPresenter) ((RedeemVoucherFragment) obj).getAttachedPresenter()).getEventBus().post(new SelectionFlag(false));
+                ((VoucherPresenter) ((RedeemVoucherFragment) obj).getPresenter()).getEventBus().post(new SelectionFlag(false));
                 break;
             case 11:
                 String pageTag = TutorialPageActiveSubmissionFragment.pageTag;
@@ -208,10 +206,10 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // With no app found, a toast replaces the chooser.
                 if (!installedEmailApps.isEmpty()) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(submissionFragment.getActivity());
-                    ((AlertParams) builder.params).title = "Choose an email app";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(submissionFragment.getActivity());
+                    builder.setTitle("Choose an email app");
                     builder.setItems((CharSequence[]) installedEmailApps.stream()
-                            .map(new NameMapper(5)).toArray(new TutorialArrayFactory()),
+                            .map(emailApp -> emailApp.name).toArray(new TutorialArrayFactory()),
                             new DialogClickListener(submissionFragment, installedEmailApps, 1));
                     builder.show();
                 } else {

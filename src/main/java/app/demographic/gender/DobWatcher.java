@@ -9,9 +9,8 @@ import android.widget.TextView;
 import com.valbelio.kantar.feature.demographic.model.IndividualDetailModel;
 import com.kantarworldpanel.shoppix.R;
 
-import app.strings.BundleBuilder;
-import app.time.DateTimeParts;
-import app.timeformat.DateFormatter;
+import bundle.BundleBuilder;
+import org.joda.time.format.DateTimeFormatter;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -55,14 +54,14 @@ public final class DobWatcher implements TextWatcher {
             // The day is fixed at 15, so month "7" and year "1990" give "15-7-1990".
             String dateStr = BundleBuilder.concat("15-", monthValue, "-", dayValue);
             try {
-                DateFormatter simpleD = org.joda.time.format.a_2.a("dd-MM-yyyy");
-                DateTime dateTime = simpleD.parse(dateStr).w();
-                DateTime dob = dateTime.y(DateTimeZone.b).v();
+                DateTimeFormatter simpleD = org.joda.time.format.DateTimeFormat.forPattern("dd-MM-yyyy");
+                DateTime dateTime = simpleD.parseDateTime(dateStr).withTimeAtStartOfDay();
+                DateTime dob = dateTime.withZoneRetainFields(DateTimeZone.UTC).toDateTime();
                 DateTime today3 = new DateTime();
-                DateTimeParts todayTimeZone = today3.q(1).y(DateTimeZone.b);
+                DateTime todayTimeZone = today3.plusDays(1).withZoneRetainFields(DateTimeZone.UTC);
                 String strTodayDate = todayTimeZone.getDayOfMonth() + "-" + todayTimeZone.getMonthOfYear() + "-" + todayTimeZone.getYear();
 
-                if (dob.c(simpleD.parse(strTodayDate))) {
+                if (dob.isAfter(simpleD.parseDateTime(strTodayDate))) {
                     errorView.setText(R.string.individual_dob_error);
                     errorView.setVisibility(View.VISIBLE);
                 } else {

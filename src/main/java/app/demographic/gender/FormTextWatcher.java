@@ -14,10 +14,8 @@ import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHouseholdAd
 import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHouseholdChildDetailsFragment;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.mask.MaskDefinition;
-import com.valbelio.kantar.shared.android.mask.MaskedEditText;
 import com.kantarworldpanel.shoppix.R;
 
-import app.text.TextBuilderFactory;
 
 import java.lang.ref.WeakReference;
 
@@ -80,7 +78,7 @@ public final class FormTextWatcher implements TextWatcher {
     }
 
     // Keeps the text of a masked field in line with its mask
-    public FormTextWatcher(MaskedEditText maskedEditText, String str, char c, boolean z) {
+    public FormTextWatcher(EditText maskedEditText, String str, char c, boolean z) {
         // Mask mode. state starts empty and always holds the last text that was accepted or
         // rebuilt, and the next edit is diffed against it.
         this.mode = 1;
@@ -154,13 +152,13 @@ public final class FormTextWatcher implements TextWatcher {
                 if ((((length - substring.length() - str2.length()) == 1 && maskDefinition.mask.length() > str2.length()) && maskDefinition.maskCharacter != maskDefinition.mask.charAt(str2.length())) && -1 != maskDefinition.mask.substring(0, str2.length()).lastIndexOf(maskDefinition.maskCharacter)) {
                     str2 = str2.substring(0, maskDefinition.mask.substring(0, str2.length()).lastIndexOf(maskDefinition.maskCharacter));
                 }
-                String remainder = com.bumptech.glide.c_2.e0(substring, maskDefinition.fromIndex(Math.min(maskDefinition.mask.length(), mUnmaskedDelete.length() - substring.length())));
-                StringBuilder builder = TextBuilderFactory.newBuilder(str2);
-                builder.append(com.bumptech.glide.c_2.b0(substring2, maskDefinition.fromIndex(Math.min(maskDefinition.mask.length(), str2.length()))));
+                String remainder = unmask(substring, maskDefinition.fromIndex(Math.min(maskDefinition.mask.length(), mUnmaskedDelete.length() - substring.length())));
+                StringBuilder builder = new StringBuilder(str2);
+                builder.append(applyMask(substring2, maskDefinition.fromIndex(Math.min(maskDefinition.mask.length(), str2.length()))));
                 // The cursor lands right after the prefix plus the reformatted inserted text,
                 // before the reformatted remainder.
                 int cursor = builder.length();
-                String result = builder.append(com.bumptech.glide.c_2.b0(remainder, maskDefinition.fromIndex(Math.min(maskDefinition.mask.length(), cursor)))).toString();
+                String result = builder.append(applyMask(remainder, maskDefinition.fromIndex(Math.min(maskDefinition.mask.length(), cursor)))).toString();
                 if (maskDefinition.enforceMaskLength) {
                     result = result.substring(0, Math.min(result.length(), maskDefinition.mask.length()));
                 }
@@ -212,7 +210,7 @@ public final class FormTextWatcher implements TextWatcher {
                 ((IndividualsModel) obj2).setFirstname(charSequence.toString());
                 ((EditText) obj).setBackgroundResource(R.drawable.edit_text_default_background);
                 UpdateHouseholdAdultDetailsFragment updateHouseholdAdultDetailsFragment = (UpdateHouseholdAdultDetailsFragment) state;
-                int i4 = UpdateHouseholdAdultDetailsFragment.defaultValue;
+                int i4 = UpdateHouseholdAdultDetailsFragment.DEFAULT_VALUE;
                 updateHouseholdAdultDetailsFragment.validateIndividuals();
                 break;
             case 3:
@@ -237,5 +235,49 @@ public final class FormTextWatcher implements TextWatcher {
                 householdChildDetailsFragment.updateContinueButton();
                 break;
         }
+    }
+
+    /**
+     * The typed characters of text without the mask's literals: a character that stands where
+     * the mask has a literal equal to it is dropped. With mask "##/##", "12/34" gives "1234".
+     */
+    static String unmask(String text, MaskDefinition mask) {
+        StringBuilder raw = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            boolean literal = i < mask.mask.length()
+                    && mask.mask.charAt(i) != mask.maskCharacter
+                    && mask.mask.charAt(i) == c;
+            if (!literal) {
+                raw.append(c);
+            }
+        }
+        return raw.toString();
+    }
+
+    /**
+     * Lays raw characters into the mask: literals are inserted while characters remain. With mask
+     * "##/##", "123" gives "12/3". Characters past the mask's end are kept unless the mask length
+     * is enforced.
+     */
+    static String applyMask(String raw, MaskDefinition mask) {
+        StringBuilder result = new StringBuilder();
+        int next = 0;
+        for (int i = 0; i < mask.mask.length() && next < raw.length(); i++) {
+            char m = mask.mask.charAt(i);
+            if (m == mask.maskCharacter) {
+                result.append(raw.charAt(next++));
+            } else {
+                result.append(m);
+                // A typed literal in the right place is consumed, not doubled.
+                if (raw.charAt(next) == m) {
+                    next++;
+                }
+            }
+        }
+        if (!mask.enforceMaskLength && next < raw.length()) {
+            result.append(raw, next, raw.length());
+        }
+        return result.toString();
     }
 }

@@ -1,10 +1,11 @@
 package app.demographic.gender;
 
+import app.di3.KantarAppBase;
+
 import android.content.DialogInterface;
 import android.os.Parcelable;
 import android.widget.EditText;
 
-import app.AppBase;
 import com.valbelio.kantar.feature.demographic.householdadult.HouseholdAdultDetailsFragment;
 import com.valbelio.kantar.feature.demographic.householdchild.HouseholdChildDetailsFragment;
 import com.valbelio.kantar.feature.demographic.individualnew.HouseholdDetailsFragment;
@@ -46,7 +47,7 @@ public final class GenderPickerClickListener implements DialogInterface.OnClickL
                 editText.setText(str);
                 // If no gender value's name matches, the model keeps this placeholder text instead
                 // of an id.
-                String string = AppBase.getInstance().getString(R.string.individual_detail_gender_select_option);
+                String string = KantarAppBase.getInstance().getString(R.string.individual_detail_gender_select_option);
                 for (int i = 0; i < householdDetailsFragment.genderValues.size(); i++) {
                     GenderValuesModel genderValuesModel = (GenderValuesModel) householdDetailsFragment.genderValues.get(i);
                     // Matching ignores case and does not stop at the first hit, so with duplicate

@@ -6,14 +6,14 @@ import com.valbelio.kantar.shared.di.service.UserService;
 import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 
 /**
- * Holds the user service it is given. profile and settings stay null until assigned.
+ * Holds the user service it is given. profile and resourceProvider stay null until assigned.
  */
 public final class ProfileViewModel extends BaseFeedbackPresenter {
-    public final UserService service;
+    public final UserService dataRepository;
     public Profile profile;
-    public GenderOptionsAdapter settings;
+    public GenderOptionsAdapter resourceProvider;
 
     public ProfileViewModel(UserService userService) {
-        this.service = userService;
+        this.dataRepository = userService;
     }
 }

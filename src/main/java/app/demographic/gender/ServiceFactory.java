@@ -1,22 +1,20 @@
 package app.demographic.gender;
 
 import app.employment.EmploymentPresenter;
-import app.household.HouseholdAdultDetailsPresenter;
-import app.inject.DependencyProvider;
-import app.profile.ProfileApiService;
-import app.provider.Provider2;
+import app.householdadult.HouseholdAdultDetailsPresenter;
+import profile.ProfileApiService;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 import com.valbelio.kantar.shared.di.service.UserService;
 
 /**
  * kind picks what get() builds, and every call returns a new instance.
  */
-public final class ServiceFactory implements DependencyProvider {
+public final class ServiceFactory implements javax.inject.Provider {
     public final int kind;
-    public final Provider2 providerA;
-    public final Provider2 providerB;
+    public final javax.inject.Provider providerA;
+    public final javax.inject.Provider providerB;
 
-    public ServiceFactory(Object instance, Provider2 providerA, Provider2 providerB, int kind) {
+    public ServiceFactory(Object instance, javax.inject.Provider providerA, javax.inject.Provider providerB, int kind) {
         this.kind = kind;
         this.providerA = providerA;
         this.providerB = providerB;

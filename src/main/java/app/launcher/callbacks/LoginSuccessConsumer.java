@@ -7,11 +7,10 @@ import com.valbelio.kantar.shared.android.rx.RxBus;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 
-import accounts.AccountsRepository;
-import analytics.Analytics;
+import app.analytics.Analytics;
+import profile.DataLoader;
 import app.login.state.LoginState;
 import io.reactivex.rxjava3.functions.Consumer;
-import android.support.v4.media.session.e_2;
 
 import java.util.HashMap;
 
@@ -52,7 +51,7 @@ public final class LoginSuccessConsumer implements Consumer {
                     // Login state is emitted before the profile fetch. The profile result and
                     // error go to ProfileConsumer kinds 0 and 1.
                     presenter.loginStateSubject.onNext(true);
-                    presenter.addSubscription(((AccountsRepository) presenter.accountsRepository).userProfile().compose(DefaultRxSchedulersApplier.applySchedulers()).subscribe(new ProfileConsumer(presenter, 0), new ProfileConsumer(presenter, 1)));
+                    presenter.addSubscription(((DataLoader) presenter.accountRepository).getProfile().compose(DefaultRxSchedulersApplier.applySchedulers()).subscribe(new ProfileConsumer(presenter, 0), new ProfileConsumer(presenter, 1)));
                     UserPrefsContract settingsStore = presenter.settingsStore;
                     if (facebookToken == null) {
                         ((UserPrefs) settingsStore).setLoginWithFacebook(false);
@@ -75,7 +74,7 @@ public final class LoginSuccessConsumer implements Consumer {
                     Analytics.logEvent("login_facebook_initiated_failed", properties);
                 }
 
-                e_2.K(th, presenter.errorHandler);
+                presenter.errorHandler.handleError(th);
                 return;
         }
     }

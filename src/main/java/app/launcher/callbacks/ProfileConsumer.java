@@ -1,7 +1,6 @@
 package app.launcher.callbacks;
 
 import android.content.SharedPreferences;
-import android.support.v4.media.session.e_2;
 import android.text.TextUtils;
 
 import com.valbelio.kantar.feature.launcher.login.LoginPresenter;
@@ -12,8 +11,7 @@ import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 import app.login.state.LoggedInEvent;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.realm.d_2;
-import io.realm.u_2;
+import io.realm.Realm;
 
 /**
  * resultKind 0 takes the fetched Profile. Kinds 1 and 3 or higher pass a Throwable to the error
@@ -37,7 +35,7 @@ public final class ProfileConsumer implements Consumer {
                 UserPrefs userPrefs = (UserPrefs) settingsStore;
                 userPrefs.setUserLoggedIn(true);
                 String id = profile.getId();
-                SharedPreferences preferences = userPrefs.preferences;
+                SharedPreferences preferences = userPrefs.prefs;
                 // Saved before the email check, so the id is stored even when the profile has no
                 // email.
                 preferences.edit().putString("Update_app_User_Id", id).apply();
@@ -57,14 +55,14 @@ public final class ProfileConsumer implements Consumer {
                         }
 
                         presenter.logTag();
-                        d_2 realm = u_2.Q();
+                        Realm realm = Realm.getDefaultInstance();
 
                         // An exception in this database work is only logged. The finally block
                         // closes the instance either way.
                         try {
-                            realm.a();
-                            realm.s();
-                            realm.n();
+                            realm.beginTransaction();
+                            realm.deleteAll();
+                            realm.commitTransaction();
                         } catch (Exception error) {
                             presenter.logTag();
                         } finally {
@@ -82,14 +80,14 @@ public final class ProfileConsumer implements Consumer {
                 }
                 return;
             case 1:
-                e_2.K((Throwable) obj, presenter.errorHandler);
+                presenter.errorHandler.handleError((Throwable) obj);
                 return;
             case 2:
                 Disposable disposable = (Disposable) obj;
                 presenter.getView().showProgressDialog();
                 return;
             default:
-                e_2.K((Throwable) obj, presenter.errorHandler);
+                presenter.errorHandler.handleError((Throwable) obj);
                 return;
         }
     }

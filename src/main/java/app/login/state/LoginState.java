@@ -8,5 +8,5 @@ import com.valbelio.kantar.feature.launcher.login.webapi.model.LoginResponse;
 public final class LoginState {
     public int status;
 
-    public LoginResponse loginResponse;
+    public LoginResponse response;
 }

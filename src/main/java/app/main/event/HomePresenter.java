@@ -16,32 +16,32 @@ import app.featureflag.FeatureFlag;
 import app.featureflag.FeatureFlags;
 import app.featureflag.FeatureToggleStore;
 import app.featureflag.ToggleState;
-import app.household.event.ChildrenCompleteEvent;
-import app.household.event.HouseholdAddressEvent;
-import app.household.event.HouseholdMemberEvent;
-import app.household.event.HouseholdNameEvent;
+import events.ChildrenCompleteEvent;
+import events.HouseholdAddressEvent;
+import events.HouseholdMemberEvent;
+import events.HouseholdNameEvent;
 import app.household.event.HouseholdSaveEvent2;
 import app.household.event.OpenHouseholdEvent;
 import app.household.event.OpenHouseholdListEvent;
-import app.main.home.ActiveSubmissionTutorialEvent;
+import events.ActiveSubmissionTutorialEvent;
 import app.main.home.CameraRollTutorialEvent;
 import app.main.home.CameraTutorialEvent;
 import app.main.home.ChallengeReceiptEvent;
-import app.main.home.DetachEvent;
+import events.DetachEvent;
 import app.main.home.FeedbackStatusEvent;
-import app.main.home.GetSnappingEvent;
-import app.main.home.InfoEvent;
-import app.main.home.InfoEvent2;
-import app.main.home.InfoEvent3;
+import events.GetSnappingEvent;
+import events.InfoEvent;
+import events.InfoEvent2;
+import events.InfoEvent3;
 import app.main.home.InvalidTokenEvent;
-import app.main.home.ListLoadedEvent;
-import app.main.home.NetworkErrorEvent;
+import events.ListLoadedEvent;
+import events.NetworkErrorEvent;
 import app.main.home.OpenDemographicEvent;
 import app.main.home.OpenDemographicRetryEvent;
 import app.main.home.OpenMyAccountEvent;
 import app.main.home.OpenProfileEvent;
-import app.main.home.OpenReceiptSubmissionEvent;
-import app.main.home.OpenReceiptsEvent;
+import events.OpenReceiptSubmissionEvent;
+import app.navigation.events.OpenReceiptsEvent;
 import app.main.home.OpenVoucherEvent;
 import app.main.home.ReceiptChallengeCompletedEvent;
 import app.main.home.ReceiptTutorialRetryEvent;
@@ -50,14 +50,14 @@ import app.main.home.RewardTutorialCompletedEvent;
 import app.main.home.SelectTabEvent;
 import app.main.home.ShowHelpEvent;
 import app.main.home.ShowReceiptInfoEvent;
-import app.main.home.SurveyTutorialEvent;
+import events.SurveyInfoEvent;
 import app.main.home.SurveyTutorialRetryEvent;
-import app.model2.SurveyRecord;
+import receiptmodel.ReceiptRecord;
 import app.notification.NotificationHolder;
 import app.notification.NotificationInfo;
 import app.notification.NotificationStatusEvent;
 import app.notification.data.NotificationPageCall;
-import app.notification.data.RewardWebApi;
+import reward.RewardWebApi;
 import app.model3.OpenReceiptImageEvent;
 import app.model3.TextFlag;
 import app.reward.event.OpenVouchersListEvent;
@@ -121,7 +121,7 @@ import com.valbelio.kantar.shared.android.BaseActivity;
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
-import com.valbelio.kantar.shared.di.service.UserPrefsService;
+import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.di.service.UserService;
 import com.valbelio.kantar.shared.webapi.metadata.model.Metadata;
 import com.kantarworldpanel.shoppix.R;
@@ -138,6 +138,7 @@ import java.util.Objects;
  * them between events.
  */
 public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract> {
+    public TutorialModel welcomeTutorial;
     public TutorialModel cameraRollTutorial;
     public TutorialModel voucherTutorial;
     public TutorialModel receiptTutorial;
@@ -185,7 +186,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
     @Override
     public final void onEventReceived(Object event) {
         if (event instanceof RewardTutorialCompletedEvent) {
-            ((MainActivity) getView()).showRewardsHome();
+            ((MainActivity) getView()).showRewardHome();
 
         } else if (event instanceof VoucherList) {
             VoucherList voucherList = (VoucherList) event;
@@ -202,14 +203,14 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
             transaction.replace(R.id.main_frame_layout_container, fragment).commit();
 
         } else if (event instanceof OpenVouchersListEvent) {
-            ((MainActivity) getView()).showVouchers(false, ((OpenVouchersListEvent) event).backstackClear);
+            ((MainActivity) getView()).showVouchersDynamic(false, ((OpenVouchersListEvent) event).backstackClear);
 
         } else if (event instanceof ClearBackStackEvent) {
             MainActivity activity = (MainActivity) getView();
             activity.prepareForNavigation();
             FragmentManager fragmentManager = activity.getFragmentManager();
             // While the dynamic vouchers screen is visible, the back stack is left untouched.
-            if (!activity.isFragmentVisible(VouchersDynamicFragment.class)) {
+            if (!activity.isFragmentShowing(VouchersDynamicFragment.class)) {
                 // popBackStack only queues a pop, so this count is read before either pop runs.
                 // With 4 entries, two pops leave 2. With 2 entries, one pop leaves 1.
                 if (fragmentManager.getBackStackEntryCount() >= 3) {
@@ -223,7 +224,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
 
         } else if (event instanceof VoucherFilterState) {
             VoucherFilterState filterState = (VoucherFilterState) event;
-            ((MainActivity) getView()).showOrderDetail(filterState.label, filterState.visible, filterState.enabled);
+            ((MainActivity) getView()).showVoucherDetails(filterState.label, filterState.visible, filterState.enabled);
 
         } else if (event instanceof VisibilityFlag) {
             FragmentTransaction transaction = FragmentUtils.beginBackStackTransaction((MainActivity) getView(), null);
@@ -234,10 +235,10 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
             transaction.replace(R.id.main_frame_layout_container, fragment).commit();
 
         } else if (event instanceof EnabledFlag) {
-            ((MainActivity) getView()).showTokenBalance(false, ((EnabledFlag) event).enabled);
+            ((MainActivity) getView()).showPointHistory(false, ((EnabledFlag) event).enabled);
 
         } else if (event instanceof LoadingFlag) {
-            ((MainActivity) getView()).showScratchCards(((LoadingFlag) event).loading);
+            ((MainActivity) getView()).showScratchCard(((LoadingFlag) event).loading);
 
         } else if (event instanceof ShelfEvent) {
             FragmentTransaction transaction = FragmentUtils.beginBackStackTransaction((MainActivity) getView(), null);
@@ -276,39 +277,39 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                     // model both branches show.
                     TutorialModel model = presenter.receiptTutorial = new TutorialModel(ReceiptChallengeCompletedEvent.class);
                     TutorialPageBuilder firstPage = new TutorialPageBuilder();
-                    firstPage.titleRes = R.string.tutorial_receipt_title_0;
-                    firstPage.subtitleRes = R.string.tutorial_receipt_subtitle_0;
-                    firstPage.backgroundColorRes = R.color.appColorCyan;
-                    firstPage.imageRes = R.drawable.tutorial_receipt1;
-                    firstPage.actionLabelRes = R.string.tutorial_receipt_action_label_0;
+                    firstPage.title = R.string.tutorial_receipt_title_0;
+                    firstPage.subtitle = R.string.tutorial_receipt_subtitle_0;
+                    firstPage.bodyColor = R.color.appColorCyan;
+                    firstPage.drawableMain = R.drawable.tutorial_receipt1;
+                    firstPage.footerActionLabel = R.string.tutorial_receipt_action_label_0;
                     firstPage.actionEvent = SerializableError.class;
-                    firstPage.finishOnAction = true;
+                    firstPage.footerActionSecondary = true;
                     model.addTutorialPage(firstPage.build());
                     Metadata metadata = presenter.metadataService.getMetadata();
                     // Only a null metadata falls back to 30. When metadata is present, its weekly
                     // limit is unboxed as it is.
                     int weeklyLimit = metadata != null ? metadata.getReceiptSubmissionWeeklyLimit().intValue() : defaultWeeklyLimit;
                     TutorialPageBuilder secondPage = new TutorialPageBuilder();
-                    secondPage.titleRes = R.string.tutorial_receipt_title_1;
-                    secondPage.backgroundColorRes = R.color.appColorPurple;
-                    secondPage.imageRes = R.drawable.tutorial_rewards1;
+                    secondPage.title = R.string.tutorial_receipt_title_1;
+                    secondPage.bodyColor = R.color.appColorPurple;
+                    secondPage.drawableMain = R.drawable.tutorial_rewards1;
                     // The weekly limit is passed as the format argument, so a limit of 30 is
                     // formatted into the subtitle. The page therefore carries ready text, and
-                    // subtitleRes is set to 0.
+                    // subtitle is set to 0.
                     String subtitle = presenter.getActivity()
                             .getString(R.string.tutorial_receipt_subtitle_1, Integer.valueOf(weeklyLimit));
-                    secondPage.subtitleRes = 0;
+                    secondPage.subtitle = 0;
                     secondPage.subtitleText = subtitle;
-                    secondPage.footerRes = R.string.tutorial_receipt_footer_1;
+                    secondPage.footerText = R.string.tutorial_receipt_footer_1;
                     presenter.receiptTutorial.addTutorialPage(secondPage.build());
                     TutorialPageBuilder thirdPage = new TutorialPageBuilder();
-                    thirdPage.titleRes = R.string.tutorial_receipt_title_2;
-                    thirdPage.subtitleRes = R.string.tutorial_receipt_subtitle_2;
-                    thirdPage.backgroundColorRes = R.color.appColorGreen;
-                    thirdPage.imageRes = R.drawable.tutorial_receipt3;
-                    thirdPage.actionLabelRes = R.string.tutorial_receipt_action_label_2;
+                    thirdPage.title = R.string.tutorial_receipt_title_2;
+                    thirdPage.subtitle = R.string.tutorial_receipt_subtitle_2;
+                    thirdPage.bodyColor = R.color.appColorGreen;
+                    thirdPage.drawableMain = R.drawable.tutorial_receipt3;
+                    thirdPage.footerActionLabel = R.string.tutorial_receipt_action_label_2;
                     thirdPage.actionEvent = ReceiptChallengeCompletedEvent.class;
-                    thirdPage.finishOnAction = false;
+                    thirdPage.footerActionSecondary = false;
                     presenter.receiptTutorial.addTutorialPage(thirdPage.build());
                 }
                 // Request code 1001 is also used by the ShowReceiptInfoEvent branch, so a result
@@ -322,40 +323,40 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 if (presenter.receiptSkipTutorial == null) {
                     TutorialModel model = presenter.receiptSkipTutorial = new TutorialModel(EventTutorialSkip.class);
                     TutorialPageBuilder firstPage = new TutorialPageBuilder();
-                    firstPage.titleRes = R.string.tutorial_receipt_title_0;
-                    firstPage.subtitleRes = R.string.tutorial_receipt_subtitle_0;
-                    firstPage.backgroundColorRes = R.color.appColorCyan;
-                    firstPage.imageRes = R.drawable.tutorial_receipt1;
-                    firstPage.actionLabelRes = R.string.tutorial_receipt_action_label_0;
+                    firstPage.title = R.string.tutorial_receipt_title_0;
+                    firstPage.subtitle = R.string.tutorial_receipt_subtitle_0;
+                    firstPage.bodyColor = R.color.appColorCyan;
+                    firstPage.drawableMain = R.drawable.tutorial_receipt1;
+                    firstPage.footerActionLabel = R.string.tutorial_receipt_action_label_0;
                     firstPage.actionEvent = SerializableError.class;
-                    firstPage.finishOnAction = true;
+                    firstPage.footerActionSecondary = true;
                     model.addTutorialPage(firstPage.build());
                     Metadata metadata = presenter.metadataService.getMetadata();
                     int weeklyLimit = metadata != null ? metadata.getReceiptSubmissionWeeklyLimit().intValue() : defaultWeeklyLimit;
                     TutorialPageBuilder secondPage = new TutorialPageBuilder();
-                    secondPage.titleRes = R.string.tutorial_receipt_title_1;
-                    secondPage.backgroundColorRes = R.color.appColorPurple;
-                    secondPage.imageRes = R.drawable.tutorial_rewards1;
+                    secondPage.title = R.string.tutorial_receipt_title_1;
+                    secondPage.bodyColor = R.color.appColorPurple;
+                    secondPage.drawableMain = R.drawable.tutorial_rewards1;
                     String subtitle = presenter.getActivity()
                             .getString(R.string.tutorial_receipt_subtitle_1, Integer.valueOf(weeklyLimit));
-                    secondPage.subtitleRes = 0;
+                    secondPage.subtitle = 0;
                     secondPage.subtitleText = subtitle;
-                    secondPage.footerRes = R.string.tutorial_receipt_footer_1;
+                    secondPage.footerText = R.string.tutorial_receipt_footer_1;
                     presenter.receiptSkipTutorial.addTutorialPage(secondPage.build());
                     TutorialPageBuilder thirdPage = new TutorialPageBuilder();
-                    thirdPage.titleRes = R.string.tutorial_receipt_title_2;
-                    thirdPage.subtitleRes = R.string.tutorial_receipt_subtitle_2;
-                    thirdPage.backgroundColorRes = R.color.appColorGreen;
-                    thirdPage.imageRes = R.drawable.tutorial_receipt3;
-                    thirdPage.actionLabelRes = R.string.tutorial_receipt_action_label_2;
+                    thirdPage.title = R.string.tutorial_receipt_title_2;
+                    thirdPage.subtitle = R.string.tutorial_receipt_subtitle_2;
+                    thirdPage.bodyColor = R.color.appColorGreen;
+                    thirdPage.drawableMain = R.drawable.tutorial_receipt3;
+                    thirdPage.footerActionLabel = R.string.tutorial_receipt_action_label_2;
                     thirdPage.actionEvent = ReceiptChallengeCompletedEvent.class;
-                    thirdPage.finishOnAction = false;
+                    thirdPage.footerActionSecondary = false;
                     presenter.receiptSkipTutorial.addTutorialPage(thirdPage.build());
                 }
                 // Same request code as the InfoEvent flow.
                 view.startActivityForResult(TutorialActivity.newIntent(view, presenter.receiptSkipTutorial), 1001);
             } else if (event instanceof ReceiptChallengeCompletedEvent) {
-                ((MainActivity) getView()).showReceiptsList();
+                ((MainActivity) getView()).showReceiptList();
             } else if (event instanceof TextFlag) {
                 TextFlag textFlag = (TextFlag) event;
                 // The receipt's notification status is posted on the bus before the detail opens.
@@ -364,7 +365,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
 
             } else if (event instanceof OpenReceiptImageEvent) {
                 MainActivity activity = (MainActivity) getView();
-                activity.prizeDrawShown = false;
+                activity.scannerLaunched = false;
                 Intent intent = new Intent(activity, ReceiptDetailImageActivity.class);
                 // The image URL key must match what ReceiptDetailImageActivity reads.
                 intent.putExtra("com.shoppix.image_url", ((OpenReceiptImageEvent) event).imageUrl);
@@ -378,25 +379,25 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 if (presenter.rewardTutorial == null) {
                     TutorialModel model = presenter.rewardTutorial = new TutorialModel(RewardTutorialCompletedEvent.class);
                     TutorialPageBuilder firstPage = new TutorialPageBuilder();
-                    firstPage.titleRes = R.string.tutorial_reward_title_0;
-                    firstPage.subtitleRes = R.string.tutorial_reward_subtitle_0;
-                    firstPage.backgroundColorRes = R.color.appColorCyan;
-                    firstPage.imageRes = R.drawable.tutorial_rewards1;
-                    firstPage.footerRes = R.string.tutorial_reward_footer_text_0;
+                    firstPage.title = R.string.tutorial_reward_title_0;
+                    firstPage.subtitle = R.string.tutorial_reward_subtitle_0;
+                    firstPage.bodyColor = R.color.appColorCyan;
+                    firstPage.drawableMain = R.drawable.tutorial_rewards1;
+                    firstPage.footerText = R.string.tutorial_reward_footer_text_0;
                     model.addTutorialPage(firstPage.build());
                     TutorialPageBuilder secondPage = new TutorialPageBuilder();
-                    secondPage.titleRes = R.string.tutorial_reward_title_1;
-                    secondPage.subtitleRes = R.string.tutorial_reward_subtitle_1;
-                    secondPage.backgroundColorRes = R.color.appColorPurple;
-                    secondPage.imageRes = R.drawable.tutorial_rewards2;
-                    secondPage.footerRes = R.string.tutorial_reward_footer_text_1;
+                    secondPage.title = R.string.tutorial_reward_title_1;
+                    secondPage.subtitle = R.string.tutorial_reward_subtitle_1;
+                    secondPage.bodyColor = R.color.appColorPurple;
+                    secondPage.drawableMain = R.drawable.tutorial_rewards2;
+                    secondPage.footerText = R.string.tutorial_reward_footer_text_1;
                     presenter.rewardTutorial.addTutorialPage(secondPage.build());
                     TutorialPageBuilder thirdPage = new TutorialPageBuilder();
-                    thirdPage.titleRes = R.string.tutorial_reward_title_2;
-                    thirdPage.subtitleRes = R.string.tutorial_reward_subtitle_2;
-                    thirdPage.backgroundColorRes = R.color.appColorGreen;
-                    thirdPage.imageRes = R.drawable.shelf;
-                    thirdPage.footerRes = R.string.tutorial_reward_footer_text_2;
+                    thirdPage.title = R.string.tutorial_reward_title_2;
+                    thirdPage.subtitle = R.string.tutorial_reward_subtitle_2;
+                    thirdPage.bodyColor = R.color.appColorGreen;
+                    thirdPage.drawableMain = R.drawable.shelf;
+                    thirdPage.footerText = R.string.tutorial_reward_footer_text_2;
                     presenter.rewardTutorial.addTutorialPage(thirdPage.build());
                 }
                 view.startActivityForResult(TutorialActivity.newIntent(view, presenter.rewardTutorial), 1002);
@@ -408,31 +409,31 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 if (presenter.rewardSkipTutorial == null) {
                     TutorialModel model = presenter.rewardSkipTutorial = new TutorialModel(EventTutorialSkip.class);
                     TutorialPageBuilder firstPage = new TutorialPageBuilder();
-                    firstPage.titleRes = R.string.tutorial_reward_title_0;
-                    firstPage.subtitleRes = R.string.tutorial_reward_subtitle_0;
-                    firstPage.backgroundColorRes = R.color.appColorCyan;
-                    firstPage.imageRes = R.drawable.tutorial_rewards1;
-                    firstPage.footerRes = R.string.tutorial_reward_footer_text_0;
+                    firstPage.title = R.string.tutorial_reward_title_0;
+                    firstPage.subtitle = R.string.tutorial_reward_subtitle_0;
+                    firstPage.bodyColor = R.color.appColorCyan;
+                    firstPage.drawableMain = R.drawable.tutorial_rewards1;
+                    firstPage.footerText = R.string.tutorial_reward_footer_text_0;
                     model.addTutorialPage(firstPage.build());
                     TutorialPageBuilder secondPage = new TutorialPageBuilder();
-                    secondPage.titleRes = R.string.tutorial_reward_title_1;
-                    secondPage.subtitleRes = R.string.tutorial_reward_subtitle_1;
-                    secondPage.backgroundColorRes = R.color.appColorPurple;
-                    secondPage.imageRes = R.drawable.tutorial_rewards2;
-                    secondPage.footerRes = R.string.tutorial_reward_footer_text_1;
+                    secondPage.title = R.string.tutorial_reward_title_1;
+                    secondPage.subtitle = R.string.tutorial_reward_subtitle_1;
+                    secondPage.bodyColor = R.color.appColorPurple;
+                    secondPage.drawableMain = R.drawable.tutorial_rewards2;
+                    secondPage.footerText = R.string.tutorial_reward_footer_text_1;
                     presenter.rewardSkipTutorial.addTutorialPage(secondPage.build());
                     TutorialPageBuilder thirdPage = new TutorialPageBuilder();
-                    thirdPage.titleRes = R.string.tutorial_reward_title_2;
-                    thirdPage.subtitleRes = R.string.tutorial_reward_subtitle_2;
-                    thirdPage.backgroundColorRes = R.color.appColorGreen;
-                    thirdPage.imageRes = R.drawable.shelf;
-                    thirdPage.footerRes = R.string.tutorial_reward_footer_text_2;
+                    thirdPage.title = R.string.tutorial_reward_title_2;
+                    thirdPage.subtitle = R.string.tutorial_reward_subtitle_2;
+                    thirdPage.bodyColor = R.color.appColorGreen;
+                    thirdPage.drawableMain = R.drawable.shelf;
+                    thirdPage.footerText = R.string.tutorial_reward_footer_text_2;
                     presenter.rewardSkipTutorial.addTutorialPage(thirdPage.build());
                 }
 
                 view.startActivityForResult(TutorialActivity.newIntent(view, presenter.rewardSkipTutorial), 1010);
 
-            } else if (event instanceof SurveyTutorialEvent) {
+            } else if (event instanceof SurveyInfoEvent) {
                 MainActivity view = (MainActivity) getView();
                 HomePresenter presenter = (HomePresenter) view.presenter;
                 if (presenter.surveyTutorial == null) {
@@ -441,25 +442,25 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                     // model both show.
                     TutorialModel model = presenter.surveyTutorial = new TutorialModel(OpenVoucherEvent.class);
                     TutorialPageBuilder firstPage = new TutorialPageBuilder();
-                    firstPage.titleRes = R.string.tutorial_survey_title_0;
-                    firstPage.backgroundColorRes = R.color.appColorCyan;
-                    firstPage.imageRes = R.drawable.tutorial_survey1;
-                    firstPage.footerRes = R.string.tutorial_survey_footer_text_0;
+                    firstPage.title = R.string.tutorial_survey_title_0;
+                    firstPage.bodyColor = R.color.appColorCyan;
+                    firstPage.drawableMain = R.drawable.tutorial_survey1;
+                    firstPage.footerText = R.string.tutorial_survey_footer_text_0;
                     model.addTutorialPage(firstPage.build());
                     TutorialPageBuilder secondPage = new TutorialPageBuilder();
-                    secondPage.titleRes = R.string.tutorial_survey_title_1;
-                    secondPage.backgroundColorRes = R.color.appColorPurple;
-                    secondPage.imageRes = R.drawable.tutorial_survey2;
-                    secondPage.footerRes = R.string.tutorial_survey_footer_text_1;
+                    secondPage.title = R.string.tutorial_survey_title_1;
+                    secondPage.bodyColor = R.color.appColorPurple;
+                    secondPage.drawableMain = R.drawable.tutorial_survey2;
+                    secondPage.footerText = R.string.tutorial_survey_footer_text_1;
                     presenter.surveyTutorial.addTutorialPage(secondPage.build());
                     TutorialPageBuilder thirdPage = new TutorialPageBuilder();
-                    thirdPage.titleRes = R.string.tutorial_survey_title_2;
-                    thirdPage.subtitleRes = R.string.tutorial_survey_subtitle_2;
-                    thirdPage.backgroundColorRes = R.color.appColorGreen;
-                    thirdPage.imageRes = R.drawable.tutorial_survey3;
-                    thirdPage.actionLabelRes = R.string.tutorial_survey_action_label_2;
+                    thirdPage.title = R.string.tutorial_survey_title_2;
+                    thirdPage.subtitle = R.string.tutorial_survey_subtitle_2;
+                    thirdPage.bodyColor = R.color.appColorGreen;
+                    thirdPage.drawableMain = R.drawable.tutorial_survey3;
+                    thirdPage.footerActionLabel = R.string.tutorial_survey_action_label_2;
                     thirdPage.actionEvent = OpenVoucherEvent.class;
-                    thirdPage.finishOnAction = false;
+                    thirdPage.footerActionSecondary = false;
                     presenter.surveyTutorial.addTutorialPage(thirdPage.build());
                 }
                 view.startActivityForResult(TutorialActivity.newIntent(view, presenter.surveyTutorial), 1003);
@@ -469,36 +470,36 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 if (presenter.activeSubmissionTutorial == null) {
                     TutorialModel model = presenter.activeSubmissionTutorial = new TutorialModel(EventTutorialSkip.class);
                     TutorialPageBuilder firstPage = new TutorialPageBuilder();
-                    firstPage.backgroundColorRes = R.color.white;
-                    firstPage.titleRes = R.string.tutorial_title1;
-                    firstPage.bodyTitleRes = R.string.tutorial_sub_more_title1;
-                    firstPage.subtitleRes = R.string.tutorial_sub_title1;
-                    firstPage.imageRes = R.drawable.active_slide1;
-                    firstPage.footerRes = R.string.tutorial_bottom_title;
+                    firstPage.bodyColor = R.color.white;
+                    firstPage.title = R.string.tutorial_title1;
+                    firstPage.titleBody = R.string.tutorial_sub_more_title1;
+                    firstPage.subtitle = R.string.tutorial_sub_title1;
+                    firstPage.drawableMain = R.drawable.active_slide1;
+                    firstPage.footerText = R.string.tutorial_bottom_title;
                     model.addTutorialPage(firstPage.build());
                     TutorialPageBuilder secondPage = new TutorialPageBuilder();
-                    secondPage.backgroundColorRes = R.color.white;
-                    secondPage.titleRes = R.string.tutorial_title1;
-                    secondPage.subtitleRes = R.string.tutorial_sub_title2;
-                    secondPage.imageRes = R.drawable.active_slide2;
-                    secondPage.secondaryImageRes = R.drawable.active_slide2_1;
+                    secondPage.bodyColor = R.color.white;
+                    secondPage.title = R.string.tutorial_title1;
+                    secondPage.subtitle = R.string.tutorial_sub_title2;
+                    secondPage.drawableMain = R.drawable.active_slide2;
+                    secondPage.drawableSub = R.drawable.active_slide2_1;
                     presenter.activeSubmissionTutorial.addTutorialPage(secondPage.build());
                     TutorialPageBuilder thirdPage = new TutorialPageBuilder();
-                    thirdPage.backgroundColorRes = R.color.white;
-                    thirdPage.titleRes = R.string.slide2_title;
-                    thirdPage.bodyTitleRes = R.string.slide2_body_title;
-                    thirdPage.subtitleRes = R.string.slide2_sub_title;
-                    thirdPage.imageRes = R.drawable.active_slide3;
-                    thirdPage.footerRes = R.string.slide2_bottom_title;
+                    thirdPage.bodyColor = R.color.white;
+                    thirdPage.title = R.string.slide2_title;
+                    thirdPage.titleBody = R.string.slide2_body_title;
+                    thirdPage.subtitle = R.string.slide2_sub_title;
+                    thirdPage.drawableMain = R.drawable.active_slide3;
+                    thirdPage.footerText = R.string.slide2_bottom_title;
                     presenter.activeSubmissionTutorial.addTutorialPage(thirdPage.build());
                     TutorialPageBuilder fourthPage = new TutorialPageBuilder();
-                    fourthPage.backgroundColorRes = R.color.white;
-                    fourthPage.titleRes = R.string.tutorial_title1;
-                    fourthPage.bodyTitleRes = R.string.slide3_body_title;
-                    fourthPage.subtitleRes = R.string.slide3_sub_title;
-                    fourthPage.imageRes = R.drawable.active_slide4;
-                    fourthPage.lastPage = true;
-                    fourthPage.footerRes = R.string.slide3_bottom_title;
+                    fourthPage.bodyColor = R.color.white;
+                    fourthPage.title = R.string.tutorial_title1;
+                    fourthPage.titleBody = R.string.slide3_body_title;
+                    fourthPage.subtitle = R.string.slide3_sub_title;
+                    fourthPage.drawableMain = R.drawable.active_slide4;
+                    fourthPage.isLastPage = true;
+                    fourthPage.footerText = R.string.slide3_bottom_title;
                     fourthPage.actionEvent = EventTutorialSkip.class;
                     presenter.activeSubmissionTutorial.addTutorialPage(fourthPage.build());
                 }
@@ -517,68 +518,68 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                     TutorialModel model = presenter.cameraRollTutorial = new TutorialModel(EventTutorialSkip.class);
 
                     TutorialPageBuilder page0 = new TutorialPageBuilder();
-                    page0.backgroundColorRes = R.color.white;
-                    page0.titleRes = R.string.tutorial_camera_roll_title_0;
-                    page0.imageRes = R.drawable.tutorial_digital_0;
-                    page0.footerRes = R.string.tutorial_camera_roll_footer_text_0;
-                    page0.secondaryFooterRes = R.string.tutorial_camera_roll_footer;
+                    page0.bodyColor = R.color.white;
+                    page0.title = R.string.tutorial_camera_roll_title_0;
+                    page0.drawableMain = R.drawable.tutorial_digital_0;
+                    page0.footerText = R.string.tutorial_camera_roll_footer_text_0;
+                    page0.secondaryFooterActionLabel = R.string.tutorial_camera_roll_footer;
                     model.addTutorialPage(page0.build());
 
                     TutorialPageBuilder page1 = new TutorialPageBuilder();
-                    page1.backgroundColorRes = R.color.white;
-                    page1.titleRes = R.string.tutorial_camera_roll_title_1;
-                    page1.imageRes = R.drawable.tutorial_digital_1;
+                    page1.bodyColor = R.color.white;
+                    page1.title = R.string.tutorial_camera_roll_title_1;
+                    page1.drawableMain = R.drawable.tutorial_digital_1;
                     presenter.cameraRollTutorial.addTutorialPage(page1.build());
 
                     TutorialPageBuilder page2 = new TutorialPageBuilder();
-                    page2.backgroundColorRes = R.color.white;
-                    page2.titleRes = R.string.tutorial_camera_roll_title_2;
-                    page2.imageRes = R.drawable.tutorial_digital_2;
+                    page2.bodyColor = R.color.white;
+                    page2.title = R.string.tutorial_camera_roll_title_2;
+                    page2.drawableMain = R.drawable.tutorial_digital_2;
                     presenter.cameraRollTutorial.addTutorialPage(page2.build());
 
                     TutorialPageBuilder page3 = new TutorialPageBuilder();
-                    page3.backgroundColorRes = R.color.white;
-                    page3.titleRes = R.string.tutorial_camera_roll_title_3;
-                    page3.imageRes = R.drawable.tutorial_digital_3;
+                    page3.bodyColor = R.color.white;
+                    page3.title = R.string.tutorial_camera_roll_title_3;
+                    page3.drawableMain = R.drawable.tutorial_digital_3;
                     presenter.cameraRollTutorial.addTutorialPage(page3.build());
 
                     TutorialPageBuilder page4 = new TutorialPageBuilder();
-                    page4.backgroundColorRes = R.color.white;
-                    page4.titleRes = R.string.tutorial_camera_roll_title_4;
-                    page4.imageRes = R.drawable.tutorial_digital_4;
+                    page4.bodyColor = R.color.white;
+                    page4.title = R.string.tutorial_camera_roll_title_4;
+                    page4.drawableMain = R.drawable.tutorial_digital_4;
                     presenter.cameraRollTutorial.addTutorialPage(page4.build());
 
                     TutorialPageBuilder page5 = new TutorialPageBuilder();
-                    page5.backgroundColorRes = R.color.white;
-                    page5.titleRes = R.string.tutorial_camera_roll_title_5;
-                    page5.imageRes = R.drawable.tutorial_digital_5;
+                    page5.bodyColor = R.color.white;
+                    page5.title = R.string.tutorial_camera_roll_title_5;
+                    page5.drawableMain = R.drawable.tutorial_digital_5;
                     presenter.cameraRollTutorial.addTutorialPage(page5.build());
 
                     TutorialPageBuilder page6 = new TutorialPageBuilder();
-                    page6.titleRes = R.string.tutorial_camera_roll_title_6;
-                    page6.backgroundColorRes = R.color.white;
-                    page6.imageRes = R.drawable.tutorial_digital_6;
+                    page6.title = R.string.tutorial_camera_roll_title_6;
+                    page6.bodyColor = R.color.white;
+                    page6.drawableMain = R.drawable.tutorial_digital_6;
                     presenter.cameraRollTutorial.addTutorialPage(page6.build());
 
                     TutorialPageBuilder page7 = new TutorialPageBuilder();
-                    page7.titleRes = R.string.tutorial_camera_roll_title_7;
-                    page7.backgroundColorRes = R.color.white;
-                    page7.imageRes = R.drawable.tutorial_digital_7;
+                    page7.title = R.string.tutorial_camera_roll_title_7;
+                    page7.bodyColor = R.color.white;
+                    page7.drawableMain = R.drawable.tutorial_digital_7;
                     presenter.cameraRollTutorial.addTutorialPage(page7.build());
 
                     TutorialPageBuilder page8 = new TutorialPageBuilder();
-                    page8.titleRes = R.string.tutorial_camera_roll_title_8;
-                    page8.backgroundColorRes = R.color.white;
-                    page8.imageRes = R.drawable.tutorial_digital_8;
+                    page8.title = R.string.tutorial_camera_roll_title_8;
+                    page8.bodyColor = R.color.white;
+                    page8.drawableMain = R.drawable.tutorial_digital_8;
                     presenter.cameraRollTutorial.addTutorialPage(page8.build());
 
                     TutorialPageBuilder lastPage = new TutorialPageBuilder();
-                    lastPage.titleRes = R.string.tutorial_camera_roll_title_last;
-                    lastPage.backgroundColorRes = R.color.white;
-                    lastPage.imageRes = R.drawable.tutorial_digital_9;
-                    lastPage.actionLabelRes = R.string.home_dialog_btn_close;
+                    lastPage.title = R.string.tutorial_camera_roll_title_last;
+                    lastPage.bodyColor = R.color.white;
+                    lastPage.drawableMain = R.drawable.tutorial_digital_9;
+                    lastPage.footerActionLabel = R.string.home_dialog_btn_close;
                     lastPage.actionEvent = EventTutorialSkip.class;
-                    lastPage.finishOnAction = false;
+                    lastPage.footerActionSecondary = false;
                     presenter.cameraRollTutorial.addTutorialPage(lastPage.build());
                 }
                 // Same hand-built intent as the active submission tutorial, with a different
@@ -601,50 +602,50 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                     // The same fallback of 30 applies when metadata is null.
                     int weeklyLimit = metadata != null ? metadata.getReceiptSubmissionWeeklyLimit().intValue() : defaultWeeklyLimit;
                     TutorialPageBuilder firstPage = new TutorialPageBuilder();
-                    firstPage.titleRes = R.string.tutorial_camera_title_0;
-                    firstPage.subtitleRes = R.string.tutorial_camera_subtitle_text_0;
-                    firstPage.backgroundColorRes = R.color.appColorCyan;
-                    firstPage.imageRes = R.drawable.tutorial_cam1;
-                    firstPage.pageIndicatorCount = 4;
-                    firstPage.footerRes = R.string.tutorial_camera_footer_text_0;
+                    firstPage.title = R.string.tutorial_camera_title_0;
+                    firstPage.subtitle = R.string.tutorial_camera_subtitle_text_0;
+                    firstPage.bodyColor = R.color.appColorCyan;
+                    firstPage.drawableMain = R.drawable.tutorial_cam1;
+                    firstPage.pageCount = 4;
+                    firstPage.footerText = R.string.tutorial_camera_footer_text_0;
                     presenter.cameraTutorial.addTutorialPage(firstPage.build());
                     TutorialPageBuilder galleryPage = new TutorialPageBuilder();
-                    galleryPage.titleRes = R.string.tutorial_gallery_title;
-                    galleryPage.subtitleRes = R.string.tutorial_gallery_sub_title;
-                    galleryPage.backgroundColorRes = R.color.appColorDarkBlue;
-                    galleryPage.imageRes = R.drawable.tutorial_cam_1;
-                    galleryPage.pageIndicatorCount = 4;
-                    galleryPage.footerRes = R.string.tutorial_gallery_footer_text;
+                    galleryPage.title = R.string.tutorial_gallery_title;
+                    galleryPage.subtitle = R.string.tutorial_gallery_sub_title;
+                    galleryPage.bodyColor = R.color.appColorDarkBlue;
+                    galleryPage.drawableMain = R.drawable.tutorial_cam_1;
+                    galleryPage.pageCount = 4;
+                    galleryPage.footerText = R.string.tutorial_gallery_footer_text;
                     presenter.cameraTutorial.addTutorialPage(galleryPage.build());
                     TutorialPageBuilder secondPage = new TutorialPageBuilder();
-                    secondPage.titleRes = R.string.tutorial_camera_title_1;
-                    secondPage.subtitleRes = R.string.tutorial_camera_subtitle_1;
-                    secondPage.backgroundColorRes = R.color.appColorPurple;
-                    secondPage.imageRes = R.drawable.tutorial_cam2;
-                    secondPage.footerRes = R.string.tutorial_camera_footer_text_1;
+                    secondPage.title = R.string.tutorial_camera_title_1;
+                    secondPage.subtitle = R.string.tutorial_camera_subtitle_1;
+                    secondPage.bodyColor = R.color.appColorPurple;
+                    secondPage.drawableMain = R.drawable.tutorial_cam2;
+                    secondPage.footerText = R.string.tutorial_camera_footer_text_1;
                     presenter.cameraTutorial.addTutorialPage(secondPage.build());
                     TutorialPageBuilder thirdPage = new TutorialPageBuilder();
-                    thirdPage.titleRes = R.string.tutorial_camera_title_2;
+                    thirdPage.title = R.string.tutorial_camera_title_2;
                     // Formatted like the receipt tutorial's second page, e.g. a limit of 30 is
                     // passed as the format argument.
                     String subtitle = presenter.getActivity().getString(R.string.tutorial_camera_subtitle_2, Integer.valueOf(weeklyLimit));
-                    thirdPage.subtitleRes = 0;
+                    thirdPage.subtitle = 0;
                     thirdPage.subtitleText = subtitle;
-                    thirdPage.backgroundColorRes = R.color.appColorGreen;
-                    thirdPage.imageRes = R.drawable.tutorial_cam3;
-                    thirdPage.actionLabelRes = R.string.tutorial_camera_action_label_2;
+                    thirdPage.bodyColor = R.color.appColorGreen;
+                    thirdPage.drawableMain = R.drawable.tutorial_cam3;
+                    thirdPage.footerActionLabel = R.string.tutorial_camera_action_label_2;
                     thirdPage.actionEvent = SerializableError.class;
-                    thirdPage.finishOnAction = true;
+                    thirdPage.footerActionSecondary = true;
                     presenter.cameraTutorial.addTutorialPage(thirdPage.build());
 
                     TutorialPageBuilder fourthPage = new TutorialPageBuilder();
-                    fourthPage.titleRes = R.string.tutorial_camera_title_3;
-                    fourthPage.subtitleRes = R.string.tutorial_camera_subtitle_3;
-                    fourthPage.backgroundColorRes = R.color.appColorLightBlue;
-                    fourthPage.imageRes = R.drawable.tutorial_receipt4;
-                    fourthPage.actionLabelRes = R.string.tutorial_camera_action_label_3;
+                    fourthPage.title = R.string.tutorial_camera_title_3;
+                    fourthPage.subtitle = R.string.tutorial_camera_subtitle_3;
+                    fourthPage.bodyColor = R.color.appColorLightBlue;
+                    fourthPage.drawableMain = R.drawable.tutorial_receipt4;
+                    fourthPage.footerActionLabel = R.string.tutorial_camera_action_label_3;
                     fourthPage.actionEvent = GetSnappingEvent.class;
-                    fourthPage.finishOnAction = false;
+                    fourthPage.footerActionSecondary = false;
                     presenter.cameraTutorial.addTutorialPage(fourthPage.build());
                 }
                 view.startActivityForResult(TutorialActivity.newIntent(view, presenter.cameraTutorial), 1022);
@@ -657,75 +658,75 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 if (presenter.receiptTutorial == null) {
                     TutorialModel model = presenter.receiptTutorial = new TutorialModel();
                     TutorialPageBuilder firstPage = new TutorialPageBuilder();
-                    firstPage.titleRes = R.string.tutorial_receipt_title_0;
-                    firstPage.subtitleRes = R.string.tutorial_receipt_subtitle_0;
-                    firstPage.backgroundColorRes = R.color.appColorCyan;
-                    firstPage.imageRes = R.drawable.tutorial_receipt1;
-                    firstPage.actionLabelRes = R.string.tutorial_receipt_action_label_0;
+                    firstPage.title = R.string.tutorial_receipt_title_0;
+                    firstPage.subtitle = R.string.tutorial_receipt_subtitle_0;
+                    firstPage.bodyColor = R.color.appColorCyan;
+                    firstPage.drawableMain = R.drawable.tutorial_receipt1;
+                    firstPage.footerActionLabel = R.string.tutorial_receipt_action_label_0;
                     firstPage.actionEvent = SerializableError.class;
-                    firstPage.finishOnAction = true;
+                    firstPage.footerActionSecondary = true;
                     model.addTutorialPage(firstPage.build());
                     Metadata metadata = presenter.metadataService.getMetadata();
                     int weeklyLimit = metadata != null ? metadata.getReceiptSubmissionWeeklyLimit().intValue() : defaultWeeklyLimit;
                     TutorialPageBuilder secondPage = new TutorialPageBuilder();
-                    secondPage.titleRes = R.string.tutorial_receipt_title_1;
-                    secondPage.backgroundColorRes = R.color.appColorPurple;
-                    secondPage.imageRes = R.drawable.tutorial_rewards1;
+                    secondPage.title = R.string.tutorial_receipt_title_1;
+                    secondPage.bodyColor = R.color.appColorPurple;
+                    secondPage.drawableMain = R.drawable.tutorial_rewards1;
                     String subtitle = presenter.getActivity()
                             .getString(R.string.tutorial_receipt_subtitle_1, Integer.valueOf(weeklyLimit));
-                    secondPage.subtitleRes = 0;
+                    secondPage.subtitle = 0;
                     secondPage.subtitleText = subtitle;
-                    secondPage.footerRes = R.string.tutorial_receipt_footer_1;
+                    secondPage.footerText = R.string.tutorial_receipt_footer_1;
                     presenter.receiptTutorial.addTutorialPage(secondPage.build());
                     TutorialPageBuilder thirdPage = new TutorialPageBuilder();
-                    thirdPage.titleRes = R.string.tutorial_receipt_title_2;
-                    thirdPage.subtitleRes = R.string.tutorial_receipt_subtitle_2;
-                    thirdPage.backgroundColorRes = R.color.appColorGreen;
-                    thirdPage.imageRes = R.drawable.tutorial_receipt3;
-                    thirdPage.actionLabelRes = R.string.tutorial_receipt_action_label_2;
+                    thirdPage.title = R.string.tutorial_receipt_title_2;
+                    thirdPage.subtitle = R.string.tutorial_receipt_subtitle_2;
+                    thirdPage.bodyColor = R.color.appColorGreen;
+                    thirdPage.drawableMain = R.drawable.tutorial_receipt3;
+                    thirdPage.footerActionLabel = R.string.tutorial_receipt_action_label_2;
                     thirdPage.actionEvent = ReceiptChallengeCompletedEvent.class;
-                    thirdPage.finishOnAction = false;
+                    thirdPage.footerActionSecondary = false;
                     presenter.receiptTutorial.addTutorialPage(thirdPage.build());
                 }
                 view.startActivityForResult(TutorialActivity.newIntent(view, presenter.receiptTutorial), 1023);
             } else if (event instanceof SurveyTutorialRetryEvent) {
                 MainActivity view = (MainActivity) getView();
                 HomePresenter presenter = (HomePresenter) view.presenter;
-                // Shares the surveyTutorial cache with SurveyTutorialEvent. Only the request code,
+                // Shares the surveyTutorial cache with SurveyInfoEvent. Only the request code,
                 // 1024, differs.
                 if (presenter.surveyTutorial == null) {
                     TutorialModel model = presenter.surveyTutorial = new TutorialModel();
                     TutorialPageBuilder firstPage = new TutorialPageBuilder();
-                    firstPage.titleRes = R.string.tutorial_survey_title_0;
-                    firstPage.backgroundColorRes = R.color.appColorCyan;
-                    firstPage.imageRes = R.drawable.tutorial_survey1;
-                    firstPage.footerRes = R.string.tutorial_survey_footer_text_0;
+                    firstPage.title = R.string.tutorial_survey_title_0;
+                    firstPage.bodyColor = R.color.appColorCyan;
+                    firstPage.drawableMain = R.drawable.tutorial_survey1;
+                    firstPage.footerText = R.string.tutorial_survey_footer_text_0;
                     model.addTutorialPage(firstPage.build());
                     TutorialPageBuilder secondPage = new TutorialPageBuilder();
-                    secondPage.titleRes = R.string.tutorial_survey_title_1;
-                    secondPage.backgroundColorRes = R.color.appColorPurple;
-                    secondPage.imageRes = R.drawable.tutorial_survey2;
-                    secondPage.footerRes = R.string.tutorial_survey_footer_text_1;
+                    secondPage.title = R.string.tutorial_survey_title_1;
+                    secondPage.bodyColor = R.color.appColorPurple;
+                    secondPage.drawableMain = R.drawable.tutorial_survey2;
+                    secondPage.footerText = R.string.tutorial_survey_footer_text_1;
                     presenter.surveyTutorial.addTutorialPage(secondPage.build());
                     TutorialPageBuilder thirdPage = new TutorialPageBuilder();
-                    thirdPage.titleRes = R.string.tutorial_survey_title_2;
-                    thirdPage.subtitleRes = R.string.tutorial_survey_subtitle_2;
-                    thirdPage.backgroundColorRes = R.color.appColorGreen;
-                    thirdPage.imageRes = R.drawable.tutorial_survey3;
-                    thirdPage.actionLabelRes = R.string.tutorial_survey_action_label_2;
+                    thirdPage.title = R.string.tutorial_survey_title_2;
+                    thirdPage.subtitle = R.string.tutorial_survey_subtitle_2;
+                    thirdPage.bodyColor = R.color.appColorGreen;
+                    thirdPage.drawableMain = R.drawable.tutorial_survey3;
+                    thirdPage.footerActionLabel = R.string.tutorial_survey_action_label_2;
                     thirdPage.actionEvent = OpenVoucherEvent.class;
-                    thirdPage.finishOnAction = false;
+                    thirdPage.footerActionSecondary = false;
                     presenter.surveyTutorial.addTutorialPage(thirdPage.build());
                 }
                 view.startActivityForResult(TutorialActivity.newIntent(view, presenter.surveyTutorial), 1024);
             } else if (event instanceof ShowHelpEvent) {
-                ((MainActivity) getView()).showHelp();
+                ((MainActivity) getView()).showFaq(-1, false, false);
             } else if (event instanceof OpenFaqEvent) {
                 ((MainActivity) getView()).showFaq(-1, false, ((OpenFaqEvent) event).isCarousel);
             } else if (event instanceof EventHomeShowSetting) {
                 MainActivity view = (MainActivity) getView();
                 view.prepareForNavigation();
-                view.prizeDrawShown = false;
+                view.scannerLaunched = false;
                 // Unlike the other fragment swaps, this transaction is built directly with
                 // addToBackStack(null). The settings fragment gets an empty bundle.
                 FragmentTransaction transaction = view.getFragmentManager().beginTransaction().addToBackStack(null);
@@ -742,9 +743,9 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 // case-sensitively, and a survey in any other state only gets the status event
                 // posted.
                 if (survey.status.equals("Available")) {
-                    ((MainActivity) getView()).showSurvey(survey);
+                    ((MainActivity) getView()).showSurveyDetail(survey);
                 } else if (survey.status.equals("Completed")) {
-                    ((MainActivity) getView()).showCompletedSurvey(survey, false);
+                    ((MainActivity) getView()).showSurveySummary(survey, false);
                 }
 
             } else if (event instanceof SurveyHolder) {
@@ -775,7 +776,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
             } else if (event instanceof SurveyCache) {
                 SurveyCache surveyCache = (SurveyCache) event;
                 getEventBus().post(new NotificationStatusEvent(surveyCache.survey.instanceId, "SURVEY"));
-                ((MainActivity) getView()).showCompletedSurvey(surveyCache.survey, true);
+                ((MainActivity) getView()).showSurveySummary(surveyCache.survey, true);
             } else if (event instanceof OpenLegalEvent) {
                 OpenLegalEvent legalEvent = (OpenLegalEvent) event;
                 MainActivity activity = (MainActivity) getView();
@@ -796,37 +797,37 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 fragment.setArguments(bundle);
                 transaction.replace(R.id.main_frame_layout_container, fragment).commit();
             } else if (event instanceof ChangeEmailEvent) {
-                ((MainActivity) getView()).showChangeEmail();
+                ((MainActivity) getView()).showEmailChange();
             } else if (event instanceof ChangePasswordEvent) {
-                ((MainActivity) getView()).showChangePassword();
+                ((MainActivity) getView()).showPasswordChange();
             } else if (event instanceof OpenInviteScreenEvent) {
                 ((MainActivity) getView()).showInviteFriends(false);
             } else if (event instanceof OpenTutorialsEvent) {
-                ((MainActivity) getView()).showTutorials(false, ((OpenTutorialsEvent) event).isCarousel);
+                ((MainActivity) getView()).showTutorialMain(false, ((OpenTutorialsEvent) event).isCarousel);
             } else if (event instanceof OpenStepTutorialEvent) {
-                ((MainActivity) getView()).showStepTutorials(false, ((OpenStepTutorialEvent) event).isCarousel);
+                ((MainActivity) getView()).showTutorialPages(false, ((OpenStepTutorialEvent) event).isCarousel);
             } else if (event instanceof OpenVideoTutorialEvent) {
-                ((MainActivity) getView()).showVideoTutorials(false, ((OpenVideoTutorialEvent) event).isCarousel);
+                ((MainActivity) getView()).showVideosTutorial(false, ((OpenVideoTutorialEvent) event).isCarousel);
             } else if (event instanceof OpenWebPageEvent) {
-                ((MainActivity) getView()).showTutorialVideo(((OpenWebPageEvent) event).url);
+                ((MainActivity) getView()).showVideoPlayer(((OpenWebPageEvent) event).url);
             } else if (event instanceof OpenDemographicEvent) {
                 MainActivity view = (MainActivity) getView();
-                view.prizeDrawShown = false;
+                view.scannerLaunched = false;
                 view.prepareForNavigation();
                 view.startActivityForResult(new Intent(view, DemographicActivity.class), 1006);
             } else if (event instanceof GetSnappingEvent) {
                 MainActivity view = (MainActivity) getView();
-                view.prepareScanner();
-                // This is the only branch here that sets prizeDrawShown to true. The other
+                view.clearBackStack();
+                // This is the only branch here that sets scannerLaunched to true. The other
                 // branches that touch it set it to false.
-                view.prizeDrawShown = true;
+                view.scannerLaunched = true;
                 view.startActivityForResult(new Intent(view, ScannerActivity.class), 1004);
             } else if (event instanceof SelectTabEvent) {
-                ((MainActivity) getView()).selectTab(3);
+                ((MainActivity) getView()).showSurveyList();
             } else if (event instanceof OpenDemographicRetryEvent) {
                 // Identical to OpenDemographicEvent, including request code 1006.
                 MainActivity view = (MainActivity) getView();
-                view.prizeDrawShown = false;
+                view.scannerLaunched = false;
                 view.prepareForNavigation();
                 view.startActivityForResult(new Intent(view, DemographicActivity.class), 1006);
             } else if (event instanceof ChallengeReceiptEvent) {
@@ -836,35 +837,35 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 getEventBus().post(new NotificationStatusEvent(challengeEvent.receiptId, "RECEIPT"));
                 ((MainActivity) getView()).showReceiptChallenge(challengeEvent.receiptId, challengeEvent.status);
             } else if (event instanceof OpenReceiptsEvent) {
-                ((MainActivity) getView()).showReceiptHistory();
+                ((MainActivity) getView()).showReceiptList();
             } else if (event instanceof NotificationStatusEvent) {
                 handleNotificationEvent((NotificationStatusEvent) event);
             } else if (event instanceof NotificationHolder) {
                 handleNotificationLink((NotificationHolder) event);
             } else if (event instanceof NotificationInfo) {
-                ((MainActivity) getView()).handleNotificationInfo((NotificationInfo) event);
+                ((MainActivity) getView()).showIFrame((NotificationInfo) event);
             } else if (event instanceof OpenVoucherEvent) {
-                ((MainActivity) getView()).showSurveysList();
+                ((MainActivity) getView()).showSurveyList();
             } else if (event instanceof DetachEvent) {
                 ((MainActivity) getView()).showHome();
             } else if (event instanceof FeedbackStatusEvent) {
-                ((MainActivity) getView()).showFeedbackStatus();
+                ((MainActivity) getView()).openPlayStore();
             } else if (event instanceof ConnectEmailEvent) {
-                ((MainActivity) getView()).showConnectEmail();
+                ((MainActivity) getView()).showSwitchToEmailLogin();
             } else if (event instanceof RefreshProfileEvent) {
-                ((MainActivity) getView()).refreshProfile(((RefreshProfileEvent) event).tokenBalance);
+                ((MainActivity) getView()).showRefreshProfileCompleted(((RefreshProfileEvent) event).tokenBalance);
             } else if (event instanceof OpenProfileEvent) {
                 ((MainActivity) getView()).openProfile(((OpenProfileEvent) event).section);
             } else if (event instanceof OpenMyAccountEvent) {
-                ((MainActivity) getView()).showMyAccount(false, ((OpenMyAccountEvent) event).isCarousel);
+                ((MainActivity) getView()).showAccountSettings(false, ((OpenMyAccountEvent) event).isCarousel);
             } else if (event instanceof OpenReceiptSubmissionEvent) {
-                ((MainActivity) getView()).openReceiptSubmission((OpenReceiptSubmissionEvent) event);
+                ((MainActivity) getView()).showFaqLegal((OpenReceiptSubmissionEvent) event);
             } else if (event instanceof NetworkErrorEvent) {
-                ((MainActivity) getView()).showNetworkError();
+                ((MainActivity) getView()).showConnectionError();
             } else if (event instanceof ListLoadedEvent) {
-                ((MainActivity) getView()).onListLoaded();
+                ((MainActivity) getView()).hideConnectionError();
             } else if (event instanceof OpenPointHistoryEvent) {
-                ((MainActivity) getView()).showActiveSubmission(false, ((OpenPointHistoryEvent) event).isCarousel);
+                ((MainActivity) getView()).showActiveEReceipt(false, ((OpenPointHistoryEvent) event).isCarousel);
             } else if (event instanceof SerializableBoolean) {
                 ((MainActivity) getView()).showFaq(13, false, false);
             } else if (event instanceof OpenAmnestyEvent) {
@@ -873,45 +874,40 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                         .replace(R.id.main_frame_layout_container, new EmptyFragmentFactory(0))
                         .commit();
             } else if (event instanceof EmailNotificationEvent) {
-                ((MainActivity) getView()).showEmailNotifications();
+                ((MainActivity) getView()).showRalraTia();
             } else if (event instanceof OpenRewardsEvent) {
-                ((MainActivity) getView()).showRewards();
+                ((MainActivity) getView()).showRewardHome();
             } else if (event instanceof InvalidTokenEvent) {
-                ((MainActivity) getView()).onInvalidToken();
+                ((MainActivity) getView()).showDeviceNotSupported();
             } else if (event instanceof OpenHouseholdListEvent) {
-                ((MainActivity) getView()).showHouseholdList();
+                ((MainActivity) getView()).showHouseholdCount();
             } else if (event instanceof OpenHouseholdEvent) {
-                ((MainActivity) getView()).showHousehold();
+                ((MainActivity) getView()).showHouseholdPetsUpdate();
             } else if (event instanceof HouseholdSaveEvent2) {
-                ((MainActivity) getView()).saveHousehold(((HouseholdSaveEvent2) event).household);
+                ((MainActivity) getView()).showDetailCount(((HouseholdSaveEvent2) event).household);
             } else if (event instanceof HouseholdAddressEvent) {
-                ((MainActivity) getView()).showHouseholdAddress(((HouseholdAddressEvent) event).household);
+                ((MainActivity) getView()).showAdultDetails(((HouseholdAddressEvent) event).household);
             } else if (event instanceof HouseholdNameEvent) {
-                ((MainActivity) getView()).showHouseholdName(((HouseholdNameEvent) event).household);
+                ((MainActivity) getView()).showChildDetails(((HouseholdNameEvent) event).household);
             } else if (event instanceof ChildrenCompleteEvent) {
-                ((MainActivity) getView()).showChildren(((ChildrenCompleteEvent) event).household);
+                ((MainActivity) getView()).showUpdateHouseholdPets(((ChildrenCompleteEvent) event).household);
             } else if (event instanceof HouseholdMemberEvent) {
                 HouseholdMemberEvent memberEvent = (HouseholdMemberEvent) event;
-                ((MainActivity) getView()).showHouseholdMember(memberEvent.household, memberEvent.memberIndex);
+                ((MainActivity) getView()).showEarnerShopperDetails(memberEvent.household, memberEvent.memberIndex);
             }
         }
     }
 
     /**
-     * Queries SurveyRecord in the default Realm.
+     * Counts the receipts queued for upload (ReceiptRecord) in the default Realm.
      */
     public final long countCachedNotifications() {
         // Each getDefaultInstance must be paired with close. The finally block closes the Realm on
         // return and on exception, and the return value is computed before close runs.
         Realm realm = Realm.getDefaultInstance();
         try {
-            RealmQuery query = realm.where(SurveyRecord.class);
-            query.b();
-            io.realm.d_2 baseRealm = query.a;
-            baseRealm.e();
-            baseRealm.d();
-            baseRealm.e();
-            return query.a(query.b, false).d.e();
+            RealmQuery query = realm.where(ReceiptRecord.class);
+            return query.count();
         } finally {
             realm.close();
         }
@@ -944,7 +940,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                     .onErrorResumeNext(new ApiCallMapper(repository, callMore, 2))
                     .compose(DefaultRxSchedulersApplier.applySchedulers())
                     .flatMapIterable(new ResponseMapper(1))
-                    .filter(new com.facebook.appevents.codeless.a_2(notificationId, event))
+                    .filter(new RelatedNotificationFilter(notificationId, event))
                     .toList()
                     .subscribe(
                             new ResponseConsumer(this, 4),
@@ -996,7 +992,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
         } else if ("points_list".equalsIgnoreCase(host)) {
             //Check for tokenBalanceState for Toggle feature
             if (tokenBalanceState == ToggleState.Enabled) {
-                ((MainActivity) getView()).showTokenBalance(false, false);
+                ((MainActivity) getView()).showPointHistory(false, false);
             }
         } else if ("profile_questions".equalsIgnoreCase(host)) {
             Metadata metadata = metadataService.getMetadata();
@@ -1020,11 +1016,11 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 if (code != null) {
                     ((MainActivity) getView()).showReceiptDetail(code, false);
                 } else {
-                    ((MainActivity) getView()).showReceiptsList();
+                    ((MainActivity) getView()).showReceiptList();
                 }
             }
         } else if ("scratchcards".equalsIgnoreCase(host)) {
-            ((MainActivity) getView()).showScratchCards(false);
+            ((MainActivity) getView()).showScratchCard(false);
         } else if ("surveys".equalsIgnoreCase(host)) {
             //Toggle Feature - Check for surveysState
             if (surveysState == ToggleState.Enabled) {
@@ -1041,7 +1037,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 "firstereceipt_reminder".equalsIgnoreCase(host)) {
             //Toggle Feature - Check for forwardEReceiptsState
             if (forwardEReceiptsState == ToggleState.Enabled) {
-                ((MainActivity) getView()).showActiveSubmission(false, false);
+                ((MainActivity) getView()).showActiveEReceipt(false, false);
             }
         } else if ("ereceipts_amnesty".equalsIgnoreCase(host)) {
             // No toggle guards this host, which matches OpenAmnestyEvent in onEventReceived.
@@ -1066,12 +1062,12 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
         } else if ("surveys_list".equalsIgnoreCase(host)) {
             //Check for surveysState for Toggle feature
             if (surveysState == ToggleState.Enabled) {
-                ((MainActivity) getView()).showSurveysList();
+                ((MainActivity) getView()).showSurveyList();
             }
         } else if ("receipts_list".equalsIgnoreCase(host)) {
             //Check for receiptsState for Toggle feature
             if (receiptsState == ToggleState.Enabled) {
-                ((MainActivity) getView()).showReceiptsList();
+                ((MainActivity) getView()).showReceiptList();
             }
         } else if ("my_vouchers".equalsIgnoreCase(host)) {
             //Check for rewardsState for Toggle feature
@@ -1106,7 +1102,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
         } else if ("active_submission".equalsIgnoreCase(host)) {
             //Check for forwardEReceiptsState for Toggle feature
             if (forwardEReceiptsState == ToggleState.Enabled) {
-                ((MainActivity) getView()).showActiveSubmission(false, false);
+                ((MainActivity) getView()).showActiveEReceipt(false, false);
             }
         } else {
             // Any unlisted host goes to home.
@@ -1119,9 +1115,9 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
      * Reads the stored flag directly from preferences.
      */
     public final boolean hasSeenActiveSubmissionTutorial() {
-        // Casts to the concrete UserPrefsService, so the injected contract must be that class. An
+        // Casts to the concrete UserPrefs, so the injected contract must be that class. An
         // unset key counts as not seen.
-        return ((UserPrefsService) preferencesService).preferences.getBoolean("seen_active_submission_tutorial", false);
+        return ((UserPrefs) preferencesService).prefs.getBoolean("seen_active_submission_tutorial", false);
     }
 
     /**
@@ -1153,7 +1149,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
             SurveyService surveys = surveyRepository;
             String accessToken = surveys.getAccessToken();
             String apimSubscriptionKey = surveys.getAPIMSubscriptionKey();
-            Observable surveyDetail = surveys.api.getSurveyDetail(accessToken, apimSubscriptionKey, surveyId);
+            Observable surveyDetail = surveys.surveyApi.getSurveyDetail(accessToken, apimSubscriptionKey, surveyId);
             ApiCallMapper callMore = new ApiCallMapper(surveys, surveyId, 7);
             addSubscription(surveyDetail
                     .onErrorResumeNext(new ApiCallMapper(surveys, callMore, 2))
@@ -1161,7 +1157,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                     .subscribe(new ResponseConsumer(this, 2),
                             new ResponseConsumer(this, 3)));
         } else {
-            ((MainActivity) getView()).showSurveysList();
+            ((MainActivity) getView()).showSurveyList();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valbelio.kantar.feature.main.MainActivity;
 import com.kantarworldpanel.shoppix.R;
 
-import app.event.GetSnappingEvent;
+import events.GetSnappingEvent;
 
 /**
  * Action 0 requests snapping through the event bus. Any other action refreshes the visible

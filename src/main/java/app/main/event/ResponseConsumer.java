@@ -8,7 +8,6 @@ import com.valbelio.kantar.feature.main.survey.webapi.model.Survey;
 import com.valbelio.kantar.shared.android.BaseActivity;
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 
-import android.support.v4.media.session.e_2;
 
 import app.featureflag.FeatureFlag;
 import app.featureflag.FeatureFlags;
@@ -77,7 +76,7 @@ public final class ResponseConsumer implements Consumer {
         // Every flag starts enabled; the server's list then overrides individual flags
         ToggleState enabled = ToggleState.Enabled;
         for (FeatureFlag flag : FeatureFlag.values()) {
-            store.setState(flag, enabled);
+            store.setToggle(flag, enabled);
         }
         // An empty list leaves every flag enabled.
         if (features.size() > 0) {
@@ -85,13 +84,13 @@ public final class ResponseConsumer implements Consumer {
                 FeatureFlag flag = null;
                 try {
                     flag = FeatureFlag.valueOf(feature.getTag());
-                    store.setState(flag, ToggleState.valueOf(feature.getStatus()));
+                    store.setToggle(flag, ToggleState.valueOf(feature.getStatus()));
                 } catch (IllegalArgumentException e) {
-                    store.setState(flag, enabled);
+                    store.setToggle(flag, enabled);
                 }
             }
         }
-        ((MainActivity) (MainViewContract) presenter.getMvpView())
+        ((MainActivity) (MainViewContract) presenter.getView())
                 .refreshFeatureButtons();
     }
 
@@ -99,7 +98,7 @@ public final class ResponseConsumer implements Consumer {
      * Kinds 1 and 3 hand the error on without logTag(). Kinds 5 and above 6 call logTag() first.
      */
     private void logNetworkError(Throwable error) {
-        e_2.K(error, this.presenter.updateAction);
+        this.presenter.updateAction.handleError(error);
     }
 
     /**
@@ -108,14 +107,14 @@ public final class ResponseConsumer implements Consumer {
      */
     private void onGetSurveyDetailsSuccess(Survey survey) {
         BaseFeedbackPresenter presenter = this.presenter;
-        ((BaseActivity) (MainViewContract) presenter.getMvpView())
+        ((BaseActivity) (MainViewContract) presenter.getView())
                 .hideProgressDialog();
-        ((MainActivity) (MainViewContract) presenter.getMvpView())
+        ((MainActivity) (MainViewContract) presenter.getView())
                 .showSurveyDetail(survey);
     }
 
     private void logNetworkError2(Throwable error) {
-        e_2.K(error, this.presenter.updateAction);
+        this.presenter.updateAction.handleError(error);
     }
 
     /**
@@ -132,7 +131,7 @@ public final class ResponseConsumer implements Consumer {
 
     private void logError(Throwable error) {
         this.presenter.logTag();
-        e_2.K(error, this.presenter.updateAction);
+        this.presenter.updateAction.handleError(error);
     }
 
     /**
@@ -144,6 +143,6 @@ public final class ResponseConsumer implements Consumer {
 
     private void logError2(Throwable error) {
         this.presenter.logTag();
-        e_2.K(error, this.presenter.updateAction);
+        this.presenter.updateAction.handleError(error);
     }
 }

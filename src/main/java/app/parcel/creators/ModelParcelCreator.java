@@ -181,7 +181,7 @@ public final class ModelParcelCreator implements Parcelable.Creator {
             case 23:
                 return new Survey(parcel);
             case 24:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 25:
                 return new AccountPayload(parcel);
             case 26:
@@ -193,7 +193,7 @@ public final class ModelParcelCreator implements Parcelable.Creator {
             // Same fallback as newArray: any id outside 0 to 28 reads the parcel as
             // BadgeDrawable.SavedState rather than throwing.
             default:
-                return new BadgeDrawable.SavedState(parcel);
+                return BadgeDrawable.SavedState.CREATOR.createFromParcel(parcel);
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.receipt.upload;
 
-import io.realm.d_2;
-import io.realm.u_2;
+import io.realm.Realm;
 
 /**
  * Closes (kind 0) or opens the upload handler's Realm on the thread that runs it.
@@ -22,7 +21,7 @@ public final class RealmSessionTask implements Runnable {
             case 0:
                 {
                     UploadHandler service = this.service;
-                    d_2 realm = service.realm;
+                    Realm realm = service.realm;
                     // Closes only a Realm that is still open. The field is cleared either way, so
                     // later code sees null rather than a closed instance.
                     if (realm != null && !realm.isClosed()) {
@@ -34,7 +33,7 @@ public final class RealmSessionTask implements Runnable {
             default:
                 {
                     // This overwrites the field without closing a Realm already held there.
-                    this.service.realm = u_2.Q();
+                    this.service.realm = Realm.getDefaultInstance();
                     return;
                 }
         }

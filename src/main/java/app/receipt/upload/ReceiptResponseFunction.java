@@ -2,12 +2,12 @@ package app.receipt.upload;
 
 import android.util.Log;
 
-import app.model2.SurveyRecord;
+import app.analytics.Analytics;
+
+import receiptmodel.ReceiptRecord;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
-
-import k9.Analytics;
 
 import retrofit2.Response;
 
@@ -19,9 +19,9 @@ import retrofit2.Response;
 public final class ReceiptResponseFunction implements Function {
 
     public final int step;
-    public final SurveyRecord receipt;
+    public final ReceiptRecord receipt;
 
-    public ReceiptResponseFunction(SurveyRecord receipt, int i) {
+    public ReceiptResponseFunction(ReceiptRecord receipt, int i) {
         this.step = i;
         this.receipt = receipt;
     }

@@ -1,6 +1,6 @@
 package app.receipt.upload;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -23,8 +23,8 @@ import dates.DateFormats;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
-import io.realm.d_2;
-import io.realm.i0_2;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import org.joda.time.DateTime;
 
-import receiptapi.ReceiptRepository;
+import app.scanner.ReceiptRepository;
 import receiptapi.ReceiptSurveyCall;
 
 import receiptmodel.ReceiptImageRecord;
@@ -74,7 +74,7 @@ public final class ReceiptUploadFunction implements Function {
                     // The survey is sent only when the receipt has a server id and its survey is
                     // not yet completed.
                     if (!StringUtils.isNullOrEmpty(receipt.getReceiptId()) && !receipt.isSurveyCompleted()) {
-                        ReceiptRepository repository = service.uploadService.receiptRepository;
+                        ReceiptRepository repository = service.service.dataStore;
                         String surveyAnswer = receipt.getSurveyAnswer();
                         int surveyScore = receipt.getSurveyScore();
                         String receiptId = receipt.getReceiptId();
@@ -83,18 +83,18 @@ public final class ReceiptUploadFunction implements Function {
                         String accessToken = repository.getAccessToken();
                         String apimSubscriptionKey = repository.getAPIMSubscriptionKey();
                         Observable completed = repository.api.completeReceiptSurvey(accessToken, apimSubscriptionKey,
-                                receiptId, payload).flatMap(new ReceiptResultMapper(receipt, 2));
+                                receiptId, payload).flatMap(new ReceiptResponseFunction(receipt, 2));
                         ReceiptSurveyCall retry = new ReceiptSurveyCall(repository, receiptId, payload, receipt);
                         // Order matters here. The first onErrorResumeNext retries through
                         // ReceiptSurveyCall, and doOnError sees only failures that the retry did
-                        // not absorb. UploadStepMapper then runs on the handler's looper. Any
-                        // error left becomes a ReceiptResultMapper kind 0 result instead of ending
+                        // not absorb. ReceiptUploadFunction2 then runs on the handler's looper. Any
+                        // error left becomes a ReceiptResponseFunction kind 0 result instead of ending
                         // the chain.
                         observable = completed.onErrorResumeNext(new ApiCallMapper(repository, retry, 2))
                                 .doOnError(new ResultConsumer(7))
                                 .observeOn(AndroidSchedulers.from(service.getLooper()))
-                                .flatMap(new UploadStepMapper(service, receipt, 2))
-                                .onErrorResumeNext(new ReceiptResultMapper(receipt, 0));
+                                .flatMap(new ReceiptUploadFunction2(service, receipt, 2))
+                                .onErrorResumeNext(new ReceiptResponseFunction(receipt, 0));
                     } else {
                         Log.e("UploadReceiptService",
                                 "Skip sending receipt survey [sessionId=" + receipt.getSessionId() + "]");
@@ -129,10 +129,10 @@ public final class ReceiptUploadFunction implements Function {
                                     continue;
                                 }
                                 try {
-                                    // Each attempted image is bracketed by a() here and n() in the
-                                    // finally. So n() follows the record edits even when the
-                                    // upload throws.
-                                    service.realm.a();
+                                    // Each attempted image is bracketed by beginTransaction here and
+                                    // commitTransaction in the finally, so the commit follows the
+                                    // record edits even when the upload throws.
+                                    service.realm.beginTransaction();
                                     if (StringUtils.isNullOrEmpty(image.getBlobUrl())) {
                                         // The URL is container URL, "/", file name, then the token
                                         // with no separator. For example, container "C", file
@@ -141,14 +141,14 @@ public final class ReceiptUploadFunction implements Function {
                                         // rebuilt.
                                         image.setBlobUrl(receipt.getContainerUrl() + "/" + image.getFileName()
                                                 + receipt.getContainerToken());
-                                        image.setBlobUrlCreatedAt(new DateTime().g(DateFormats.DATE_TIME));
+                                        image.setBlobUrlCreatedAt(new DateTime().toString(DateFormats.DATE_TIME));
                                     }
                                     image.getBlobUrl();
                                     if (new File(image.getFilePath()).exists()) {
                                         BlobUploader uploader = new BlobUploader(URI.create(image.getBlobUrl()));
                                         uploader.uploadFromFile(image.getFilePath());
                                         if (uploader.isUploaded()) {
-                                            image.setUploadedAt(new DateTime().g(DateFormats.DATE_TIME));
+                                            image.setUploadedAt(new DateTime().toString(DateFormats.DATE_TIME));
                                             count++;
                                         } else {
                                             // A failed upload clears the URL and upload time so
@@ -163,11 +163,11 @@ public final class ReceiptUploadFunction implements Function {
                                         // abandoned.
                                         if (receipt.getRetryCount() > 5) {
                                             receipt.getRetryCount();
-                                            UploadHandler.abandonReceipt(receipt.getReceiptId());
+                                            UploadHandler.deleteReceipt(receipt.getReceiptId());
                                         }
                                     } else {
                                         // The file is gone, so the image counts as done.
-                                        image.setUploadedAt(new DateTime().g(DateFormats.DATE_TIME));
+                                        image.setUploadedAt(new DateTime().toString(DateFormats.DATE_TIME));
                                         Analytics.logMissingImage(receipt.getReceiptId(), image.getFileName());
                                         count++;
                                     }
@@ -190,7 +190,7 @@ public final class ReceiptUploadFunction implements Function {
                                     if (count == size) {
                                         receipt.setImagesUploaded(true);
                                     }
-                                    service.realm.n();
+                                    service.realm.commitTransaction();
                                 }
                             }
                         } else {
@@ -219,16 +219,16 @@ public final class ReceiptUploadFunction implements Function {
                     if (!StringUtils.isNullOrEmpty(receipt.getReceiptId()) && receipt.isImagesUploaded()
                             && !receipt.isImagesUpdated() && !TextUtils.isEmpty(receipt.getUploadDate())) {
                         String uploadDate = receipt.getUploadDate();
-                        if (DateFormats.DATE_TIME.a(uploadDate).q(2).a(new DateTime()) >= 0
+                        if (DateFormats.DATE_TIME.parseDateTime(uploadDate).plusHours(2).compareTo(new DateTime()) >= 0
                                 && receipt.getRetryCount() < 5) {
                             receipt.getSessionId();
-                            ReceiptRepository repository = service.uploadService.receiptRepository;
+                            ReceiptRepository repository = service.service.dataStore;
                             UpdateReceiptImagePayload payload = new UpdateReceiptImagePayload();
                             // One payload entry per image, with fields copied from its record.
                             for (ReceiptImageRecord image : (Iterable<ReceiptImageRecord>) receipt.getImages()) {
                                 payload.addReceiptImagePayload(new ReceiptImagePayload(image.getFileName(),
-                                        image.getImageType(), image.getCapturedAt(), image.getCreatedAt(),
-                                        image.getUpdatedAt(), image.getImageSize()));
+                                        image.getWidth(), image.getHeight(), image.getCaptureMode(),
+                                        image.isFlash(), image.getImageCount()));
                             }
                             String accessToken = repository.getAccessToken();
                             String apimSubscriptionKey = repository.getAPIMSubscriptionKey();
@@ -237,18 +237,18 @@ public final class ReceiptUploadFunction implements Function {
                                     receiptId, payload);
                             RetryCallFunction retry = new RetryCallFunction(repository, receipt, payload, 2);
                             // A failed call is retried through RetryCallFunction. Success
-                            // continues in UploadStepMapper kind 3, and any remaining error goes
+                            // continues in ReceiptUploadFunction2 kind 3, and any remaining error goes
                             // to kind 4 instead of ending the stream.
                             return updated.onErrorResumeNext(new ApiCallMapper(repository, retry, 2))
-                                    .flatMap(new UploadStepMapper(service, receipt, 3))
-                                    .onErrorResumeNext(new UploadStepMapper(service, receipt, 4));
+                                    .flatMap(new ReceiptUploadFunction2(service, receipt, 3))
+                                    .onErrorResumeNext(new ReceiptUploadFunction2(service, receipt, 4));
                         }
                     }
                     // Reached whenever the report is skipped. Above 5 the receipt is abandoned; at
                     // exactly 5 it is neither reported nor abandoned here.
                     if (receipt.getRetryCount() > 5) {
                         receipt.getRetryCount();
-                        UploadHandler.abandonReceipt(receipt.getReceiptId());
+                        UploadHandler.deleteReceipt(receipt.getReceiptId());
                     }
                     receipt.getRetryCount();
                     receipt.getSessionId();
@@ -260,15 +260,15 @@ public final class ReceiptUploadFunction implements Function {
                     ReceiptRecord receipt = (ReceiptRecord) o;
                     Observable observable;
                     // The receipt is created only when it has no server id. The reply is handled
-                    // by UploadStepMapper kind 5 on the handler's looper.
+                    // by ReceiptUploadFunction2 kind 5 on the handler's looper.
                     if (StringUtils.isNullOrEmpty(receipt.getReceiptId())) {
                         receipt.getSessionId();
-                        ReceiptRepository repository = service.uploadService.receiptRepository;
-                        ((ReceiptImageRecord) receipt.getImages().j()).getFilePath();
+                        ReceiptRepository repository = service.service.dataStore;
+                        ((ReceiptImageRecord) receipt.getImages().get(0)).getFilePath();
                         // The payload flag records whether this image path contains
                         // "/storage/emulated". It is sent with the platform "Android" and the
                         // device model.
-                        boolean contains = ((ReceiptImageRecord) receipt.getImages().j()).getFilePath()
+                        boolean contains = ((ReceiptImageRecord) receipt.getImages().get(0)).getFilePath()
                                 .contains("/storage/emulated");
                         ReceiptCreatePayload payload = new ReceiptCreatePayload("Android", Build.MODEL, contains);
                         Observable created;
@@ -284,11 +284,11 @@ public final class ReceiptUploadFunction implements Function {
                             ApiCallMapper retry = new ApiCallMapper(repository, payload, 4);
                             created = createCall.onErrorResumeNext(new ApiCallMapper(repository, retry, 2));
                         }
-                        // Remaining errors become a ReceiptResultMapper kind 1 result instead of
+                        // Remaining errors become a ReceiptResponseFunction kind 1 result instead of
                         // ending the chain.
                         observable = created.observeOn(AndroidSchedulers.from(service.getLooper()))
-                                .flatMap(new UploadStepMapper(service, receipt, 5))
-                                .onErrorResumeNext(new ReceiptResultMapper(receipt, 1));
+                                .flatMap(new ReceiptUploadFunction2(service, receipt, 5))
+                                .onErrorResumeNext(new ReceiptResponseFunction(receipt, 1));
                     } else {
                         Log.e("UploadReceiptService",
                                 "Skip creating receipt as we already have delete_x receipt id [sessionId="
@@ -306,20 +306,20 @@ public final class ReceiptUploadFunction implements Function {
                     // Runs whenever the receipt has a server id; without one the receipt passes
                     // through unchanged.
                     if (!StringUtils.isNullOrEmpty(receipt.getReceiptId())) {
-                        ReceiptRepository repository = service.uploadService.receiptRepository;
+                        ReceiptRepository repository = service.service.dataStore;
                         String receiptId = receipt.getReceiptId();
                         String accessToken = repository.getAccessToken();
                         String apimSubscriptionKey = repository.getAPIMSubscriptionKey();
                         Observable imageContainer = repository.api.getImageContainer(accessToken, apimSubscriptionKey,
                                 receiptId);
                         // The retry is ApiCallMapper kind 5 with the receipt id. Success goes to
-                        // UploadStepMapper kind 0 and errors to kind 1, both on the handler's
+                        // ReceiptUploadFunction2 kind 0 and errors to kind 1, both on the handler's
                         // looper.
                         ApiCallMapper retry = new ApiCallMapper(repository, receiptId, 5);
                         observable = imageContainer.onErrorResumeNext(new ApiCallMapper(repository, retry, 2))
                                 .observeOn(AndroidSchedulers.from(service.getLooper()))
-                                .flatMap(new UploadStepMapper(service, receipt, 0))
-                                .onErrorResumeNext(new UploadStepMapper(service, receipt, 1));
+                                .flatMap(new ReceiptUploadFunction2(service, receipt, 0))
+                                .onErrorResumeNext(new ReceiptUploadFunction2(service, receipt, 1));
                     } else {
                         Log.e("UploadReceiptService", "Skip getImageContainer getRetryCount" + receipt.getRetryCount());
                         Log.e("UploadReceiptService",
@@ -341,10 +341,10 @@ public final class ReceiptUploadFunction implements Function {
                     if (!StringUtils.isNullOrEmpty(receipt.getReceiptId()) && receipt.isSurveyCompleted()
                             && receipt.isImagesUploaded() && receipt.isImagesUpdated()) {
                         try {
-                            service.realm.a();
+                            service.realm.beginTransaction();
                             ArrayList<ReceiptImageRecord> deleted = new ArrayList<>();
                             ArrayList<ReceiptImageRecord> failed = new ArrayList<>();
-                            i0_2 images = receipt.getImages();
+                            RealmList<ReceiptImageRecord> images = receipt.getImages();
                             // count is the image total, or 0 when there are no images.
                             if (images != null) {
                                 count = images.size();
@@ -396,16 +396,15 @@ public final class ReceiptUploadFunction implements Function {
                             Log.e("UploadReceiptService", "cleanupUploadResources Task is Completed");
                             Log.e("UploadReceiptService",
                                     "Done cleaning up upload resources [sessionId=" + sessionId + "]");
-                            service.realm.n();
+                            service.realm.commitTransaction();
                             observable = Observable.just(new UploadResult(sessionId, Boolean.TRUE));
                         } catch (Exception e) {
                             Log.e("UploadReceiptService",
                                     "Exception cleaning up upload resources [sessionId=" + sessionId + "]", e);
-                            // On any exception the transaction is cancelled through realm.g, and
+                            // On any exception the transaction is cancelled, and
                             // the result carries FALSE so the caller can tell cleanup failed.
-                            d_2 realm = service.realm;
-                            realm.e();
-                            realm.g.cancelTransaction();
+                            Realm realm = service.realm;
+                            realm.cancelTransaction();
                             observable = Observable.just(new UploadResult(sessionId, Boolean.FALSE));
                         }
                     } else {

@@ -3,8 +3,10 @@ package app.receipt.upload;
 import android.util.Log;
 
 import app.bridge.DispatchingCallback;
-import app.model2.OptionRecord;
-import app.model2.SurveyRecord;
+import app.analytics.Analytics;
+
+import receiptmodel.ReceiptImageRecord;
+import receiptmodel.ReceiptRecord;
 
 import com.valbelio.kantar.feature.scanner.uploadservice.UploadReceiptService;
 import com.valbelio.kantar.feature.scanner.webapi.model.CreateReceiptResponse;
@@ -17,9 +19,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
-import jg.DateFormats;
-
-import k9.Analytics;
+import dates.DateFormats;
 
 import org.joda.time.DateTime;
 
@@ -32,9 +32,9 @@ public final class ReceiptUploadFunction2 implements Function {
 
     public final int step;
     public final UploadHandler handler;
-    public final SurveyRecord receipt;
+    public final ReceiptRecord receipt;
 
-    public ReceiptUploadFunction2(UploadHandler handler, SurveyRecord receipt, int i) {
+    public ReceiptUploadFunction2(UploadHandler handler, ReceiptRecord receipt, int i) {
         this.step = i;
         this.handler = handler;
         this.receipt = receipt;
@@ -52,17 +52,17 @@ public final class ReceiptUploadFunction2 implements Function {
                             + "] response is null");
                     return Observable.just(receipt);
                 }
-                // Writes to the receipt and its images sit between realm.a() and realm.n(). Keep
-                // any new setter inside that pair.
-                handler.realm.a();
-                receipt.setImageUploadUrl(response.getImageUploadUrl());
-                receipt.setSasToken(response.getSasToken());
-                receipt.setImageContainerDate(new DateTime().g(DateFormats.DATE_TIME_FORMATTER));
+                // Writes to the receipt and its images sit between beginTransaction and
+                // commitTransaction. Keep any new setter inside that pair.
+                handler.realm.beginTransaction();
+                receipt.setContainerUrl(response.getImageUploadUrl());
+                receipt.setContainerToken(response.getSasToken());
+                receipt.setUploadDate(new DateTime().toString(DateFormats.DATE_TIME));
                 // Per-image upload URLs are reset whenever a new container is stored.
-                for (OptionRecord image : receipt.getOwner()) {
-                    image.setUploadUrl(null);
+                for (ReceiptImageRecord image : receipt.getImages()) {
+                    image.setBlobUrl(null);
                 }
-                handler.realm.n();
+                handler.realm.commitTransaction();
                 Log.e("UploadReceiptService", "getImageContainer Task is Completed");
                 return Observable.just(receipt);
             }
@@ -91,21 +91,21 @@ public final class ReceiptUploadFunction2 implements Function {
             }
             case 2:
                 // Step 2 runs after the survey call. A null result leaves the survey unmarked.
-                if ((SurveyRecord) result != null) {
-                    handler.realm.a();
+                if ((ReceiptRecord) result != null) {
+                    handler.realm.beginTransaction();
                     receipt.markSurveySent();
-                    handler.realm.n();
+                    handler.realm.commitTransaction();
                     receipt.getReceiptId();
-                    receipt.getSurvey();
+                    receipt.getSurveyAnswer();
                     Log.e("UploadReceiptService", "sendReceiptSurvey Task is Completed");
                 }
                 return Observable.just(receipt);
             case 3: {
                 String.format("updateReceiptImages() -> flatMap [thread=%S]", Thread.currentThread().getName());
-                handler.realm.a();
+                handler.realm.beginTransaction();
                 // Step 3 runs after a successful image update and flags the images as updated.
                 receipt.setImagesUpdated(true);
-                handler.realm.n();
+                handler.realm.commitTransaction();
                 Log.e("UploadReceiptService", "updateReceiptImages Task is Completed");
                 return Observable.just(receipt);
             }
@@ -114,7 +114,7 @@ public final class ReceiptUploadFunction2 implements Function {
                 // body parses. DUPLICATE_FILENAMES counts the images as updated; any other code
                 // only adds the retry.
                 Throwable error = (Throwable) result;
-                handler.realm.a();
+                handler.realm.beginTransaction();
                 Analytics.logError("Exception updateReceiptImages: " + error.getMessage());
                 Log.e("UploadReceiptService", "Exception updateReceiptImages: " + error.getMessage());
                 if (error instanceof RetrofitException) {
@@ -136,10 +136,10 @@ public final class ReceiptUploadFunction2 implements Function {
                             receipt.setImagesUploaded(false);
                             // Clearing the container URL, token and blob names makes the next pass
                             // fetch a new container.
-                            receipt.setImageUploadUrl(null);
-                            receipt.setSasToken(null);
-                            for (OptionRecord image : receipt.getOwner()) {
-                                image.setBlobName(null);
+                            receipt.setContainerUrl(null);
+                            receipt.setContainerToken(null);
+                            for (ReceiptImageRecord image : receipt.getImages()) {
+                                image.setBlobUrl(null);
                             }
                         }
                     } catch (Exception e) {
@@ -148,7 +148,7 @@ public final class ReceiptUploadFunction2 implements Function {
                         e.printStackTrace();
                     }
                 }
-                handler.realm.n();
+                handler.realm.commitTransaction();
                 Log.e("UploadReceiptService", "Error updating receipt images [sessionId="
                         + receipt.getSessionId() + "]", error);
                 return Observable.just(receipt);
@@ -157,14 +157,14 @@ public final class ReceiptUploadFunction2 implements Function {
                 break;
         }
         // Every step above 4 takes the create-receipt response and stores its receipt id as the
-        // title. A null response leaves the title as it was.
+        // receipt id. A null response leaves the id as it was.
         CreateReceiptResponse createReceiptResponse = (CreateReceiptResponse) result;
         if (createReceiptResponse != null) {
             DispatchingCallback dispatchingCallback = UploadReceiptService.appComponent;
             createReceiptResponse.getReceiptId();
-            handler.realm.a();
-            receipt.setTitle(createReceiptResponse.getReceiptId());
-            handler.realm.n();
+            handler.realm.beginTransaction();
+            receipt.setReceiptId(createReceiptResponse.getReceiptId());
+            handler.realm.commitTransaction();
         }
         DispatchingCallback dispatchingCallback2 = UploadReceiptService.appComponent;
         return Observable.just(receipt);

@@ -10,8 +10,10 @@ import app.bridge.DispatchingCallback;
 import app.demographic.DemographicRunAction;
 import app.demographic.DemographicStepConsumer;
 import app.errors.ResultConsumer;
-import app.model2.OptionRecord;
-import app.model2.SurveyRecord;
+import app.analytics.Analytics;
+
+import receiptmodel.ReceiptImageRecord;
+import receiptmodel.ReceiptRecord;
 
 import com.valbelio.kantar.feature.main.receipt.ReceiptListFragment;
 import com.valbelio.kantar.feature.main.receipt.ReloadReceiptsRunnable;
@@ -22,19 +24,16 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.realm.Realm;
+import io.realm.RealmModel;
 import io.realm.RealmQuery;
-import io.realm.d_2;
-import io.realm.internal.p_2;
-import io.realm.l0_2;
-import io.realm.p0_2;
-import io.realm.q_2;
-import io.realm.u_2;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 
-import k9.Analytics;
 
 /**
  * Runs upload commands on the given looper. handleMessage switches on msg.arg1, and each command
@@ -46,7 +45,7 @@ public final class UploadHandler extends Handler {
 	private static final int INSERT_RECEIPT = 4;
 	private static final int UPLOAD_PENDING_FILES = 8;
 	private static final int DELETE_DANGLING_FILES = 16;
-	public u_2 realm;
+	public Realm realm;
 	public final UploadReceiptService service;
 	
 	public UploadHandler(final UploadReceiptService service, final Looper looper) {
@@ -55,7 +54,7 @@ public final class UploadHandler extends Handler {
 		try {
 			// Posting, rather than calling directly, runs the setup runnable on the looper's
 			// thread.
-			this.post(new UploadHandlerRunnable(this, 1));
+			this.post(new RealmSessionTask(this, 1));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -75,14 +74,14 @@ public final class UploadHandler extends Handler {
 				uploadPendingReceipts(msg.arg2);
 				break;
 			case INSERT_RECEIPT:
-				realm.a();
-				realm.P((l0_2) msg.obj);
-				realm.n();
+				realm.beginTransaction();
+				realm.insert((RealmModel) msg.obj);
+				realm.commitTransaction();
 				break;
 			case SAVE_RECEIPT:
-				realm.a();
-				realm.O((l0_2) msg.obj);
-				realm.n();
+				realm.beginTransaction();
+				realm.insertOrUpdate((RealmModel) msg.obj);
+				realm.commitTransaction();
 				break;
 			}
 		} catch (Exception e) {
@@ -97,21 +96,19 @@ public final class UploadHandler extends Handler {
 	 */
 	public final void deleteDanglingFiles() {
 		HashSet<String> assignedFiles = new HashSet();
-		RealmQuery<SurveyRecord> realmQuery = realm
-				.S(SurveyRecord.class);
-		realmQuery.b();
-		p0_2<SurveyRecord> pendingReceipts = realmQuery
-				.d();
+		RealmQuery<ReceiptRecord> realmQuery = realm
+				.where(ReceiptRecord.class);
+		RealmResults<ReceiptRecord> pendingReceipts = realmQuery
+				.findAll();
 		if (pendingReceipts.size() > 0) {
-			p_2 iterator = new q_2(
-					pendingReceipts);
+			Iterator<ReceiptRecord> iterator = pendingReceipts.iterator();
 			while (iterator.hasNext()) {
-				SurveyRecord pendingReceipt = (SurveyRecord) iterator.next();
-				if (null != pendingReceipt.getOwner()
-						&& pendingReceipt.getOwner().size() > 0) {
-					for (OptionRecord responseRecord : pendingReceipt
-							.getOwner()) {
-						assignedFiles.add(responseRecord.getLabel());
+				ReceiptRecord pendingReceipt = iterator.next();
+				if (null != pendingReceipt.getImages()
+						&& pendingReceipt.getImages().size() > 0) {
+					for (ReceiptImageRecord responseRecord : pendingReceipt
+							.getImages()) {
+						assignedFiles.add(responseRecord.getFilePath());
 					}
 				}
 			}
@@ -119,8 +116,8 @@ public final class UploadHandler extends Handler {
 
 		assignedFiles.size();
 		try {
-			final File[] files = com.bumptech.glide.c_2.A().exists()
-					? com.bumptech.glide.c_2.A().listFiles()
+			final File[] files = app.camera.PictureFiles.getImageDirectory().exists()
+					? app.camera.PictureFiles.getImageDirectory().listFiles()
 					: null;
 
 			// No directory means nothing to delete.
@@ -146,13 +143,12 @@ public final class UploadHandler extends Handler {
 	 */
 	public final void uploadPendingReceipts(final int startId) {
 		Thread.currentThread().getName();
-		p0_2<SurveyRecord> pendingReceipts = null;
+		RealmResults<ReceiptRecord> pendingReceipts = null;
 		try {
-			RealmQuery<SurveyRecord> realmQuery = realm
-					.S(SurveyRecord.class);
-			realmQuery.b();
+			RealmQuery<ReceiptRecord> realmQuery = realm
+					.where(ReceiptRecord.class);
 			pendingReceipts = realmQuery
-					.d();
+					.findAll();
 		} catch (Exception e) {
 			e.getMessage();
 		}
@@ -164,25 +160,25 @@ public final class UploadHandler extends Handler {
 		}
 
 		if (pendingReceipts.size() > 0) {
-			p_2 iterator = new q_2(pendingReceipts);
+			Iterator<ReceiptRecord> iterator = pendingReceipts.iterator();
 			while (iterator.hasNext()) {
-				SurveyRecord pendingReceipt = (SurveyRecord) iterator.next();
-				for (OptionRecord responseRecord : pendingReceipt.getOwner()) {
-					File file = new File(responseRecord.getLabel());
+				ReceiptRecord pendingReceipt = iterator.next();
+				for (ReceiptImageRecord responseRecord : pendingReceipt.getImages()) {
+					File file = new File(responseRecord.getFilePath());
 					if (!file.exists()) {
 						// an image file is gone, remove the receipt at its position
-						realm.a();
+						realm.beginTransaction();
 						pendingReceipts.indexOf(pendingReceipt);
 						int index = pendingReceipts.indexOf(pendingReceipt);
-						d_2 baseRealm = pendingReceipts.b;
-						baseRealm.e();
-						// The removal below throws unless it runs between realm.a() and realm.n().
-						if (!baseRealm.g.isInTransaction()) {
+						Realm baseRealm = realm;
+						// The removal below throws unless it runs between beginTransaction and
+						// commitTransaction.
+						if (!baseRealm.isInTransaction()) {
 							throw new IllegalStateException(
 									"Changing Realm data can only be done from inside a transaction.");
 						}
-						pendingReceipts.d.b(index);
-						realm.n();
+						pendingReceipts.deleteFromRealm(index);
+						realm.commitTransaction();
 					}
 				}
 			}
@@ -200,7 +196,7 @@ public final class UploadHandler extends Handler {
 		Analytics.logEvent("upload_receipt_user_data", user_data);
 
 		// Create an observable from the queue
-		Observable<SurveyRecord> receipts = Observable
+		Observable<ReceiptRecord> receipts = Observable
 				.fromIterable(pendingReceipts).subscribeOn(AndroidSchedulers
 						.from(getLooper()));
 
@@ -233,18 +229,18 @@ public final class UploadHandler extends Handler {
 	 * still reloaded.
 	 */
 	public static void deleteReceipt(final String receiptId) {
-		u_2 realm = u_2.Q();
+		Realm realm = Realm.getDefaultInstance();
 		try {
 			// delete receipt from database
-			realm.a();
-			RealmQuery<SurveyRecord> realmQuery = realm
-					.S(SurveyRecord.class);
-			realmQuery.c("receiptId", receiptId);
-			SurveyRecord receipt = realmQuery.e();
+			realm.beginTransaction();
+			RealmQuery<ReceiptRecord> realmQuery = realm
+					.where(ReceiptRecord.class);
+			realmQuery.equalTo("receiptId", receiptId);
+			ReceiptRecord receipt = realmQuery.findFirst();
 			if (receipt != null) {
 				receipt.deleteFromRealm();
 			}
-			realm.n();
+			realm.commitTransaction();
 		} finally {
 			realm.close();
 		}

@@ -16,6 +16,7 @@ import com.valbelio.kantar.feature.demographic.user.postcode.PostcodeLookupFragm
 import com.valbelio.kantar.feature.refreshprofile.RefreshProfileActivity;
 import com.valbelio.kantar.feature.refreshprofile.RefreshProfileErrorHandler;
 import com.valbelio.kantar.feature.refreshprofile.mainernershopper.RefreshMainEarnerShopperFragment;
+import com.valbelio.kantar.shared.android.BaseActivity;
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.valbelio.kantar.shared.webapi.postcode.model.FullAddress;
@@ -26,23 +27,25 @@ import com.kantarworldpanel.shoppix.R;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import app.common.util.ViewUtils;
 import app.demographic.ProfileView;
-import app.events.AddressSelectedEvent;
-import app.events.AnswerSelectedEvent;
-import app.events.IndividualDeleteEvent;
-import app.events.IndividualSaveEvent;
-import app.events.IndividualSelectedEvent;
-import app.events.OpenVideoTutorialEvent;
-import app.events.OpenVoucherEvent;
-import app.events.OpenWebPageEvent;
-import app.events.PostcodeLookupEvent;
-import app.events.ProfileUpdatedEvent;
-import app.events.SingleAnswerSelectedEvent;
-import app.refreshprofile.events.AnswerEvent;
-import app.refreshprofile.events.DemographicsUpdatedEvent;
-import app.refreshprofile.events.ProfileRefreshedEvent;
-import app.util.BundleBuilder;
-import app.webapi.ProfileApiService;
+import events.AddressSelectedEvent;
+import events.AnswerSelectedEvent;
+import events.IndividualDeleteEvent;
+import events.IndividualSaveEvent;
+import app.demographic.events.IndividualSelectedEvent;
+import events.OpenVideoTutorialEvent;
+import app.demographic.events.OccupationSelectedEvent;
+import events.OpenWebPageEvent;
+import events.PostcodeLookupEvent;
+import events.ProfileUpdatedEvent;
+import app.demographic.events.SingleChoiceAnswerEvent;
+import events.AnswerEvent;
+import events.DemographicsUpdatedEvent;
+import events.ProfileRefreshedEvent;
+import bundle.BundleBuilder;
+import profile.DataLoader;
+import profile.ProfileApiService;
 
 import org.joda.time.DateTime;
 
@@ -84,14 +87,14 @@ public final class RefreshDemographicPresenter
    */
   public void loadProfile() {
     addSubscription(
-        dataSource
+        ((DataLoader) dataSource)
             .getProfile()
             .compose(DefaultRxSchedulersApplier.applySchedulers())
-            .doOnSubscribe(() -> getView().showWaitDialog())
-            .doOnNext(result -> getView().removeWaitDialog())
+            .doOnSubscribe(disposable -> ((BaseActivity) getView()).showProgressDialog())
+            .doOnNext(result -> ((BaseActivity) getView()).hideProgressDialog())
             .subscribe(
                 profile -> this.profile = profile,
-                error -> getView().removeWaitDialog()));
+                error -> ((BaseActivity) getView()).hideProgressDialog()));
   }
 
   /**
@@ -108,12 +111,12 @@ public final class RefreshDemographicPresenter
       // The lookup model is applied to the profile before leaving this screen, so the values typed
       // so far are kept when the lookup fragment replaces it.
       PostcodeLookupEvent lookupEvent = (PostcodeLookupEvent) event;
-      lookupEvent.model.apply(this.profile);
+      lookupEvent.userDetails.apply(this.profile);
 
       FragmentTransaction transaction =
           BundleBuilder.beginTransaction((RefreshProfileActivity) getView());
       Bundle arguments = new Bundle();
-      arguments.putString("com.shoppix.postcode", lookupEvent.postcode);
+      arguments.putString("com.shoppix.postcode", lookupEvent.path);
       arguments.putString("com.shoppix.lockUpType", "");
       Fragment fragment = new PostcodeLookupFragment(0);
       fragment.setArguments(arguments);
@@ -139,7 +142,7 @@ public final class RefreshDemographicPresenter
     } else if (event instanceof ProfileUpdatedEvent) {
       // POSTBACK //
       ProfileUpdatedEvent updatedEvent = (ProfileUpdatedEvent) event;
-      updatedEvent.model.apply(profile);
+      updatedEvent.updatedDetails.apply(profile);
 
     } else if (event instanceof IndividualSaveEvent) {
       // DEMOGRAPHIC DATA //
@@ -201,7 +204,7 @@ public final class RefreshDemographicPresenter
     } else if (event instanceof AnswerEvent) {
       if (((AnswerEvent) event).showMainEarnerShopper) {
         RefreshProfileActivity activity = (RefreshProfileActivity) getView();
-        activity.hideKeyboard();
+        ViewUtils.hideKeyboard(activity);
         Fragment fragment = activity.getFragmentManager()
             .findFragmentById(R.id.refresh_demographic_container);
 
@@ -211,7 +214,7 @@ public final class RefreshDemographicPresenter
           RefreshMainEarnerShopperFragment mainEarnerShopperFragment =
               (RefreshMainEarnerShopperFragment) fragment;
           mainEarnerShopperFragment.profile = profile;
-          mainEarnerShopperFragment.refresh();
+          mainEarnerShopperFragment.updateMainEarnerAndShopper();
         } else {
           // Pops the survey steps pushed under the shared "SingleChoiceFragment" name, including
           // the named entry. The main earner/shopper screen then takes their place under the same
@@ -239,7 +242,7 @@ public final class RefreshDemographicPresenter
               this.profile,
               this.profile.getChiefIncomeEarner(),
               this.profile.getMainShopper());
-          ((RefreshProfileActivity) this.getView()).startSurvey();
+          ((RefreshProfileActivity) this.getView()).showSingleChoiceFragment();
 
         } else if (this.profile.hasSingleIndividualOfLegalAge()) {
 
@@ -248,7 +251,7 @@ public final class RefreshDemographicPresenter
               this.profile.getAppUser(),
               this.profile.getAppUser());
 
-          ((RefreshProfileActivity) this.getView()).startSurvey();
+          ((RefreshProfileActivity) this.getView()).showSingleChoiceFragment();
 
         } else {
 
@@ -260,18 +263,18 @@ public final class RefreshDemographicPresenter
           // it carries.
           this.selectingMainEarner = true;
 
-          ((RefreshProfileActivity) this.getView()).openIndividualSelection(
+          ((RefreshProfileActivity) this.getView()).showIndividualPicker(
               this.profile,
               200);
 
         }
       }
 
-    } else if (event instanceof SingleAnswerSelectedEvent) {
-      SingleAnswerSelectedEvent answerEvent = (SingleAnswerSelectedEvent) event;
+    } else if (event instanceof SingleChoiceAnswerEvent) {
+      SingleChoiceAnswerEvent answerEvent = (SingleChoiceAnswerEvent) event;
 
       int id = answerEvent.questionId;
-      int answerId = answerEvent.answerId;
+      int answerId = answerEvent.answer;
 
       SurveyModel surveyModel     = this.surveyModel;
       // Read once, before the switch, so the branches below that route by occupation type see the
@@ -358,7 +361,7 @@ public final class RefreshDemographicPresenter
               break;
 
             case R.string.survey_employment_status_answer_self_employed:
-              ((RefreshProfileActivity) this.getView()).showNumberOfEmployeesQuestion();
+              ((RefreshProfileActivity) this.getView()).showSelfEmployeesCountQuestion();
               break;
 
             // Every other status (full time, part time high, stayed home parent) goes straight to
@@ -388,7 +391,7 @@ public final class RefreshDemographicPresenter
               R.string.survey_employment_status_answer_stayed_home_parent);
 
           RefreshProfileActivity activity = (RefreshProfileActivity) getView();
-          activity.hideKeyboard();
+          ViewUtils.hideKeyboard(activity);
           activity.getFragmentManager().beginTransaction()
               .addToBackStack("SingleChoiceFragment")
               .replace(
@@ -451,7 +454,7 @@ public final class RefreshDemographicPresenter
           switch (answerId) {
 
             case R.string.survey_answer_common_yes:
-              ((RefreshProfileActivity) this.getView()).showNumberOfEmployeesQuestion();
+              ((RefreshProfileActivity) this.getView()).showSelfEmployeesCountQuestion();
               break;
 
             case R.string.survey_answer_common_no:
@@ -821,7 +824,7 @@ public final class RefreshDemographicPresenter
               break;
 
             // With no listed organisation the user searches for an occupation instead.
-            // surveyModel.occupation is set only in the OpenVoucherEvent branch below.
+            // surveyModel.occupation is set only in the OccupationSelectedEvent branch below.
             case R.string.survey_organisation_answer_none:
 
               Bundle arguments = new Bundle();
@@ -877,11 +880,11 @@ public final class RefreshDemographicPresenter
           // occupation entry: qualification first, then partner/director, then staff
           // responsibility.
           if (entry.isQualification()) {
-            ((RefreshProfileActivity) this.getView()).showAnyQualificationQuestion();
+            ((RefreshProfileActivity) this.getView()).showOccupationQualificationQuestion();
           } else if (entry.isPartnerDirector()) {
-            ((RefreshProfileActivity) this.getView()).showPartnerOrDirectorQuestion();
+            ((RefreshProfileActivity) this.getView()).showSurveyDirectorPartnerQuestion();
           } else {
-            ((RefreshProfileActivity) this.getView()).showStaffResponsibleForQuestion();
+            ((RefreshProfileActivity) this.getView()).showStaffResponsibleQuestion();
           }
 
           break;
@@ -946,9 +949,9 @@ public final class RefreshDemographicPresenter
             // "No" skips the qualification list and continues as if 2021 had been answered.
             case R.string.survey_answer_common_no:
               if (entry.isPartnerDirector()) {
-                ((RefreshProfileActivity) this.getView()).showPartnerOrDirectorQuestion();
+                ((RefreshProfileActivity) this.getView()).showSurveyDirectorPartnerQuestion();
               } else {
-                ((RefreshProfileActivity) this.getView()).showStaffResponsibleForQuestion();
+                ((RefreshProfileActivity) this.getView()).showStaffResponsibleQuestion();
               }
               break;
           }
@@ -962,7 +965,7 @@ public final class RefreshDemographicPresenter
           surveyModel.managementSector = null;
           surveyModel.managementLevel = null;
 
-          ((RefreshProfileActivity) this.getView()).showStaffResponsibleForQuestion();
+          ((RefreshProfileActivity) this.getView()).showStaffResponsibleQuestion();
           break;
 
         case 2023:
@@ -1087,9 +1090,9 @@ public final class RefreshDemographicPresenter
           surveyModel.managementLevel = null;
 
           if (entry.isPartnerDirector()) {
-            ((RefreshProfileActivity) this.getView()).showPartnerOrDirectorQuestion();
+            ((RefreshProfileActivity) this.getView()).showSurveyDirectorPartnerQuestion();
           } else {
-            ((RefreshProfileActivity) this.getView()).showStaffResponsibleForQuestion();
+            ((RefreshProfileActivity) this.getView()).showStaffResponsibleQuestion();
           }
 
           break;
@@ -1142,8 +1145,8 @@ public final class RefreshDemographicPresenter
           break;
       }
 
-    } else if (event instanceof OpenVoucherEvent) {
-      OccupationSearchEntry entry = ((OpenVoucherEvent) event).occupation;
+    } else if (event instanceof OccupationSelectedEvent) {
+      OccupationSearchEntry entry = ((OccupationSelectedEvent) event).occupation;
 
       // Choosing an occupation resets every answer that depends on it before deciding the next
       // question.
@@ -1176,21 +1179,21 @@ public final class RefreshDemographicPresenter
             .commit();
 
       } else if (entry.isQualification()) {
-        ((RefreshProfileActivity) this.getView()).showAnyQualificationQuestion();
+        ((RefreshProfileActivity) this.getView()).showOccupationQualificationQuestion();
       } else if (entry.isPartnerDirector()) {
-        ((RefreshProfileActivity) this.getView()).showPartnerOrDirectorQuestion();
+        ((RefreshProfileActivity) this.getView()).showSurveyDirectorPartnerQuestion();
       } else {
-        ((RefreshProfileActivity) this.getView()).showStaffResponsibleForQuestion();
+        ((RefreshProfileActivity) this.getView()).showStaffResponsibleQuestion();
       }
 
     } else if (event instanceof OpenVideoTutorialEvent) {
 
-      ((RefreshProfileActivity) this.getView()).openIndividualSelection(
+      ((RefreshProfileActivity) this.getView()).showIndividualPicker(
           this.profile,
           100);
 
     } else if (event instanceof OpenWebPageEvent) {
-      ((RefreshProfileActivity) this.getView()).openIndividualSelection(
+      ((RefreshProfileActivity) this.getView()).showIndividualPicker(
           this.profile,
           200);
 
@@ -1230,12 +1233,12 @@ public final class RefreshDemographicPresenter
         this.surveyModel.isMainShopperAppUser =
             this.profile.getAppUser().equals(chosenIndividual);
 
-        ((RefreshProfileActivity) this.getView()).continueSurvey();
+        ((RefreshProfileActivity) this.getView()).showSingleChoiceFragmentAlt();
 
       } else {
 
         // Reached only when no survey pick is pending. 100 and 200 are the codes passed to
-        // openIndividualSelection by the tutorial and web-page events and by the survey launch.
+        // showIndividualPicker by the tutorial and web-page events and by the survey launch.
         switch (requestCode) {
           case 100:
             this.profile.setMainShopper(chosenIndividual);
@@ -1255,7 +1258,7 @@ public final class RefreshDemographicPresenter
                   chosenIndividual,
                   this.profile.getMainShopper());
 
-              ((RefreshProfileActivity) this.getView()).continueSurvey();
+              ((RefreshProfileActivity) this.getView()).showSingleChoiceFragmentAlt();
             }
 
             break;
@@ -1277,13 +1280,13 @@ public final class RefreshDemographicPresenter
     Fragment fragment = activity.getFragmentManager()
         .findFragmentById(R.id.refresh_demographic_container);
     if (fragment != null) {
-      activity.hideKeyboard();
+      ViewUtils.hideKeyboard(activity);
       if (fragment instanceof ProfileView) {
         ((ProfileView) fragment).showProfile(profile);
         return;
       }
     }
-    activity.hideKeyboard();
+    ViewUtils.hideKeyboard(activity);
   }
 
   /**

@@ -1,6 +1,5 @@
 package app.reward.progress;
 
-import android.support.v4.media.session.e_2;
 
 import com.valbelio.kantar.feature.main.reward.shelves.ShelvesPresenter;
 
@@ -31,11 +30,11 @@ public final class ProgressErrorConsumer implements Consumer
         {
           // on subscribe: show the progress dialog
           Disposable disposable = (Disposable) value;
-          ((ProgressDialogView) presenter.getAttachedView()).showProgressDialog();
+          ((ProgressDialogView) presenter.getView()).showProgressDialog();
           return;
         }
       default:
-        e_2.K((Throwable) value, presenter.errorHandler);
+        presenter.errorHandler.handleError((Throwable) value);
         return;
     }
   }

@@ -15,20 +15,20 @@ import app.demographic.events.IndividualSelectedEvent;
 import app.demographic.events.OccupationSelectedEvent;
 import app.demographic.events.SingleChoiceAnswerEvent;
 import app.model3.OpenReceiptImageEvent;
-import app.navigation.events.OpenCameraEvent;
-import app.navigation.events.OpenForwardEReceiptsEvent;
+import events.GetSnappingEvent;
+import app.setting.event.OpenPointHistoryEvent;
 import app.navigation.events.OpenGalleryEvent;
-import app.navigation.events.OpenHomeEvent;
+import events.DetachEvent;
 import app.navigation.events.OpenReceiptsEvent;
-import app.navigation.events.OpenSurveysEvent;
-import app.profile.ProfileWebApi;
-import app.receipt.ReceiptDetailAdapter;
-import app.receipt.ReceiptDetailPresenter;
+import app.main.home.OpenVoucherEvent;
+import profile.ProfileWebApi;
+import receiptdetail.ReceiptDetailAdapter;
+import receiptdetail.ReceiptDetailPresenter;
 import signin.SignInConsumer;
 import signin.SignInPresenter;
 import app.tutorial2.TutorialPageBuilder;
 import app.ui.ConfirmDialogAction;
-import app.video.PlayVideoEvent;
+import app.setting.event.OpenWebPageEvent;
 import app.vouchers.VouchersPresenter;
 import app.voucher.VoucherFilterState;
 import app.voucher.VoucherList;
@@ -53,7 +53,7 @@ import com.valbelio.kantar.feature.main.setting.tutorial.SettingsTutorialFragmen
 import com.valbelio.kantar.feature.main.setting.tutorial.SettingsTutorialPresenterImpl;
 import com.valbelio.kantar.feature.main.setting.tutorial.SettingsTutorialView;
 import com.valbelio.kantar.feature.main.setting.tutorial.SettingsVideosTutorialFragment;
-import com.valbelio.kantar.feature.main.setting.tutorial.TutorialAdapterViewHolder;
+import com.valbelio.kantar.feature.main.setting.tutorial.TutorialAdapter;
 import com.valbelio.kantar.feature.main.setting.tutorial.model.ListItem;
 import com.valbelio.kantar.feature.main.setting.tutorial.model.Tutorial;
 import com.valbelio.kantar.feature.tutorial.TutorialActivity;
@@ -128,7 +128,7 @@ public final class ClickRouter implements View.OnClickListener {
 			}
 			return;
 			case 1: {
-				TutorialAdapterViewHolder tutorialAdapterViewHolder = (TutorialAdapterViewHolder) receiver;
+				TutorialAdapter tutorialAdapterViewHolder = (TutorialAdapter) receiver;
 				tutorialAdapterViewHolder.getClass();
 
 
@@ -169,57 +169,57 @@ public final class ClickRouter implements View.OnClickListener {
 					switch (navigationId_switch) {
 						case 0: {
 							// Rewards opens the rewards tutorial, building its pages on first use
-							SettingsTutorialFragment tutorialView = (SettingsTutorialFragment) (SettingsTutorialView) ((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter_2()).getView_2();
+							SettingsTutorialFragment tutorialView = (SettingsTutorialFragment) (SettingsTutorialView) ((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter()).getView();
 							Activity activity = tutorialView.getActivity();
-							SettingsTutorialPresenterImpl presenter = (SettingsTutorialPresenterImpl) tutorialView.getPresenter_2();
+							SettingsTutorialPresenterImpl presenter = (SettingsTutorialPresenterImpl) tutorialView.getPresenter();
 							// The model is built only on the first click and reused afterwards.
 							// Pages show in the order they are added: cyan, purple, then green.
-							if (presenter.tutorialModel == null) {
-								TutorialModel model = presenter.tutorialModel = new TutorialModel(EventTutorialSkip.class);
+							if (presenter.model == null) {
+								TutorialModel model = presenter.model = new TutorialModel(EventTutorialSkip.class);
 								TutorialPageBuilder firstPage = new TutorialPageBuilder();
-								firstPage.titleRes = R.string.tutorial_reward_title_0;
-								firstPage.subtitleRes = R.string.tutorial_reward_subtitle_0;
-								firstPage.colorRes = R.color.appColorCyan;
-								firstPage.imageRes = R.drawable.tutorial_rewards1;
-								firstPage.footerTextRes = R.string.tutorial_reward_footer_text_0;
+								firstPage.title = R.string.tutorial_reward_title_0;
+								firstPage.subtitle = R.string.tutorial_reward_subtitle_0;
+								firstPage.bodyColor = R.color.appColorCyan;
+								firstPage.drawableMain = R.drawable.tutorial_rewards1;
+								firstPage.footerText = R.string.tutorial_reward_footer_text_0;
 								model.addTutorialPage(firstPage.build());
 								TutorialPageBuilder secondPage = new TutorialPageBuilder();
-								secondPage.titleRes = R.string.tutorial_reward_title_1;
-								secondPage.subtitleRes = R.string.tutorial_reward_subtitle_1;
-								secondPage.colorRes = R.color.appColorPurple;
-								secondPage.imageRes = R.drawable.tutorial_rewards2;
-								secondPage.footerTextRes = R.string.tutorial_reward_footer_text_1;
-								presenter.tutorialModel.addTutorialPage(secondPage.build());
+								secondPage.title = R.string.tutorial_reward_title_1;
+								secondPage.subtitle = R.string.tutorial_reward_subtitle_1;
+								secondPage.bodyColor = R.color.appColorPurple;
+								secondPage.drawableMain = R.drawable.tutorial_rewards2;
+								secondPage.footerText = R.string.tutorial_reward_footer_text_1;
+								presenter.model.addTutorialPage(secondPage.build());
 								TutorialPageBuilder thirdPage = new TutorialPageBuilder();
-								thirdPage.titleRes = R.string.tutorial_reward_title_2;
-								thirdPage.subtitleRes = R.string.tutorial_reward_subtitle_2;
-								thirdPage.colorRes = R.color.appColorGreen;
-								thirdPage.imageRes = R.drawable.shelf;
-								thirdPage.footerTextRes = R.string.tutorial_reward_footer_text_2;
-								presenter.tutorialModel.addTutorialPage(thirdPage.build());
+								thirdPage.title = R.string.tutorial_reward_title_2;
+								thirdPage.subtitle = R.string.tutorial_reward_subtitle_2;
+								thirdPage.bodyColor = R.color.appColorGreen;
+								thirdPage.drawableMain = R.drawable.shelf;
+								thirdPage.footerText = R.string.tutorial_reward_footer_text_2;
+								presenter.model.addTutorialPage(thirdPage.build());
 							}
 							// Request code 1002 identifies this launch when its result returns to
 							// the fragment.
-							tutorialView.startActivityForResult(TutorialActivity.newIntent(activity, presenter.tutorialModel), 1002);
+							tutorialView.startActivityForResult(TutorialActivity.newIntent(activity, presenter.model), 1002);
 							break;
 						}
 						case 1:
-							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter_2()).getEventBus().post(new OpenForwardEReceiptsEvent());
+							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter()).getEventBus().post(new OpenPointHistoryEvent(false));
 							break;
 						case 2:
-							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter_2()).getEventBus().post(new OpenReceiptsEvent());
+							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter()).getEventBus().post(new OpenReceiptsEvent());
 							break;
 						case 3:
-							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter_2()).getEventBus().post(new OpenSurveysEvent());
+							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter()).getEventBus().post(new OpenVoucherEvent());
 							break;
 						case 4:
-							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter_2()).getEventBus().post(new OpenHomeEvent());
+							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter()).getEventBus().post(new DetachEvent());
 							break;
 						case 5:
-							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter_2()).getEventBus().post(new OpenGalleryEvent());
+							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter()).getEventBus().post(new OpenGalleryEvent());
 							break;
 						case 6:
-							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter_2()).getEventBus().post(new OpenCameraEvent());
+							((SettingsTutorialPresenterImpl) settingsTutorialFragment.getPresenter()).getEventBus().post(new GetSnappingEvent());
 							break;
 						default:
 							break;
@@ -228,7 +228,7 @@ public final class ClickRouter implements View.OnClickListener {
 			}
 			return;
 			case 2: {
-				TutorialAdapterViewHolder tutorialAdapterViewHolder = (TutorialAdapterViewHolder) receiver;
+				TutorialAdapter tutorialAdapterViewHolder = (TutorialAdapter) receiver;
 				// The type is always read from the tutorial at index 1, not from the clicked item,
 				// so that list needs at least two entries.
 				Tutorial tutorial = (Tutorial) tutorialAdapterViewHolder.tutorialMain.getTutorials().get(1);
@@ -240,8 +240,8 @@ public final class ClickRouter implements View.OnClickListener {
 				// or different type does nothing.
 				if (type != null) {
 					if (type.equals(settingsVideosTutorialFragment.getResources().getString(R.string.setting_label_video))) {
-						PlayVideoEvent playVideoEvent = new PlayVideoEvent();
-						playVideoEvent.videoUrl = videoUrl;
+						// The main screen opens the video player for the page's url.
+						OpenWebPageEvent playVideoEvent = new OpenWebPageEvent(videoUrl, null, false);
 						settingsVideosTutorialFragment.getEventBus().post(playVideoEvent);
 					}
 				} else {
@@ -296,7 +296,7 @@ public final class ClickRouter implements View.OnClickListener {
 				// Posts a filter state holding the tapped transaction id, with both flags false.
 				VoucherListAdapter voucherListAdapter = (VoucherListAdapter) receiver;
 				voucherListAdapter.getClass();
-				((VouchersPresenter) voucherListAdapter.fragment.getPresenter_2()).getEventBus().post(new VoucherFilterState(((MyVoucher) item).getTransactionId(), false, false));
+				((VouchersPresenter) voucherListAdapter.fragment.getPresenter()).getEventBus().post(new VoucherFilterState(((MyVoucher) item).getTransactionId(), false, false));
 			}
 			return;
 			case 8: {
@@ -307,7 +307,7 @@ public final class ClickRouter implements View.OnClickListener {
 				// The chosen reason is logged under "title" before the challenge request is made.
 				hashMap.put("title", str);
 				Analytics.logEvent("receipt_challenge_reasons", hashMap);
-				SignInPresenter signInPresenter = (SignInPresenter) receiptChallengeReasonAdapter.fragment.getPresenter_2();
+				SignInPresenter signInPresenter = (SignInPresenter) receiptChallengeReasonAdapter.fragment.getPresenter();
 				String lastEmail = signInPresenter.lastEmail;
 				ProfileWebApi dataService = signInPresenter.dataService;
 				dataService.getClass();
@@ -356,7 +356,7 @@ public final class ClickRouter implements View.OnClickListener {
 			// then be a ReceiptDetailAdapter.
 			default:
 			{
-				ReceiptDetailPresenter receiptDetailPresenter = (ReceiptDetailPresenter) ((ReceiptDetailAdapter) receiver).fragment.getPresenter_2();
+				ReceiptDetailPresenter receiptDetailPresenter = (ReceiptDetailPresenter) ((ReceiptDetailAdapter) receiver).fragment.getPresenter();
 				// item must be a String here. It becomes the payload of the open-image event.
 				receiptDetailPresenter.getEventBus().post(new OpenReceiptImageEvent((String) item));
 				break;

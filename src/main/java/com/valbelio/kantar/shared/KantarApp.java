@@ -4,9 +4,9 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.kantarworldpanel.shoppix.R;
 
-import jg.c_2;
-
-import org.joda.time.format.a_2;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import app.di3.KantarAppBase;
 
@@ -14,7 +14,10 @@ public class KantarApp extends KantarAppBase {
 
     public static int minAge = 18;
 
-    public static final c_2 dateFormat = a_2.a("dd/MM/yyyy");
+    public static final DateTimeFormatter dateFormat = DateTimeFormat.forPattern("dd/MM/yyyy");
+
+    /** The panel's time zone: "today" for date of birth checks is taken in it. */
+    public static final DateTimeZone timeZone = DateTimeZone.forID("Europe/London");
 
     @Override
     public final void onCreate() {

@@ -13,19 +13,19 @@ import com.valbelio.kantar.feature.tutorial.TutorialActivityComponent;
 import com.valbelio.kantar.feature.tutorial.welcome.completed.TutorialCompletedActivityComponent;
 import com.valbelio.kantar.shared.android.push.ShoppixPushServiceComponent;
 
-import main.MainActivityModule;
+import app.main.MainActivityModule;
 
-import upload.UploadReceiptModule;
+import app.upload.UploadReceiptServiceModule;
 
-import launcher.LauncherComponent;
+import launcher.LauncherModule;
 
 import app.demographic.DemographicActivityModule;
 
 import app.base2.ReceiptDetailImageModule;
 
-import refreshprofile.RefreshProfileModule;
+import app.refreshprofile.RefreshProfileModule;
 
-import scanner.ScannerModule;
+import app.scanner.ScannerModule;
 
 import app.tutorial.TutorialModule;
 
@@ -40,10 +40,7 @@ public interface KantarAppComponent {
 
     DemographicActivityComponent plus(DemographicActivityModule module);
 
-    /**
-     * LauncherComponent is passed here as the module argument.
-     */
-    LauncherActivityComponent plus(LauncherComponent module);
+    LauncherActivityComponent plus(LauncherModule module);
 
     TutorialActivityComponent plus(TutorialModule module);
 
@@ -56,7 +53,7 @@ public interface KantarAppComponent {
     /**
      * Services get their child components the same way as activities.
      */
-    UploadReceiptServiceComponent plus(UploadReceiptModule uploadReceiptModule);
+    UploadReceiptServiceComponent plus(UploadReceiptServiceModule uploadReceiptModule);
 
     ShoppixPushServiceComponent plus(PushServiceModule pushServiceModule);
 

@@ -41,7 +41,7 @@ public class AmazonCaptureFragment extends BasePresenterFragment<AmazonCapturePr
     @BindView(R.id.btnCaptureOrder)
     public Button btnCaptureOrder;
 
-    @BindView(com.facebook.R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     public ProgressBar progress_bar;
 
     public boolean tooltipClosed = false;
@@ -65,7 +65,7 @@ public class AmazonCaptureFragment extends BasePresenterFragment<AmazonCapturePr
         // Needs receipt to be set already, which onViewReady does before asking the presenter for
         // the url. A null receipt throws here.
         tvOrderId.setText(receipt.orderNumber);
-        tvDate.setText(getString(R.string.date_amazon, receipt.submittedDateTime.n(getString(R.string.common_date_format))));
+        tvDate.setText(getString(R.string.date_amazon, receipt.submittedDateTime.toString(getString(R.string.common_date_format))));
         tvTotPaid.setText(getString(R.string.total_paid_amazon, receipt.total));
 
         // The page url carries a "{0}" placeholder for the order number

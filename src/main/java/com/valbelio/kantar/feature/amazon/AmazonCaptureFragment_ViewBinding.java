@@ -67,7 +67,7 @@ public class AmazonCaptureFragment_ViewBinding implements Unbinder {
 
         // This id is looked up in com.facebook.R, not the app's R, so the layout must use that id
         // for the bar.
-        fragment.progress_bar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
+        fragment.progress_bar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress_bar'", ProgressBar.class);
 
         // The back button has no field, only a listener that hands off to the host activity's back
         // handling.

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.valbelio.kantar.feature.amazon.model.CaptureReceiptInfo;
 import com.valbelio.kantar.shared.android.dialogfragment.GenericMessageDialogFragment;
+import com.valbelio.kantar.shared.android.rx.RxBus;
 import com.kantarworldpanel.shoppix.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -21,9 +22,10 @@ import app.mobile.core.feature.amazon.AmazonCapturePreviewPresenter;
 import app.mobile.core.feature.amazon.AmazonCapturePreviewView;
 import app.mobile.core.feature.receipt.event.AmazonCaptureCompleteEvent;
 import app.mobile.core.shared.fragment.BasePresenterFragment;
-import app.mobile.core.shared.fragment.bus.RxEventBus;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
+
+import dialogs.DialogActionListener;
 
 /**
  * Holds and displays preview screen for capturing web page.
@@ -68,20 +70,20 @@ public class AmazonCapturePreviewFragment extends BasePresenterFragment<AmazonCa
         // The negative button text is null, so the dialog offers only the OK action.
         final GenericMessageDialogFragment dialog = GenericMessageDialogFragment.newInstance(getString(R.string.amazon_success_heading), getString(R.string.amazon_success_message),
                 getString(R.string.date_picker_ok_button), null);
-        dialog.listener = new GenericMessageDialogFragment.Listener() {
+        dialog.listener = new DialogActionListener() {
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 dialog.dismiss();
-                RxEventBus eventBus = getEventBus();
+                RxBus eventBus = getEventBus();
                 AmazonCaptureCompleteEvent event = new AmazonCaptureCompleteEvent();
                 // only post when someone is listening
-                if (eventBus.subject.hasObservers()) {
-                    eventBus.subject.onNext(event);
+                if (eventBus.hasObservers()) {
+                    eventBus.post(event);
                 }
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
             }
         };
         dialog.show(getFragmentManager(), "amazon_receipt_success");
@@ -135,7 +137,7 @@ public class AmazonCapturePreviewFragment extends BasePresenterFragment<AmazonCa
         this.receiptInfo = getArguments().getParcelable("CaptureReceiptInfo");
         presenter.loadImage(receiptInfo.getImageName());
         tvOrderId.setText(receiptInfo.getOrderNo());
-        tvDate.setText(getString(R.string.date_amazon, receiptInfo.getOrderDate().n(getString(R.string.common_date_format))));
+        tvDate.setText(getString(R.string.date_amazon, receiptInfo.getOrderDate().toString(getString(R.string.common_date_format))));
         tvTotPaid.setText(getString(R.string.total_paid_amazon, receiptInfo.getTotalPaid()));
     }
 }

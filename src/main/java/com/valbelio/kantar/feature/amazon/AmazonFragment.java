@@ -55,7 +55,7 @@ public class AmazonFragment extends BasePresenterFragment<AmazonPresenter> imple
         // goToOrder later receives it.
         this.receipt.receiptId = receiptId;
         tvOrderId.setText(receipt.orderNumber);
-        tvDate.setText(getString(R.string.date_amazon, this.receipt.submittedDateTime.n(getString(R.string.common_date_format))));
+        tvDate.setText(getString(R.string.date_amazon, this.receipt.submittedDateTime.toString(getString(R.string.common_date_format))));
         tvTotPaid.setText(getString(R.string.total_paid_amazon, this.receipt.total));
         tvMessage.setText(getString(R.string.amazon_message, presenter.getMessageValue()));
     }

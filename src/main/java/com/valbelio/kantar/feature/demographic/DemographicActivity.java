@@ -45,13 +45,13 @@ import com.kantarworldpanel.shoppix.R;
 
 import app.demographic.DemographicActivityModule;
 import app.demographic.DemographicClickListener;
-import demographic.DemographicView;
+import app.demographic.DemographicView;
 import events.EmploymentContinueEvent;
 import events.HouseholdNavigationEvent;
 import events.HouseholdSaveEvent;
 import events.NavigateBackEvent;
 import logging.LoggerHolder;
-import prefs.PreferenceHelper;
+import bundle.BundleBuilder;
 import tracing.Tracer;
 
 /**
@@ -59,7 +59,7 @@ import tracing.Tracer;
  * on the back stack, and onBackPressed decides per fragment type whether to pop, post an event or
  * do nothing.
  */
-public class DemographicActivity extends BaseActivity<DemographicPresenter, DemographicActivityComponent>
+public class DemographicActivity extends BaseActivity
         implements DemographicView {
 
   /**
@@ -117,7 +117,7 @@ public class DemographicActivity extends BaseActivity<DemographicPresenter, Demo
     // The up arrow comes back through onOptionsItemSelected as android.R.id.home.
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    presenter.loadMetaData();
+    ((DemographicPresenter) presenter).loadMetaData();
 
     // The second argument picks the bottom-bar action, 0 to 4, one per button.
     buttonActionReceipt.setOnClickListener(new DemographicClickListener(this,0));
@@ -184,7 +184,7 @@ public class DemographicActivity extends BaseActivity<DemographicPresenter, Demo
 
       // This reads the presenter's service provider, not userSession, so it works before
       // userSession is set.
-      if(((UserPrefs) presenter.serviceProvider).isDemoSection()){
+      if(((UserPrefs) ((DemographicPresenter) presenter).serviceProvider).isDemoSection()){
 
         finish();
       }
@@ -207,21 +207,21 @@ public class DemographicActivity extends BaseActivity<DemographicPresenter, Demo
     else if(fragment instanceof HHEarnerShopperDetailsFragment) {
       HHEarnerShopperDetailsFragment shopperDetailsFragment =
               (HHEarnerShopperDetailsFragment) fragment;
-      int hhUnder16count = shopperDetailsFragment.householdModel.getHhSizeUnder16();
+      int hhUnder16count = shopperDetailsFragment.household.getHhSizeUnder16();
 
       // Nothing is popped here; the posted event drives the navigation. Mode 200 navigates with
       // code 100. Otherwise mode is reset to 0 and the save code is 400 when there are no
       // under-16s, 500 when there are.
       if(shopperDetailsFragment.mode == 200) {
-        shopperDetailsFragment.getEventBus().post(new HouseholdNavigationEvent(shopperDetailsFragment.householdModel,
+        shopperDetailsFragment.getEventBus().post(new HouseholdNavigationEvent(shopperDetailsFragment.household,
                 100));
       } else if(hhUnder16count == 0) {
         shopperDetailsFragment.mode = 0;
-        shopperDetailsFragment.getEventBus().post(new HouseholdSaveEvent(shopperDetailsFragment.householdModel,
+        shopperDetailsFragment.getEventBus().post(new HouseholdSaveEvent(shopperDetailsFragment.household,
                 400, 0));
       } else {
         shopperDetailsFragment.mode = 0;
-        shopperDetailsFragment.getEventBus().post(new HouseholdSaveEvent(shopperDetailsFragment.householdModel,
+        shopperDetailsFragment.getEventBus().post(new HouseholdSaveEvent(shopperDetailsFragment.household,
                 500, 0));
       }
     }else if (fragment instanceof HouseholdPetsFragment){
@@ -242,7 +242,7 @@ public class DemographicActivity extends BaseActivity<DemographicPresenter, Demo
     }  else if(fragment instanceof EmploymentFragment) {
       // Marks the back press in preferences so the demo section can detect it later.
       if(((UserPrefs) userSession).isDemoSection()) {
-        PreferenceHelper.putBoolean(((UserPrefs) userSession).preferences, "demo_back_pressed", true);
+        BundleBuilder.putBoolean(((UserPrefs) userSession).prefs, "demo_back_pressed", true);
       }
       EmploymentFragment employmentFragment = (EmploymentFragment) fragment;
       int redirectCode = employmentFragment.redirectCode;
@@ -263,7 +263,7 @@ public class DemographicActivity extends BaseActivity<DemographicPresenter, Demo
             // showHouseholdQuestionFragment hid.
             if (fragment instanceof HouseholdQuestionFragment){
                 if(((UserPrefs) userSession).isDemoSection()) {
-                    PreferenceHelper.putBoolean(((UserPrefs) userSession).preferences, "demo_back_pressed", true);
+                    BundleBuilder.putBoolean(((UserPrefs) userSession).prefs, "demo_back_pressed", true);
                 }
         bottomLayout.setVisibility(View.VISIBLE);
         buttonActionCamera.setVisibility(View.VISIBLE);
@@ -272,11 +272,11 @@ public class DemographicActivity extends BaseActivity<DemographicPresenter, Demo
       if(fragment instanceof DynamicSingleChoiceFragment) {
         DynamicSingleChoiceFragment dynamicSingleChoiceFragment = (DynamicSingleChoiceFragment) fragment;
         // The question index is static, so it is shared by every instance of the fragment.
-        int back = DynamicSingleChoiceFragment.currentQuestion;
+        int back = DynamicSingleChoiceFragment.questionVisible;
 
         if(back > 0) {
           // step back to the previous question and refresh its answers
-          int previous = DynamicSingleChoiceFragment.currentQuestion = back - 1;
+          int previous = DynamicSingleChoiceFragment.questionVisible = back - 1;
           dynamicSingleChoiceFragment.surveyModel.setQuestionVisible(previous);
           DynamicSingleChoiceAdapter adapter = dynamicSingleChoiceFragment.adapter;
           adapter.surveyModel = dynamicSingleChoiceFragment.surveyModel;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.actions.DispatchAction;
-import actions.ErrorHandler;
+import app.actions.ErrorHandler;
 import app.bridge.SignupResultConsumer;
 import app.account.ApiCallMapper;
 
@@ -31,6 +31,7 @@ import com.valbelio.kantar.shared.android.BaseActivity;
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.android.MvpView;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
+import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 import com.valbelio.kantar.shared.webapi.postcode.model.FullAddress;
 import com.valbelio.kantar.shared.webapi.profile.model.Profile;
@@ -43,7 +44,7 @@ import app.demographic.DemographicStepConsumer;
 import app.demographic.DemographicView;
 import app.demographic.ProfileView;
 
-import documents.DocumentType;
+import document.DocumentType;
 
 import events.AddIndividualEvent;
 import events.AddMemberEvent;
@@ -59,25 +60,26 @@ import events.NavigateBackEvent;
 import events.OccupationSearchEvent;
 import events.PostcodeLookupEvent;
 import events.ProfileChangedEvent;
-import events.ProfileDetailEvent;
+import app.demographic.events.HouseholdMemberSelectedEvent;
 import events.ProfileSurveyEvent;
 import events.ProfileUpdatedEvent;
 import events.SubscriptionRequestEvent;
 import events.SurveyListEvent;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 import java.util.List;
 
-import legal.OpenLegalEvent;
+import app.setting.event.OpenLegalEvent;
 
 import logger.Logger;
 
 import logging.LoggerHolder;
 
 import profileapi.ApiRequest;
-import profileapi.ProfileApiService;
-import profileapi.ProfileApiServiceContract;
+import profile.DataLoader;
+import profile.ProfileApiService;
 
 /**
  * Drives the demographic flow. It loads profile, household and employment data through the
@@ -86,10 +88,10 @@ import profileapi.ProfileApiServiceContract;
 public final class DemographicPresenter extends BaseFeedbackPresenter {
 
   /**
-   * Every call site casts this to ProfileApiService, so any other implementation of the contract
+   * Every call site casts this to DataLoader, so any other implementation of the contract
    * fails with ClassCastException on first use.
    */
-  public final ProfileApiServiceContract repository;
+  public final ProfileApiService repository;
   public final UserPrefsContract serviceProvider;
 
   /**
@@ -103,10 +105,10 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
    * selected.
    */
   public UserProfile userProfile;
-  public final DemographicErrorListener errorListener = new DemographicErrorListener(this);
+  public final DemographicErrorHandler errorListener = new DemographicErrorHandler(this);
   public final ErrorHandler errorConsumer = new ErrorHandler(this, 11);
 
-  public DemographicPresenter(final ProfileApiServiceContract repository,
+  public DemographicPresenter(final ProfileApiService repository,
       final UserPrefsContract serviceProvider) {
     this.repository = repository;
     this.serviceProvider = serviceProvider;
@@ -124,7 +126,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
   public final void loadProfileData(int step) {
 
     addSubscription(
-        ((ProfileApiService) repository).getProfileData()
+        ((DataLoader) repository).getProfileData()
             .compose(DefaultRxSchedulersApplier.applySchedulers())
             .subscribe(new DemographicStepConsumer(step, 1, this),
                 new DemographicResultConsumer(this, 9),
@@ -136,7 +138,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
    * After that, a new value from either source is paired with the latest value of the other.
    */
   public final void loadMetaData() {
-    ProfileApiService service = (ProfileApiService) repository;
+    DataLoader service = (DataLoader) repository;
     String accessToken = service.getAccessToken();
     String apimSubscriptionKey = service.getAPIMSubscriptionKey();
     Observable metaData = service.api.getMetaData(accessToken, apimSubscriptionKey);
@@ -149,7 +151,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
             .doOnNext(new DemographicResultConsumer(this, 11)),
         service.getUserSettings()
             .compose(DefaultRxSchedulersApplier.applySchedulers()),
-        new com.facebook.f(28))
+        (BiFunction<Object, Object, Object>) (homepage, settings) -> settings)
         .compose(DefaultRxSchedulersApplier.applySchedulers())
         .doOnSubscribe(new DemographicResultConsumer(this, 4))
         .doOnNext(new DemographicResultConsumer(this, 5))
@@ -163,7 +165,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
   public final void loadEmploymentDetails(int step) {
     DemographicView view = (DemographicView) getView();
     ((BaseActivity) view).showProgressDialog();
-    ProfileApiService service = (ProfileApiService) repository;
+    DataLoader service = (DataLoader) repository;
     String accessToken = service.getAccessToken();
     String apimSubscriptionKey = service.getAPIMSubscriptionKey();
     Observable observable = service.api.retrieveEmploymentDetails(accessToken, apimSubscriptionKey);
@@ -181,7 +183,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
     // Unlike loadProfileData, this subscription has no completion action. Only the item and error
     // consumers run.
     addSubscription(
-        ((ProfileApiService) repository).getProfileData()
+        ((DataLoader) repository).getProfileData()
         .compose(DefaultRxSchedulersApplier.applySchedulers())
         .subscribe(
             new DemographicResultConsumer(this, 2),
@@ -192,7 +194,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
     DemographicView view = (DemographicView) getView();
     ((BaseActivity) view).showProgressDialog();
 
-    ProfileApiService service = (ProfileApiService) repository;
+    DataLoader service = (DataLoader) repository;
     String accessToken = service.getAccessToken();
     String apimSubscriptionKey = service.getAPIMSubscriptionKey();
     Observable observable = service.api.retrieveProfileProgress(accessToken, apimSubscriptionKey);
@@ -217,7 +219,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
       DemographicView view = (DemographicView) getView();
       ((BaseActivity) view).showProgressDialog();
 
-      ProfileApiService service = (ProfileApiService) repository;
+      DataLoader service = (DataLoader) repository;
       String accessToken = service.getAccessToken();
       String apimSubscriptionKey = service.getAPIMSubscriptionKey();
       Observable observable = service.api.retrieveUserDetails(accessToken, apimSubscriptionKey);
@@ -228,10 +230,10 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
               .subscribe(
                   new ProfileResultConsumer(this, 0),
                   new DemographicResultConsumer(this, 6)));
-    } else if (event instanceof ProfileDetailEvent) {
-      ProfileDetailEvent profileDetailEvent = (ProfileDetailEvent) event;
+    } else if (event instanceof HouseholdMemberSelectedEvent) {
+      HouseholdMemberSelectedEvent profileDetailEvent = (HouseholdMemberSelectedEvent) event;
       DemographicActivity view = (DemographicActivity) getView();
-      view.showIndividualDetailFragment(profile, profileDetailEvent.id);
+      view.showIndividualDetailFragment(profile, profileDetailEvent.individualId);
     } else if (event instanceof SubscriptionRequestEvent) {
       loadProfileSubscription();
     } else if (event instanceof HouseholdPutEvent) {
@@ -242,7 +244,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
       DemographicView view = (DemographicView) getView();
       ((BaseActivity) view).showProgressDialog();
       int flow = castEvent.flowType;
-      addSubscription(((ProfileApiService) repository).saveHousehold(request)
+      addSubscription(((DataLoader) repository).saveHousehold(request)
           .compose(DefaultRxSchedulersApplier.applySchedulers())
           .subscribe(new DemographicStepConsumer(flow, 2, this),
               new DemographicResultConsumer(this, 12),
@@ -281,7 +283,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
           break;
         }
         case 400: {
-          LoggerHolder.tag(view.getLogTag());
+          LoggerHolder.tag(view.logTag());
           Logger.debug();
           FragmentTransaction transaction = view.getFragmentManager().beginTransaction();
           Bundle bundle = new Bundle();
@@ -298,7 +300,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
           break;
         }
         case 500: {
-          LoggerHolder.tag(view.getLogTag());
+          LoggerHolder.tag(view.logTag());
           Logger.debug();
           FragmentTransaction transaction = view.getFragmentManager().beginTransaction();
           Bundle bundle = new Bundle();
@@ -337,7 +339,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
       DemographicView view = (DemographicView) getView();
       ((BaseActivity) view).showProgressDialog();
 
-      ProfileApiService service = (ProfileApiService) repository;
+      DataLoader service = (DataLoader) repository;
       String accessToken = service.getAccessToken();
       String apimSubscriptionKey = service.getAPIMSubscriptionKey();
       Observable observable = service.api.saveEmploymentDetails(accessToken, apimSubscriptionKey,
@@ -366,7 +368,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
           view.showEmploymentFragment(serviceProvider, model, 12);
           break;
         case 900: {
-          LoggerHolder.tag(view.getLogTag());
+          LoggerHolder.tag(view.logTag());
           Logger.debug();
           FragmentTransaction transaction = view.getFragmentManager().beginTransaction();
           Bundle bundle = new Bundle();
@@ -403,7 +405,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
 
       DemographicView view = (DemographicView) getView();
       ((BaseActivity) view).showProgressDialog();
-      ProfileApiService service = (ProfileApiService) repository;
+      DataLoader service = (DataLoader) repository;
       String accessToken = service.getAccessToken();
       String apimSubscriptionKey = service.getAPIMSubscriptionKey();
       Observable observable = service.api.updateUserDetails(accessToken, apimSubscriptionKey,
@@ -427,9 +429,9 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
       view.showIndividualPickerFragment(profile, 200, 1);
     } else if (event instanceof OpenLegalEvent) {
       OpenLegalEvent castEvent = (OpenLegalEvent) event;
-      DocumentType type = castEvent.type;
+      DocumentType type = castEvent.document;
       DemographicActivity view = (DemographicActivity) getView();
-      LoggerHolder.tag(view.getLogTag());
+      LoggerHolder.tag(view.logTag());
       Logger.debug(type);
       view.getFragmentManager().beginTransaction()
           .addToBackStack(null)
@@ -446,7 +448,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
       // the form, so they are still there when the form comes back.
       userProfile.apply(castEvent.userDetails);
       DemographicActivity view = (DemographicActivity) getView();
-      LoggerHolder.tag(view.getLogTag());
+      LoggerHolder.tag(view.logTag());
       Logger.debug();
       FragmentTransaction transaction = view.getFragmentManager().beginTransaction();
       Bundle bundle = new Bundle();
@@ -473,7 +475,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
         Fragment screen = view.getFragmentManager()
             .findFragmentById(R.id.demographic_container);
         if (screen != null) {
-          LoggerHolder.tag(view.getLogTag());
+          LoggerHolder.tag(view.logTag());
           Logger.info(screen.getClass().getSimpleName());
           // Only a screen implementing ProfileView is refreshed. Any other screen falls through to
           // the log line with no refresh.
@@ -482,7 +484,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
             return;
           }
         }
-        LoggerHolder.tag(view.getLogTag());
+        LoggerHolder.tag(view.logTag());
         Logger.info();
       }
     } else if (event instanceof ProfileSurveyEvent) {
@@ -506,7 +508,7 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
       ((BaseActivity) view).showProgressDialog();
       // The answer list is sent as taken from the model. An empty list is still posted.
       List<SurveyAnswerModel> answerModels = model.getAnswerModels();
-      ProfileApiService service = (ProfileApiService) repository;
+      DataLoader service = (DataLoader) repository;
       String accessToken = service.getAccessToken();
       String apimSubscriptionKey = service.getAPIMSubscriptionKey();
       Observable observable = service.api.postSecSurveyAnswers(accessToken, apimSubscriptionKey,
@@ -520,9 +522,35 @@ public final class DemographicPresenter extends BaseFeedbackPresenter {
     }
   }
 
-  @Override
-  public final void onTakeView(Object mvpView) {
-    DemographicView view = (DemographicView) mvpView;
+
+  /**
+   * Called once a household update has been sent; code is the flow type of that update. Flow 8
+   * (the demographic household steps) moves on: in the demo section to the employment questions,
+   * otherwise back to the profile progress.
+   */
+  public final void onProfileUpdated(int code) {
+    ((BaseActivity) getView()).hideProgressDialog();
+    if (code == 8) {
+      if (((UserPrefs) serviceProvider).isDemoSection()) {
+        loadEmploymentDetails(700);
+      } else {
+        loadProfileProgress();
+      }
+    }
+  }
+
+  /**
+   * In the demo section, the step after the user details: the household questions.
+   */
+  public final void showNextQuestion() {
+    loadProfileSubscription();
+  }
+
+  /**
+   * Ends the demographic flow and closes its screen.
+   */
+  public final void finishDemographics() {
+    ((DemographicView) getView()).finish();
   }
 
 }

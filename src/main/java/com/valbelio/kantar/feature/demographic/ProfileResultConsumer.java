@@ -4,7 +4,6 @@ import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 
-import app.auth.ProxyHolder;
 import com.valbelio.kantar.feature.demographic.browser.ProfileBrowserFragment;
 import com.valbelio.kantar.feature.demographic.model.ProfileProgressModel;
 import com.valbelio.kantar.feature.demographic.model.UserProfile;
@@ -16,6 +15,7 @@ import com.kantarworldpanel.shoppix.R;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
+import logger.Logger;
 import logging.LoggerHolder;
 
 import events.ProfileChangedEvent;
@@ -46,9 +46,9 @@ public final class ProfileResultConsumer implements Consumer {
                 ((BaseActivity) presenter.getView()).hideProgressDialog();
                 Profile profile = presenter.profile;
                 DemographicActivity activity = (DemographicActivity) presenter.getView();
-                LoggerHolder.log(activity.getScreenName());
-                ProxyHolder.clear();
-                activity.userPrefs = presenter.userPrefs;
+                LoggerHolder.log(activity.logTag());
+                Logger.debug();
+                activity.userSession = presenter.serviceProvider;
                 FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("com.shoppix.profile", profile);
@@ -68,7 +68,7 @@ public final class ProfileResultConsumer implements Consumer {
                 // A null model is ignored, and the progress dialog then stays up.
                 if (model != null) {
                     ((BaseActivity) presenter.getView()).hideProgressDialog();
-                    UserPrefs userPrefs = (UserPrefs) presenter.userPrefs;
+                    UserPrefs userPrefs = (UserPrefs) presenter.serviceProvider;
                     // In section flow only an event is posted, and the fragment container is left
                     // as it is.
                     if (userPrefs.isSectionFlow()) {
@@ -77,8 +77,8 @@ public final class ProfileResultConsumer implements Consumer {
                         Profile profile = presenter.profile;
                         boolean sectionFlow = userPrefs.isSectionFlow();
                         DemographicActivity activity = (DemographicActivity) presenter.getView();
-                        LoggerHolder.log(activity.getScreenName());
-                        ProxyHolder.clear();
+                        LoggerHolder.log(activity.logTag());
+                        Logger.debug();
                         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("com.shoppix.profile", profile);

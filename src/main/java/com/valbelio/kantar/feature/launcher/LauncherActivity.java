@@ -25,7 +25,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Objects;
 
-import launcher.LauncherComponent;
+import launcher.LauncherModule;
 import launcher.LauncherPresenter;
 import launcher.LauncherView;
 
@@ -106,14 +106,14 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
             Log.e("current menuFragment", callingFragment);
             // Names are compared ignoring case, so "vouchers" and "VOUCHERS" both match.
             if (callingFragment.equalsIgnoreCase("Vouchers")) {
-                if (!TextUtils.isEmpty(((LauncherPresenter) presenter).sessionStore.getAccessToken())) {
+                if (!TextUtils.isEmpty(((LauncherPresenter) presenter).userService.getAccessToken())) {
                     openMainActivity();
                 } else {
                     ((LauncherPresenter) presenter).handleIntent(getIntent());
                 }
                 Log.e("current ", ":trackEventClickVouchersShortcut");
             } else if (callingFragment.equalsIgnoreCase("snapReceipt")) {
-                if (!TextUtils.isEmpty(((LauncherPresenter) presenter).sessionStore.getAccessToken())) {
+                if (!TextUtils.isEmpty(((LauncherPresenter) presenter).userService.getAccessToken())) {
                     openMainActivity();
                 } else {
                     ((LauncherPresenter) presenter).handleIntent(getIntent());
@@ -141,7 +141,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
 
                 // Every name accepted here has a branch in openMainActivity. A new screen name has
                 // to be added in both places.
-                if (!TextUtils.isEmpty(((LauncherPresenter) presenter).sessionStore.getAccessToken())) {
+                if (!TextUtils.isEmpty(((LauncherPresenter) presenter).userService.getAccessToken())) {
                     openMainActivity();
                 } else {
                     ((LauncherPresenter) presenter).handleIntent(getIntent());
@@ -156,7 +156,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
 
     @Override
     public final Object createInjector() {
-        return getAppComponent().plus(new LauncherComponent());
+        return getAppComponent().plus(new LauncherModule());
     }
 
     /**

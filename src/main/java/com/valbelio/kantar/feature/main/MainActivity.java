@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import com.valbelio.kantar.feature.demographic.model.HouseholdModel;
 import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHHEarnerShopperDetailsFragment;
 import com.valbelio.kantar.feature.demographic.updatehousehold.UpdateHouseholdAdultDetailsFragment;
@@ -86,7 +86,7 @@ import com.valbelio.kantar.feature.tutorial.welcome.completed.TutorialCompletedA
 import com.valbelio.kantar.shared.android.BaseActivity;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
-import com.valbelio.kantar.shared.di.service.PreferencesService;
+import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.kantarworldpanel.shoppix.R;
 
 import events.ActiveSubmissionTutorialEvent;
@@ -103,22 +103,22 @@ import app.featureflag.ToggleState;
 
 import java.util.Objects;
 
-import legaldoc.DocumentType;
+import document.DocumentType;
 
 import logging.LoggerHolder;
 
 import app.main.event.HomePresenter;
 import app.main.event.MainActivityClickListener;
-import mainscreen.MainActivityModule;
+import app.main.MainActivityModule;
 import app.main.event.MainViewContract;
 import app.main.event.ResponseConsumer;
 import app.main.event.SurveyDeliveryListener;
 
 import app.notification.NotificationInfo;
 
-import prefs.PreferenceUtils;
+import bundle.BundleBuilder;
 
-import app.auth.ProxyHolder;
+import tracing.Tracer;
 
 import app.tutorial2.TutorialPageBuilder;
 
@@ -205,6 +205,10 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
     public ToggleState vouchersStatus;
     public ToggleState inviteFriendsStatus;
     public FeatureToggleStore featureToggles;
+    /**
+     * Whether the toolbar text shows; tapping a tab of the bottom navigation hides it.
+     */
+    public boolean toolbarTextVisible;
 
 
     /**
@@ -215,7 +219,7 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
         textHomeToolbar.setVisibility(View.GONE);
         // This flag is written only in onActivityResult for request code 1001. Until then each
         // call posts InfoEvent instead of opening the list.
-        if (!((PreferencesService) ((HomePresenter) presenter).preferencesService).prefs
+        if (!((UserPrefs) ((HomePresenter) presenter).preferencesService).prefs
                 .getBoolean("seen_receipt_tutorial", false)) {
             getEventBus().post(new InfoEvent());
         } else if (!isFragmentShowing(ReceiptListFragment.class)) {
@@ -247,7 +251,7 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
     public final void showRewardHome() {
         logTag();
         // This flag is written only for request codes 1002 and 1010 in onActivityResult.
-        if (!((PreferencesService) ((HomePresenter) presenter).preferencesService).prefs
+        if (!((UserPrefs) ((HomePresenter) presenter).preferencesService).prefs
                 .getBoolean("seen_reward_tutorial", false)) {
             getEventBus().post(new InfoEvent3());
         } else if (!isFragmentShowing(RewardHomeFragment.class)) {
@@ -272,7 +276,7 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
         // When surveys are not Enabled the call does nothing, not even the tutorial event.
         if (toggle == ToggleState.Enabled) {
             logTag();
-            if (!((PreferencesService) ((HomePresenter) presenter).preferencesService).prefs
+            if (!((UserPrefs) ((HomePresenter) presenter).preferencesService).prefs
                     .getBoolean("seen_surveys_tutorial", false)) {
                 getEventBus().post(new SurveyInfoEvent());
             } else if (!isFragmentShowing(SurveyListFragment.class)) {
@@ -696,7 +700,7 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
      */
     public final void showEarnerShopperDetails(HouseholdModel householdModel, int mode) {
         LoggerHolder.log(this.logTag());
-        ProxyHolder.clear();
+        Tracer.logDebug();
         Bundle bundle = new Bundle();
         bundle.putParcelable("com.shoppix.household", householdModel);
         bundle.putInt("com.shoppix.mode", mode);
@@ -983,7 +987,7 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
         // Only a fresh start picks the first screen. After a restore the fragment manager brings
         // back the previous fragments.
         if (savedInstanceState == null) {
-            if (!((PreferencesService) ((HomePresenter) presenter).preferencesService).prefs
+            if (!((UserPrefs) ((HomePresenter) presenter).preferencesService).prefs
                     .getBoolean("seen_welcome_tutorial", false)) {
                 showWelcomeTutorial();
             } else {
@@ -1170,7 +1174,7 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
         // SurveyDeliveryListener or the cast throws. Normal back handling only returns once it is
         // cleared.
         if (this.backPressHandler != null) {
-            ((SurveyDeliveryListener) this.backPressHandler).handleBackPress();
+            ((SurveyDeliveryListener) this.backPressHandler).showExitPrompt();
         } else {
 
             Fragment currentFragment = this.getFragmentManager().findFragmentById(R.id.main_frame_layout_container);
@@ -1695,7 +1699,7 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
         logTag();
         switch (requestCode) {
             case 1000:
-                ((PreferencesService) ((HomePresenter) presenter).preferencesService).prefs.edit()
+                ((UserPrefs) ((HomePresenter) presenter).preferencesService).prefs.edit()
                         .putBoolean("seen_welcome_tutorial", true).apply();
                 Object sourceEvent = handleTutorialResult(intent);
                 // Only the skip action continues to the route. The last page's main action,
@@ -1731,22 +1735,22 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
             // Both request codes set the same reward tutorial flag.
             case 1002:
             case 1010:
-                ((PreferencesService) ((HomePresenter) presenter).preferencesService).prefs.edit()
+                ((UserPrefs) ((HomePresenter) presenter).preferencesService).prefs.edit()
                         .putBoolean("seen_reward_tutorial", true).apply();
                 handleTutorialResult(intent);
                 break;
             case 1001:
-                ((PreferencesService) ((HomePresenter) presenter).preferencesService).prefs.edit()
+                ((UserPrefs) ((HomePresenter) presenter).preferencesService).prefs.edit()
                         .putBoolean("seen_receipt_tutorial", true).apply();
                 handleTutorialResult(intent);
                 break;
             case 1003:
-                ((PreferencesService) ((HomePresenter) presenter).preferencesService).prefs.edit()
+                ((UserPrefs) ((HomePresenter) presenter).preferencesService).prefs.edit()
                         .putBoolean("seen_surveys_tutorial", true).apply();
                 handleTutorialResult(intent);
                 break;
             case 1020:
-                ((PreferencesService) ((HomePresenter) presenter).preferencesService).setDigitalReceiptTutorialSeen(true);
+                ((UserPrefs) ((HomePresenter) presenter).preferencesService).setSeenDigitalReceiptsTutorial(true);
                 handleTutorialResult(intent);
                 break;
             case 1025:
@@ -1758,7 +1762,7 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
                     // of opening the page. isCarousel is true, so back from the page goes home.
                     if (!((HomePresenter) presenter).hasSeenActiveSubmissionTutorial()) {
                         Log.e("Test", "showEReceiptForwardingPage: ");
-                        PreferenceUtils.saveBoolean(((PreferencesService) ((HomePresenter) presenter).preferencesService).prefs, "seen_active_submission_tutorial", true);
+                        BundleBuilder.putBoolean(((UserPrefs) ((HomePresenter) presenter).preferencesService).prefs, "seen_active_submission_tutorial", true);
                         showActiveEReceipt(false, true);
                         Log.e("Test", "After isUserSeenActiveSubmissionTutorial: " + ((HomePresenter) presenter).hasSeenActiveSubmissionTutorial());
                     }
@@ -1880,39 +1884,61 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
             TutorialModel tutorial = homePresenter.welcomeTutorial = new TutorialModel(EventTutorialSkip.class);
             TutorialPageBuilder firstPage = new TutorialPageBuilder();
             firstPage.title = R.string.tutorial_welcome_title_0;
-            firstPage.backgroundColor = R.color.appColorCyan;
-            firstPage.image = R.drawable.tutorial_signup1;
+            firstPage.bodyColor = R.color.appColorCyan;
+            firstPage.drawableMain = R.drawable.tutorial_signup1;
             firstPage.footerText = R.string.tutorial_welcome_footer_text_0;
             tutorial.addTutorialPage(firstPage.build());
             TutorialPageBuilder secondPage = new TutorialPageBuilder();
             secondPage.title = R.string.tutorial_welcome_title_1;
-            secondPage.backgroundColor = R.color.appColorPurple;
-            secondPage.image = R.drawable.tutorial_signup2;
+            secondPage.bodyColor = R.color.appColorPurple;
+            secondPage.drawableMain = R.drawable.tutorial_signup2;
             secondPage.footerText = R.string.tutorial_welcome_footer_text_1;
             homePresenter.welcomeTutorial.addTutorialPage(secondPage.build());
             TutorialPageBuilder thirdPage = new TutorialPageBuilder();
             thirdPage.title = R.string.tutorial_reward_title_1;
-            thirdPage.backgroundColor = R.color.appColorGreen;
-            thirdPage.image = R.drawable.tutorial_signup4;
+            thirdPage.bodyColor = R.color.appColorGreen;
+            thirdPage.drawableMain = R.drawable.tutorial_signup4;
             thirdPage.footerText = R.string.tutorial_welcome_footer_text_3;
             homePresenter.welcomeTutorial.addTutorialPage(thirdPage.build());
             TutorialPageBuilder lastPage = new TutorialPageBuilder();
             lastPage.title = R.string.tutorial_welcome_title_2;
             lastPage.subtitle = R.string.tutorial_welcome_subtitle_2;
-            lastPage.backgroundColor = R.color.appColorLightBlue;
-            lastPage.image = R.drawable.tutorial_signup3;
-            lastPage.actionLabel = R.string.tutorial_welcome_action_label_2;
+            lastPage.bodyColor = R.color.appColorLightBlue;
+            lastPage.drawableMain = R.drawable.tutorial_signup3;
+            lastPage.footerActionLabel = R.string.tutorial_welcome_action_label_2;
             // The last page has two actions. The main one carries GetSnappingEvent and the
             // secondary one carries EventTutorialSkip; only the skip continues the route in
             // onActivityResult.
             lastPage.actionEvent = GetSnappingEvent.class;
-            lastPage.showSecondaryAction = true;
-            lastPage.secondaryActionLabel = R.string.tutorial_welcome_secondary_action_label_2;
+            lastPage.showBothFooterButtons = true;
+            lastPage.secondaryFooterActionLabel = R.string.tutorial_welcome_secondary_action_label_2;
             lastPage.secondaryActionEvent = EventTutorialSkip.class;
             homePresenter.welcomeTutorial.addTutorialPage(lastPage.build());
         }
         // Request code 1000 is what makes onActivityResult set the welcome flag.
         startActivityForResult(TutorialActivity.newIntent(this, homePresenter.welcomeTutorial), 1000);
+    }
+
+    /**
+     * Called before a screen is opened from an event: the home toolbar text belongs to the
+     * sections and is hidden, as a tab tap does.
+     */
+    public final void prepareForNavigation() {
+        toolbarTextVisible = false;
+        if (textHomeToolbar.isShown()) {
+            textHomeToolbar.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Opens the profile refresh for the given section of the profile; its result comes back
+     * under 1008 like the refresh started after the completed screen.
+     */
+    public final void openProfile(int section) {
+        prepareForNavigation();
+        Intent refreshIntent = new Intent(this, RefreshProfileActivity.class);
+        refreshIntent.putExtra("com.shoppix.section", section);
+        startActivityForResult(refreshIntent, 1008);
     }
 
     /**
@@ -2031,7 +2057,7 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
         HomePresenter homePresenter = (HomePresenter) presenter;
         // Home screen data is requested again on every resume, and the subscription is held by the
         // presenter.
-        homePresenter.addSubscription(homePresenter.api.getHomescreenData()
+        homePresenter.addSubscription(homePresenter.homeApiService.getHomescreenData()
                 .compose(DefaultRxSchedulersApplier.applySchedulers())
                 .subscribe(new ResponseConsumer(homePresenter, 0), new ResponseConsumer(homePresenter, 1)));
         Fragment currentFragment = this.getFragmentManager().findFragmentById(R.id.main_frame_layout_container);

@@ -2,7 +2,7 @@ package com.valbelio.kantar.feature.main;
 
 import android.view.View;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 public final class MainActivityNavClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -29,14 +29,14 @@ public final class MainActivityNavClickListener implements View.OnClickListener 
                 if (activity.textHomeToolbar.isShown()) {
                     activity.textHomeToolbar.setVisibility(View.GONE);
                 }
-                activity.showHomeScreen();
+                activity.showHome();
                 return;
             case 1:
                 activity.toolbarTextVisible = false;
                 if (activity.textHomeToolbar.isShown()) {
                     activity.textHomeToolbar.setVisibility(View.GONE);
                 }
-                activity.showReceiptScreen();
+                activity.showReceiptList();
                 return;
             case 2:
                 // Only the rewards and survey tabs send an analytics event.
@@ -45,7 +45,7 @@ public final class MainActivityNavClickListener implements View.OnClickListener 
                 if (activity.textHomeToolbar.isShown()) {
                     activity.textHomeToolbar.setVisibility(View.GONE);
                 }
-                activity.showRewardScreen();
+                activity.showRewardHome();
                 return;
             // Any index other than 0, 1 or 2, including negatives, opens the survey screen.
             default:
@@ -54,7 +54,7 @@ public final class MainActivityNavClickListener implements View.OnClickListener 
                 if (activity.textHomeToolbar.isShown()) {
                     activity.textHomeToolbar.setVisibility(View.GONE);
                 }
-                activity.showSurveyScreen();
+                activity.showSurveyList();
                 return;
         }
     }

@@ -30,9 +30,9 @@ import app.refreshprofile.demographic.AddressSearchListener;
 import app.refreshprofile.demographic.BaseView;
 import app.refreshprofile.demographic.OfflineButtonClickListener;
 import app.refreshprofile.demographic.RefreshDemographicPresenter;
-import app.refreshprofile.demographic.RefreshProfileModule;
+import app.refreshprofile.RefreshProfileModule;
 
-import s3.NavigateBackEvent;
+import events.NavigateBackEvent;
 
 /**
  * Hosts the profile refresh flow. Each question fragment replaces the one in
@@ -44,10 +44,10 @@ public class RefreshProfileActivity extends BaseActivity implements BaseView {
     Toolbar mToolbar;
 
     @BindView(R.id.connection_error_view)
-    ViewGroup mConnectionErrorView;
+    public ViewGroup mConnectionErrorView;
 
     @BindView(R.id.refresh_demographic_container)
-    ViewGroup mFragmentContainer;
+    public ViewGroup mFragmentContainer;
 
     @BindView(R.id.main_button_action_receipt_layout)
     LinearLayout buttonActionReceipt;
@@ -84,7 +84,7 @@ public class RefreshProfileActivity extends BaseActivity implements BaseView {
     @Override
     public final void onViewReady(Bundle savedInstanceState) {
         // The toolbar must be set first, or getSupportActionBar returns null.
-        setToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Each bottom button gets its own OfflineButtonClickListener, told apart by the index
         // passed in.
@@ -152,7 +152,7 @@ public class RefreshProfileActivity extends BaseActivity implements BaseView {
      * than leaving the activity.
      */
     public final void showIndividualPicker(Profile profile, int totalNumberOfIndividual) {
-        g1.BundleBuilder.beginTransaction(this)
+        bundle.BundleBuilder.beginTransaction(this)
                 .replace(R.id.refresh_demographic_container,
                         IndividualPickerFragment.newInstance(profile, totalNumberOfIndividual, 1))
                 .addToBackStack("SingleChoiceFragment")
@@ -160,9 +160,9 @@ public class RefreshProfileActivity extends BaseActivity implements BaseView {
     }
 
     public final void showSingleChoiceFragment() {
-        g1.BundleBuilder.beginTransaction(this)
+        bundle.BundleBuilder.beginTransaction(this)
                 .replace(R.id.refresh_demographic_container,
-                        SingleChoiceFragment.newInstance(android.support.v4.media.session.e_2.I()))
+                        SingleChoiceFragment.newInstance(employmentStatusQuestion()))
                 .addToBackStack("SingleChoiceFragment")
                 .commit();
     }
@@ -171,7 +171,7 @@ public class RefreshProfileActivity extends BaseActivity implements BaseView {
      * Yes comes first and no second, so answers are listed in that order.
      */
     public final void showSurveyDirectorPartnerQuestion() {
-        FragmentTransaction transaction = g1.BundleBuilder.beginTransaction(this);
+        FragmentTransaction transaction = bundle.BundleBuilder.beginTransaction(this);
         ChoiceListModel answers = new ChoiceListModel(2022,
                 R.string.survey_director_partner_question);
         answers.addChoiceAnswer(R.string.survey_answer_common_yes);
@@ -187,15 +187,15 @@ public class RefreshProfileActivity extends BaseActivity implements BaseView {
      * This builds the same fragment as showSingleChoiceFragment.
      */
     public final void showSingleChoiceFragmentAlt() {
-        g1.BundleBuilder.beginTransaction(this)
+        bundle.BundleBuilder.beginTransaction(this)
                 .replace(R.id.refresh_demographic_container,
-                        SingleChoiceFragment.newInstance(android.support.v4.media.session.e_2.I()))
+                        SingleChoiceFragment.newInstance(employmentStatusQuestion()))
                 .addToBackStack("SingleChoiceFragment")
                 .commit();
     }
 
     public final void showOccupationQualificationQuestion() {
-        FragmentTransaction transaction = g1.BundleBuilder.beginTransaction(this);
+        FragmentTransaction transaction = bundle.BundleBuilder.beginTransaction(this);
         ChoiceListModel answers = new ChoiceListModel(2020,
                 R.string.survey_occupation_qualification_question);
         answers.addChoiceAnswer(R.string.survey_answer_common_yes);
@@ -219,7 +219,7 @@ public class RefreshProfileActivity extends BaseActivity implements BaseView {
         editList.addChoiceAnswer(R.string.survey_organisation_answer_army);
         editList.addChoiceAnswer(R.string.survey_organisation_answer_raf);
         editList.addChoiceAnswer(R.string.survey_organisation_answer_royal_navy);
-        g1.BundleBuilder.addChoiceAnswers(editList, R.string.survey_organisation_answer_merchant_navy,
+        bundle.BundleBuilder.addChoiceAnswers(editList, R.string.survey_organisation_answer_merchant_navy,
                 R.string.survey_organisation_answer_police,
                 R.string.survey_organisation_answer_fire,
                 R.string.survey_organisation_answer_prison);
@@ -231,7 +231,7 @@ public class RefreshProfileActivity extends BaseActivity implements BaseView {
     }
 
     public final void showSelfEmployeesCountQuestion() {
-        FragmentTransaction transaction = g1.BundleBuilder.beginTransaction(this);
+        FragmentTransaction transaction = bundle.BundleBuilder.beginTransaction(this);
         ChoiceListModel choices = new ChoiceListModel(2005,
                 R.string.survey_self_employees_count_question_me);
         choices.addChoiceAnswer(R.string.survey_self_employees_count_answer_0);
@@ -245,7 +245,7 @@ public class RefreshProfileActivity extends BaseActivity implements BaseView {
     }
 
     public final void showStaffResponsibleQuestion() {
-        FragmentTransaction transaction = g1.BundleBuilder.beginTransaction(this);
+        FragmentTransaction transaction = bundle.BundleBuilder.beginTransaction(this);
         ChoiceListModel choices = new ChoiceListModel(2023,
                 R.string.survey_staff_responsible_for_question);
         choices.addChoiceAnswer(R.string.survey_staff_responsible_for_answer_0);
@@ -268,5 +268,22 @@ public class RefreshProfileActivity extends BaseActivity implements BaseView {
         intent.putExtra("com.shoppix.source_event_type", sourceEvent);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    /**
+     * The first question of the employment survey: the employment status (question 2001).
+     */
+    public static ChoiceListModel employmentStatusQuestion() {
+        ChoiceListModel empStatus = new ChoiceListModel(2001,
+                R.string.survey_employment_status_question_me);
+        empStatus.addChoiceAnswer(R.string.survey_employment_status_answer_full_time);
+        empStatus.addChoiceAnswer(R.string.survey_employment_status_answer_part_time_high);
+        empStatus.addChoiceAnswer(R.string.survey_employment_status_answer_self_employed);
+        bundle.BundleBuilder.addChoiceAnswers(empStatus,
+                R.string.survey_employment_status_answer_studying,
+                R.string.survey_employment_status_answer_retired,
+                R.string.survey_employment_status_answer_not_working,
+                R.string.survey_employment_status_answer_stayed_home_parent);
+        return empStatus;
     }
 }

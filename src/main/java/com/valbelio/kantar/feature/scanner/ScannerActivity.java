@@ -9,15 +9,16 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
 import connection.ServiceConnectionHandler;
-import permission.PermissionCompat;
-import scanner.ScannerModule;
+import androidx.core.app.ActivityCompat;
+import app.scanner.ScannerModule;
 import app.scanner.ScannerPresenter;
-import scanner.ScannerView;
+import app.scanner.ScannerView;
 import app.serial.SerializableError;
 import app.tutorial2.TutorialPageBuilder;
 
@@ -78,14 +79,14 @@ public class ScannerActivity extends BaseActivity implements ScannerView {
     @Override
     public final void onViewReady(Bundle savedInstanceState) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().f0(true);
-        getSupportActionBar().h0();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().hide();
         retakeRequested = getIntent().getBooleanExtra(EXTRA_RETAKE_REQUEST, false);
         galleryOpen = getIntent().getBooleanExtra("isGalleryOpen",false);
-        if (savedInstanceState == null && !((UserPrefs) ((ScannerPresenter) presenter).userPrefs).preferences.getBoolean("seen_camera_tutorial", false)) {
+        if (savedInstanceState == null && !((UserPrefs) ((ScannerPresenter) presenter).preferences).prefs.getBoolean("seen_camera_tutorial", false)) {
             showTutorial();
         } else {
-            PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
     }
 
@@ -103,6 +104,14 @@ public class ScannerActivity extends BaseActivity implements ScannerView {
             i.putExtra(EXTRA_SOURCE_EVENT_TYPE, sourceEventType);
         setResult(RESULT_OK, i);
         finish();
+    }
+
+    /**
+     * Shows the overlay container above the scan screens; called before an overlay fragment
+     * (almost done, survey, completed) is placed in it.
+     */
+    public final void prepareOverlay() {
+        findViewById(R.id.scanner_overlay).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -125,7 +134,7 @@ public class ScannerActivity extends BaseActivity implements ScannerView {
         // open.
         if (requestCode == REQUEST_CAPTURE_IMAGE && resultCode == RESULT_OK && data != null) {
             try {
-                String path = com.bumptech.glide.c_2.C(data.getData(), this);
+                String path = app.camera.PictureFiles.copyFromUri(data.getData(), this);
                 // Retrieving actual information for the local hold bitmap
                 int photoW,photoH;
                 BitmapFactory.Options bmOptions = new BitmapFactory.Options();
@@ -160,11 +169,11 @@ public class ScannerActivity extends BaseActivity implements ScannerView {
                     // exception is only logged.
                     Object tutorialEvent = sourceEventType.getDeclaredConstructor().newInstance();
                     if (tutorialEvent instanceof EventTutorialSkip) {
-                        ((UserPrefs) ((ScannerPresenter) presenter).userPrefs).preferences.edit().putBoolean("seen_camera_tutorial", true).apply();
+                        ((UserPrefs) ((ScannerPresenter) presenter).preferences).prefs.edit().putBoolean("seen_camera_tutorial", true).apply();
                         // Request the camera only when no fragment is showing yet, so reopening
                         // the tutorial from the info menu does not replace the current screen.
                         if(getFragmentManager().findFragmentById(R.id.scanner_container) == null) {
-                            PermissionCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
                         }
                     } else {
                         // Hand the event back to the caller
@@ -189,7 +198,7 @@ public class ScannerActivity extends BaseActivity implements ScannerView {
         // The default back handling runs before either branch.
         super.onBackPressed();
         if(surveyFragment != null){
-            surveyFragment.handleBackPress();
+            surveyFragment.showExitPrompt();
         }
         else{
             finish();
@@ -276,57 +285,57 @@ public class ScannerActivity extends BaseActivity implements ScannerView {
             int weeklyLimit = (metadata == null) ? 30 :
                     metadata.getReceiptSubmissionWeeklyLimit();
             TutorialPageBuilder cameraPage = new TutorialPageBuilder();
-            cameraPage.titleResId = R.string.tutorial_camera_title_0;
-            cameraPage.subtitleResId = R.string.tutorial_camera_subtitle_text_0;
-            cameraPage.colourResId = R.color.appColorCyan;
-            cameraPage.imageResId = R.drawable.tutorial_cam1;
-            cameraPage.pageCountVisibility = 4;
-            cameraPage.footerTextResId = R.string.tutorial_camera_footer_text_0;
+            cameraPage.title = R.string.tutorial_camera_title_0;
+            cameraPage.subtitle = R.string.tutorial_camera_subtitle_text_0;
+            cameraPage.bodyColor = R.color.appColorCyan;
+            cameraPage.drawableMain = R.drawable.tutorial_cam1;
+            cameraPage.pageCount = 4;
+            cameraPage.footerText = R.string.tutorial_camera_footer_text_0;
             ((ScannerPresenter) presenter).tutorial.addTutorialPage(cameraPage.build());
 
             TutorialPageBuilder galleryPage = new TutorialPageBuilder();
-            galleryPage.titleResId = R.string.tutorial_gallery_title;
-            galleryPage.subtitleResId = R.string.tutorial_gallery_sub_title;
-            galleryPage.colourResId = R.color.appColorCyan;
-            galleryPage.imageResId = R.drawable.tutorial_cam_1;
-            galleryPage.pageCountVisibility = 4;
-            galleryPage.footerTextResId = R.string.tutorial_gallery_footer_text;
+            galleryPage.title = R.string.tutorial_gallery_title;
+            galleryPage.subtitle = R.string.tutorial_gallery_sub_title;
+            galleryPage.bodyColor = R.color.appColorCyan;
+            galleryPage.drawableMain = R.drawable.tutorial_cam_1;
+            galleryPage.pageCount = 4;
+            galleryPage.footerText = R.string.tutorial_gallery_footer_text;
             ((ScannerPresenter) presenter).tutorial.addTutorialPage(galleryPage.build());
 
             TutorialPageBuilder secondCameraPage = new TutorialPageBuilder();
-            secondCameraPage.titleResId = R.string.tutorial_camera_title_1;
-            secondCameraPage.subtitleResId = R.string.tutorial_camera_subtitle_1;
-            secondCameraPage.colourResId = R.color.appColorPurple;
-            secondCameraPage.imageResId = R.drawable.tutorial_cam2;
-            secondCameraPage.footerTextResId = R.string.tutorial_camera_footer_text_1;
+            secondCameraPage.title = R.string.tutorial_camera_title_1;
+            secondCameraPage.subtitle = R.string.tutorial_camera_subtitle_1;
+            secondCameraPage.bodyColor = R.color.appColorPurple;
+            secondCameraPage.drawableMain = R.drawable.tutorial_cam2;
+            secondCameraPage.footerText = R.string.tutorial_camera_footer_text_1;
             ((ScannerPresenter) presenter).tutorial.addTutorialPage(secondCameraPage.build());
 
             TutorialPageBuilder limitPage = new TutorialPageBuilder();
-            limitPage.titleResId = R.string.tutorial_camera_title_2;
+            limitPage.title = R.string.tutorial_camera_title_2;
             // The weekly limit is formatted into the text, e.g. 30 with the default, so the
             // resource id is cleared to 0 and only the text is supplied.
             String limitText = ((ScannerPresenter) presenter).getActivity().getString(R.string.tutorial_camera_subtitle_2, weeklyLimit);
-            limitPage.subtitleResId = 0;
+            limitPage.subtitle = 0;
             limitPage.subtitleText = limitText;
-            limitPage.colourResId = R.color.appColorGreen;
-            limitPage.imageResId = R.drawable.tutorial_cam3;
-            limitPage.actionLabelResId = R.string.tutorial_camera_action_label_2;
+            limitPage.bodyColor = R.color.appColorGreen;
+            limitPage.drawableMain = R.drawable.tutorial_cam3;
+            limitPage.footerActionLabel = R.string.tutorial_camera_action_label_2;
             // Any action event other than EventTutorialSkip is handed back to this activity's
             // caller by onActivityResult.
             limitPage.actionEvent = SerializableError.class;
-            limitPage.primaryAction = true;
+            limitPage.footerActionSecondary = true;
             ((ScannerPresenter) presenter).tutorial.addTutorialPage(limitPage.build());
 
             TutorialPageBuilder receiptPage = new TutorialPageBuilder();
-            receiptPage.titleResId = R.string.tutorial_camera_title_3;
-            receiptPage.subtitleResId = R.string.tutorial_camera_subtitle_3;
-            receiptPage.colourResId = R.color.appColorLightBlue;
-            receiptPage.imageResId = R.drawable.tutorial_receipt4;
-            receiptPage.actionLabelResId = R.string.tutorial_camera_action_label_3;
+            receiptPage.title = R.string.tutorial_camera_title_3;
+            receiptPage.subtitle = R.string.tutorial_camera_subtitle_3;
+            receiptPage.bodyColor = R.color.appColorLightBlue;
+            receiptPage.drawableMain = R.drawable.tutorial_receipt4;
+            receiptPage.footerActionLabel = R.string.tutorial_camera_action_label_3;
             // This event marks the tutorial as seen and continues to the camera, via
             // onActivityResult.
             receiptPage.actionEvent = EventTutorialSkip.class;
-            receiptPage.primaryAction = false;
+            receiptPage.footerActionSecondary = false;
             ((ScannerPresenter) presenter).tutorial.addTutorialPage(receiptPage.build());
         }
 

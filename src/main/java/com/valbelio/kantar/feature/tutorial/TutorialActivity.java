@@ -77,6 +77,21 @@ public class TutorialActivity extends BaseActivity implements TutorialView {
 
     }
 
+    /**
+     * Makes sure the model and the digital tutorial type are in place before the tutorial page is
+     * built from them. onViewReady has normally read both already; only what is still missing is
+     * read from the intent here.
+     */
+    public void prepareTutorial() {
+        if (((TutorialPresenter) presenter).model == null) {
+            ((TutorialPresenter) presenter).model = getIntent().getParcelableExtra("com.shoppix.tutorial_model");
+        }
+        if (digitalTutorial == null) {
+            String type = getIntent().getStringExtra("digital_tutorial");
+            digitalTutorial = type != null ? type : " ";
+        }
+    }
+
     @Override
     public final Object createInjector() {
         // Each call passes a new TutorialModule to the app component.

@@ -109,7 +109,7 @@ public class TutorialFragment extends BaseFragment implements TutorialFragmentVi
             digitalReceiptAdapter.model = ((TutorialPresenterState) getPresenter()).model;
             digitalReceiptAdapter.notifyDataSetChanged();
             mViewPager.setAdapter(digitalReceiptAdapter);
-            mViewPager.b(new TutorialPageChangeListener(this, 1));
+            mViewPager.addOnPageChangeListener(new TutorialPageChangeListener(this, 1));
             mPageIndicator.setViewPager(mViewPager);
             mPageIndicator.setSnap(true);
             mPageIndicator.setFillColor(ColorCompat.getColor(getActivity(), R.color.backgroundColorDark));
@@ -124,7 +124,7 @@ public class TutorialFragment extends BaseFragment implements TutorialFragmentVi
             activeSubmissionAdapter.notifyDataSetChanged();
             mViewPager.setAdapter(activeSubmissionAdapter);
             // Type 0 makes the page listener read activeSubmissionAdapter.
-            mViewPager.b(new TutorialPageChangeListener(this, 0));
+            mViewPager.addOnPageChangeListener(new TutorialPageChangeListener(this, 0));
             mPageIndicator.setViewPager(mViewPager);
             mPageIndicator.setSnap(true);
             mPageIndicator.setFillColor(ColorCompat.getColor(getActivity(), R.color.backgroundColorDark));
@@ -140,7 +140,7 @@ public class TutorialFragment extends BaseFragment implements TutorialFragmentVi
             mViewPager.setAdapter(defaultAdapter);
             // Any type other than 0 or 1 falls to defaultAdapter in the listener, and 2 is used
             // here.
-            mViewPager.b(new TutorialPageChangeListener(this, 2));
+            mViewPager.addOnPageChangeListener(new TutorialPageChangeListener(this, 2));
             mPageIndicator.setViewPager(mViewPager);
             mPageIndicator.setSnap(true);
             mPageIndicator.setFillColor(ColorCompat.getColor(getActivity(), R.color.backgroundColorDark));

@@ -1,12 +1,12 @@
 package com.valbelio.kantar.feature.tutorial;
 
-import androidx.viewpager.widget.g_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * One listener serves all three pagers. pagerType picks the adapter field to read: 0 for active
  * submission, 1 for digital receipt, anything else for the default.
  */
-public final class TutorialPageChangeListener implements g_2 {
+public final class TutorialPageChangeListener implements ViewPager.OnPageChangeListener {
     public final int pagerType;
     public final TutorialFragment fragment;
 
@@ -33,16 +33,16 @@ public final class TutorialPageChangeListener implements g_2 {
     private final void onDefaultPageScrolled(float positionOffset, int position, int positionOffsetPixels) {
     }
 
-    @Override // androidx.viewpager.widget.g_2
-    public final void a(int state) {
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageScrollStateChanged(int state) {
         switch (this.pagerType) {
             case 0:
             default:
         }
     }
 
-    @Override // androidx.viewpager.widget.g_2
-    public final void c(float positionOffset, int position, int positionOffsetPixels) {
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.pagerType) {
             case 0:
             case 1:
@@ -51,8 +51,8 @@ public final class TutorialPageChangeListener implements g_2 {
     }
 
     // Hides the bottom bar (or the next button) once the last page is shown.
-    @Override // androidx.viewpager.widget.g_2
-    public final void b(int position) {
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageSelected(int position) {
         switch (this.pagerType) {
             case 0:
                 TutorialFragment tutorialFragment = this.fragment;

@@ -1,6 +1,6 @@
 package com.valbelio.kantar.feature.waitlist
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
@@ -13,7 +13,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnItemSelected
-import com.bumptech.glide.manager.OpenReceiptDetailEvent
 import com.valbelio.kantar.feature.waitlist.model.Waitlist
 import com.valbelio.kantar.shared.KantarApp
 import com.valbelio.kantar.shared.android.BaseFragment
@@ -21,13 +20,13 @@ import com.valbelio.kantar.shared.android.dialogfragment.GenericMessageDialogFra
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier
 import com.valbelio.kantar.shared.di.service.InputValidator
 import com.kantarworldpanel.shoppix.R
-import events.CancelEvent
+import waitlist.CancelEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import logging.LoggerHolder
-import dorrinor.WaitlistPresenterConsumer
+import dorrinor.ReferralResponseConsumer
 import dorrinor.WaitlistResponseConsumer
 import dorrinor.WaitlistView
-import xc.ViewEventObservable
+import binding.RxTextBinding
+import app.auth.ProxyHolder
 
 /**
  * Fragment that collects the details for joining the waitlist.
@@ -109,8 +108,7 @@ open class WaitlistFragment : BaseFragment,
 
     constructor(i: Int) : super()
 
-    override val fragmentViewId: Int
-        get() = R.layout.activity_pre_registration
+    override fun getFragmentViewId(): Int = R.layout.activity_pre_registration
 
     override fun onFragmentViewCreated(rootView: View, savedInstanceState: Bundle?) {
 
@@ -123,17 +121,17 @@ open class WaitlistFragment : BaseFragment,
         btnCancel!!.setOnClickListener(this)
         btnOK!!.setOnClickListener(this)
         // The terms text is formatted with the app's minimum age.
-        terms_textview!!.text = activity!!.getString(R.string.pre_registration_terms, KantarApp.Companion.minAge)
+        terms_textview!!.text = activity!!.getString(R.string.pre_registration_terms, KantarApp.minAge)
 
         llAge.visibility = View.VISIBLE
 
-        ViewEventObservable(cbConfirmPreReg)
+        RxTextBinding.checkedChanges(cbConfirmPreReg)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(WaitlistFragmentConsumer(this@WaitlistFragment, consumerType = 0))
+                .subscribe(WaitlistFragmentConsumer(this@WaitlistFragment, 0))
 
-        ViewEventObservable(cbConfirmPreAge)
+        RxTextBinding.checkedChanges(cbConfirmPreAge)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(WaitlistFragmentConsumer(this@WaitlistFragment, consumerType = 1))
+                .subscribe(WaitlistFragmentConsumer(this@WaitlistFragment, 1))
 
         // Each field keeps only this filter, because setFilters drops filters declared in the
         // layout.
@@ -182,7 +180,7 @@ open class WaitlistFragment : BaseFragment,
         if (position > 0) {
             ageRangeError!!.visibility = View.GONE
         }
-        LoggerHolder.logVerbose(age_range!!.getItemAtPosition(position))
+        ProxyHolder.logVerbose(age_range!!.getItemAtPosition(position))
         // onClick reads this lateinit field, so a selection must arrive before OK is handled or it
         // throws.
         selectedAgeRange = age_range!!.getItemAtPosition(position).toString()
@@ -252,8 +250,7 @@ open class WaitlistFragment : BaseFragment,
                 message, getString(R.string.date_picker_ok_button), null)
 
         // The listener gets isFinishable to decide what happens when the dialog is dismissed.
-        newInstance.listener = OpenReceiptDetailEvent(this@WaitlistFragment, fragment = newInstance,
-                isFinishable = isFinishable)
+        newInstance.listener = WaitlistDialogListener(this@WaitlistFragment, isFinishable)
         newInstance.show(fragmentManager, "app_upgrade_required_dialog")
     }
 
@@ -289,19 +286,19 @@ open class WaitlistFragment : BaseFragment,
                         waitlistPresenter.referralCode = referralCode
                         // The postcode is only validated once both boxes are checked, so its error
                         // stays as it was otherwise.
-                        if ((waitlistPresenter.validator as InputValidator).isValidPostCode(postCode)) {
+                        if ((waitlistPresenter.dataService as InputValidator).isValidPostCode(postCode)) {
                             val waitlist = Waitlist(email, referralCode, postCode, age, loginType)
                             (waitlistPresenter.view as WaitlistFragment).postCodeError.visibility = View.GONE
-                            val waitlistService = waitlistPresenter.waitlistService
+                            val waitlistService = waitlistPresenter.waitlistApi
                             val apimSubscriptionKey = waitlistService.getAPIMSubscriptionKey()
-                            val accessKey = waitlistService.context.getString(R.string.x_access_key)
+                            val accessKey = waitlistService.application.getString(R.string.x_access_key)
                             // The presenter keeps the request subscription. The response consumer
                             // receives the submitted values and the access token.
-                            waitlistPresenter.addSubscription(waitlistService.api.saveWaitlistEmail(apimSubscriptionKey, accessKey, waitlist)
+                            waitlistPresenter.addSubscription(waitlistService.waitlistApi.saveWaitlistEmail(apimSubscriptionKey, accessKey, waitlist)
                                     .compose(DefaultRxSchedulersApplier.applySchedulers())
-                                    .doOnSubscribe(WaitlistPresenterConsumer(waitlistPresenter, 2))
-                                    .subscribe(WaitlistResponseConsumer(waitlistPresenter, loginType, plainAccessToken, email, referralCode, postCode),
-                                            WaitlistPresenterConsumer(waitlistPresenter, 3)))
+                                    .doOnSubscribe(WaitlistResponseConsumer(waitlistPresenter, 2))
+                                    .subscribe(ReferralResponseConsumer(waitlistPresenter, loginType, plainAccessToken, email, referralCode, postCode),
+                                            WaitlistResponseConsumer(waitlistPresenter, 3)))
                         } else {
                             (waitlistPresenter.view as WaitlistFragment).postCodeError.visibility = View.VISIBLE
                         }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.i2;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -59,7 +58,16 @@ public class WaitlistFragment_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.age_range, "field 'age_range' and method 'onItemSelected'");
     target.age_range = Utils.castView(view, R.id.age_range, "field 'age_range'", Spinner.class);
     ageRangeView = view;
-    ((AdapterView<?>) view).setOnItemSelectedListener(new i2(target, 2));
+    ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+      @Override
+      public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
+        target.onItemSelected(p2);
+      }
+
+      @Override
+      public void onNothingSelected(AdapterView<?> p0) {
+      }
+    });
     target.bodyTxt = Utils.findRequiredViewAsType(source, R.id.bodyTxt, "field 'bodyTxt'", TextView.class);
   }
 

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import dorrinor.WaitlistErrorHandler;
 
-import rxtext.RxTextBinding;
+import binding.RxTextBinding;
 
 /**
  * Presenter for the waitlist form. It wires text changes of the fragment's fields to
@@ -25,6 +25,11 @@ import rxtext.RxTextBinding;
 public final class WaitlistPresenter extends BaseFeedbackPresenter {
     public final ServiceTag dataService;
     public String pendingEmail;
+    /**
+     * Referral code typed on the form; set by the fragment before the form is sent and passed on
+     * with the Facebook sign-up that follows (WaitlistResponseConsumer id 0).
+     */
+    public String referralCode;
     public final WaitlistApiService waitlistApi;
 
     @Override

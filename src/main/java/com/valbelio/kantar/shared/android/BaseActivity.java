@@ -8,7 +8,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowInsetsController;
 
-import androidx.fragment.app.t0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -24,7 +26,7 @@ import app.di3.KantarAppBase;
 
 import app.di3.KantarAppComponentImpl;
 
-import bundles.BundleBuilder;
+import bundle.BundleBuilder;
 
 import dialogs.ConnectionErrorDialogFragment;
 
@@ -36,11 +38,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Base for screens: inflates getContentViewId, injects itself through createInjector, and ties the
  * presenter to resume and pause.
  */
-public abstract class BaseActivity extends e.h_2
+public abstract class BaseActivity extends AppCompatActivity
         implements MvpView {
 
     public Object injector;
-    public BaseFeedbackPresenter presenter;
+    public BasePresenter presenter;
     public ProgressDialogFragment progressDialog;
     /**
      * Uniquely identify this activity (useful for debugging purposes).
@@ -86,6 +88,18 @@ public abstract class BaseActivity extends e.h_2
         return this;
     }
 
+    /**
+     * Called by the injector: keeps the presenter and hands it the event bus and this view. The bus
+     * is subscribed in onResume.
+     * @param presenter The default concrete implementation of the presenter
+     * @param eventBus The event bus for this view (will be attached to the presenter)
+     */
+    public final void setupPresenter(BasePresenter presenter, RxBus eventBus) {
+        this.presenter = presenter;
+        presenter.setEventBus(eventBus);
+        presenter.setView(this);
+    }
+
     public final RxBus getEventBus() {
         BasePresenter presenter = this.presenter;
         // Throws while presenter is null.
@@ -100,7 +114,7 @@ public abstract class BaseActivity extends e.h_2
         // Created once and reused by every later call, so the message text is fixed by the first
         // resourceId.
         if (progressDialog == null) {
-            Bundle bundle = BundleBuilder.withMessageText(
+            Bundle bundle = BundleBuilder.ofString(
                     "com.shoppix.message_text",
                     getString(resourceId));
             ProgressDialogFragment fragment = new ProgressDialogFragment();
@@ -117,17 +131,23 @@ public abstract class BaseActivity extends e.h_2
             return;
         }
 
-        t0_2 fragmentManager = getSupportFragmentManager();
-        fragmentManager.t(true);
-        fragmentManager.y();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.executePendingTransactions();
 
         // Rechecked after the fragment manager calls above; the dialog is added under the
         // loading_dialog tag.
         if (!progressDialog.isAdded()) {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.c(0, progressDialog, "loading_dialog", 1);
-            transaction.e(true);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(progressDialog, "loading_dialog");
+            transaction.commitAllowingStateLoss();
         }
+    }
+
+    /**
+     * Makes the toolbar of the layout the action bar of this screen.
+     */
+    public final void setupToolbar(androidx.appcompat.widget.Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 
     public final String logTag() {

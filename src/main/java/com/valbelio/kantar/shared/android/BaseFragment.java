@@ -11,6 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -96,8 +99,8 @@ public abstract class BaseFragment extends Fragment
         ((BaseActivity)getActivity()).showProgressDialog(resourceId);
     }
 
-    public e.h_2 getAppCompatActivity() {
-        return (e.h_2) getActivity();
+    public AppCompatActivity getAppCompatActivity() {
+        return (AppCompatActivity) getActivity();
     }
 
     public RxBus getEventBus() {
@@ -110,18 +113,18 @@ public abstract class BaseFragment extends Fragment
     }
 
     public void showHomeAsUp() {
-        com.bumptech.glide.d_2 actionBar = getAppCompatActivity().f();
+        ActionBar actionBar = getAppCompatActivity().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g0(true);
-            actionBar.f0(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     public void hideHomeAsUp() {
-        com.bumptech.glide.d_2 actionBar = getAppCompatActivity().f();
+        ActionBar actionBar = getAppCompatActivity().getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g0(false);
-            actionBar.f0(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 

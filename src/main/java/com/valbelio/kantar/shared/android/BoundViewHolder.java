@@ -2,11 +2,11 @@ package com.valbelio.kantar.shared.android;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-public abstract class BoundViewHolder extends h1_2 {
+public abstract class BoundViewHolder extends RecyclerView.ViewHolder {
 
     public BoundViewHolder(View itemView) {
         super(itemView);

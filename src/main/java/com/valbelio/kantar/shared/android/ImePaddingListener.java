@@ -3,7 +3,7 @@ package com.valbelio.kantar.shared.android;
 import android.view.View;
 import android.view.WindowInsets;
 
-import com.facebook.R;
+import com.kantarworldpanel.shoppix.R;
 
 public final class ImePaddingListener implements View.OnApplyWindowInsetsListener {
     @Override

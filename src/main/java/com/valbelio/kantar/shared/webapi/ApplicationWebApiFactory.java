@@ -7,10 +7,9 @@ import android.app.Application;
 
 import app.ralratia.RalraTiaWebApi;
 import app.survey2.SurveyService;
-import factory.DependencyProvider;
-import module.DependencyContainer;
-import appwebapi.ApplicationWebApi;
-import provider.Provider2;
+import javax.inject.Provider;
+import app.container.DependencyContainer;
+import webapi.ApplicationWebApi;
 import profile.ProfileWebApi;
 
 import retrofit2.Retrofit;
@@ -19,14 +18,14 @@ import retrofit2.Retrofit;
  * Works like WebApiFactory with a third provider. Which provider must supply which type depends on
  * kind.
  */
-public final class ApplicationWebApiFactory implements DependencyProvider {
+public final class ApplicationWebApiFactory implements Provider {
     public final int kind;
     public final DependencyContainer module;
-    public final Provider2 firstProvider;
-    public final Provider2 secondProvider;
-    public final Provider2 thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
-    public ApplicationWebApiFactory(DependencyContainer dependencyContainer, Provider2 provider2, Provider2 provider22, Provider2 provider23, int i) {
+    public ApplicationWebApiFactory(DependencyContainer dependencyContainer, Provider provider2, Provider provider22, Provider provider23, int i) {
         this.kind = i;
         this.module = dependencyContainer;
         this.firstProvider = provider2;

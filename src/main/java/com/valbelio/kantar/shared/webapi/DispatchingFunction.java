@@ -25,7 +25,7 @@ import launcher.LauncherPresenter;
 import incentive.IncentiveProgressApi;
 import voucherapi.SessionData;
 import voucher.VoucherPresenter;
-import loader.DataLoader;
+import profile.DataLoader;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -76,7 +76,7 @@ public final class DispatchingFunction implements Function {
                 LauncherPresenter launcherPresenter = (LauncherPresenter) obj2;
                 // Only non-null metadata triggers the load.
                 if (metadata != null) {
-                    return ((DataLoader) launcherPresenter.resourceProvider).load().compose(DefaultRxSchedulersApplier.applySchedulers());
+                    return ((DataLoader) launcherPresenter.profileApi).load().compose(DefaultRxSchedulersApplier.applySchedulers());
                 }
                 // getClass() throws NullPointerException if the presenter is null, before the
                 // fallback item is emitted.

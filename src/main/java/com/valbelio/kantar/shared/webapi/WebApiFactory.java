@@ -8,12 +8,11 @@ import com.valbelio.kantar.shared.webapi.postcode.PostcodeService;
 
 import app.paging.PointHistoryService;
 import taldanex.TaldanexWebApi;
-import factory.DependencyProvider;
-import module.DependencyContainer;
+import javax.inject.Provider;
+import app.container.DependencyContainer;
 import incentive.IncentiveProgressApi;
 import reward.RewardWebApi;
 import voucherapi.SessionData;
-import provider.Provider2;
 
 import retrofit2.Retrofit;
 
@@ -22,13 +21,13 @@ import retrofit2.Retrofit;
  * Retrofit from firstProvider and a UserService from secondProvider. Wiring them the other way
  * round throws ClassCastException.
  */
-public final class WebApiFactory implements DependencyProvider {
+public final class WebApiFactory implements Provider {
     public final int kind;
     public final DependencyContainer module;
-    public final Provider2 firstProvider;
-    public final Provider2 secondProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
 
-    public WebApiFactory(DependencyContainer dependencyContainer, Provider2 provider2, Provider2 provider22, int i) {
+    public WebApiFactory(DependencyContainer dependencyContainer, Provider provider2, Provider provider22, int i) {
         this.kind = i;
         this.module = dependencyContainer;
         this.firstProvider = provider2;

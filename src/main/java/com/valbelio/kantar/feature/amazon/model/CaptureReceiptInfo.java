@@ -3,9 +3,9 @@ package com.valbelio.kantar.feature.amazon.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.b.a.b.h.z.b;
+import modes.ConfigFlags;
 
-import n.c.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Receipt capture details. Ints default to 0, the flag to false and objects to null until set.
@@ -28,7 +28,7 @@ public class CaptureReceiptInfo implements Parcelable {
 
     public String orderNo;
 
-    public c_2 orderDate;
+    public DateTime orderDate;
 
     public String totalPaid;
 
@@ -64,7 +64,7 @@ public class CaptureReceiptInfo implements Parcelable {
         return orderNo;
     }
 
-    public c_2 getOrderDate() {
+    public DateTime getOrderDate() {
         return orderDate;
     }
 
@@ -108,7 +108,7 @@ public class CaptureReceiptInfo implements Parcelable {
         this.orderNo = orderNo;
     }
 
-    public void setOrderDate(c_2 orderDate) {
+    public void setOrderDate(DateTime orderDate) {
         this.orderDate = orderDate;
     }
 
@@ -118,17 +118,17 @@ public class CaptureReceiptInfo implements Parcelable {
 
 
     /**
-     * Fixes captureMode to b.A4, flashFlag to true and numberOfImages to 1. The other fields come
+     * Fixes captureMode to ConfigFlags.A4, flashFlag to true and numberOfImages to 1. The other fields come
      * from the arguments.
      */
-    public CaptureReceiptInfo(String receiptId, String imageName, int imageWidth, int imageHeight,String orderNo, c_2 orderDate, String totalPaid) {
+    public CaptureReceiptInfo(String receiptId, String imageName, int imageWidth, int imageHeight,String orderNo, DateTime orderDate, String totalPaid) {
         this.receiptId = receiptId;
         this.imageName = imageName;
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
-        // captureMode is a String, so the text form of b.A4 is stored rather than the value
+        // captureMode is a String, so the text form of ConfigFlags.A4 is stored rather than the value
         // itself.
-        this.captureMode = String.valueOf(b.A4);
+        this.captureMode = String.valueOf(ConfigFlags.A4);
         this.flashFlag = true;
         this.numberOfImages = 1;
         this.orderNo = orderNo;

@@ -2,7 +2,7 @@ package com.valbelio.kantar.feature.amazon.webapi;
 
 import com.valbelio.kantar.feature.amazon.model.Amazon;
 
-import p.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -17,6 +17,6 @@ public interface AmazonApiClient {
      * Request the Amazon order URL setting by its name
       */
     @GET("api/profiles/getsettingByName")
-    g_2<Amazon> getAmazonOrderUrl(@Header("x-access-key") String header, @Query("settingName") String settingName);
+    Observable<Amazon> getAmazonOrderUrl(@Header("x-access-key") String header, @Query("settingName") String settingName);
 
 }

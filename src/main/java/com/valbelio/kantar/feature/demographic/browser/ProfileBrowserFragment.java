@@ -14,14 +14,14 @@ import com.valbelio.kantar.feature.demographic.model.ProfileProgressModel;
 import com.valbelio.kantar.feature.demographic.model.UserProfile;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.rx.RxBus;
-import com.valbelio.kantar.shared.di.service.SectionFlowService;
+import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 import com.kantarworldpanel.shoppix.R;
 
 import app.demographic.ProfileView;
 
 import profilebrowser.ProfileBrowserAdapter;
-import profilebrowser.ProfileBrowserPresenter;
+import app.profilebrowser.ProfileBrowserPresenter;
 
 import events.ProfileChangedEvent;
 
@@ -85,11 +85,11 @@ public class ProfileBrowserFragment extends BaseFragment implements ProfileView 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(presenter);
         ProfileBrowserPresenter profilePresenter = (ProfileBrowserPresenter) getPresenter();
-        SectionFlowService flowService = (SectionFlowService) profilePresenter.flowService;
-        System.out.println("isSectionToSection: profile Flow: " + flowService.isSectionToSection());
+        UserPrefs flowService = (UserPrefs) profilePresenter.flowService;
+        System.out.println("isSectionToSection: profile Flow: " + flowService.isSectionFlow());
         // A ProfileChangedEvent is posted on the presenter's bus only in a section-to-section
         // flow.
-        if (flowService.isSectionToSection()) {
+        if (flowService.isSectionFlow()) {
             profilePresenter.getEventBus().post(new ProfileChangedEvent());
         }
     }

@@ -20,7 +20,7 @@ import app.demographic.gender.ClickHandler;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
+import app.common.util.FontUtils;
 import com.valbelio.kantar.feature.demographic.householdnew.webapi.DemographicDynamicApiService;
 import com.valbelio.kantar.feature.demographic.model.AnswersDynamicModel;
 import com.valbelio.kantar.feature.demographic.model.DemographicsDynamicItems;
@@ -40,7 +40,7 @@ import app.employment.EmploymentLoadingView;
 import app.employment.EmploymentPresenter;
 import app.employment.EmploymentResultConsumer;
 
-import textformat.BundleBuilder;
+import bundle.BundleBuilder;
 
 import events.EmploymentContinueEvent;
 
@@ -169,7 +169,7 @@ public class EmploymentFragment extends BaseFragment implements EmploymentLoadin
             IncomeDynamicModel incomeModel = (IncomeDynamicModel) model;
             mHeaderText.setText(incomeModel.getQuestionTitle());
             if (incomeModel.getQuestionTitleFont().equalsIgnoreCase("employmentQuestionTitleFont")) {
-                mHeaderText.setTypeface(c_2.E(getActivity(), titleFont.getWeight()));
+                mHeaderText.setTypeface(FontUtils.getTypeface(getActivity(), titleFont.getWeight()));
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP. Color.parseColor throws on a colour string
                 // it cannot parse.
                 mHeaderText.setTextSize(2, titleFont.getFontSize());
@@ -180,7 +180,7 @@ public class EmploymentFragment extends BaseFragment implements EmploymentLoadin
             FontDetails titleFont2 = data.getEmploymentQuestionTitleFont();
             mHeaderText.setText(situationModel.getQuestionTitle());
             if (situationModel.getQuestionTitleFont().equalsIgnoreCase("employmentQuestionTitleFont")) {
-                mHeaderText.setTypeface(c_2.E(getActivity(), titleFont2.getWeight()));
+                mHeaderText.setTypeface(FontUtils.getTypeface(getActivity(), titleFont2.getWeight()));
                 mHeaderText.setTextSize(2, titleFont2.getFontSize());
                 mHeaderText.setTextColor(Color.parseColor(titleFont2.getColor()));
             }
@@ -306,7 +306,7 @@ public class EmploymentFragment extends BaseFragment implements EmploymentLoadin
         employmentModel = getArguments().getParcelable("com.shoppix.employment");
         redirectCode = getArguments().getInt("com.shoppix.redirectCode");
         // Cached data is shown at once. The remote request below still runs in every case.
-        DemographicsDynamicItems data = ((EmploymentPresenter) getPresenter()).demographicRepository.getDemographicDataCache();
+        DemographicsDynamicItems data = ((EmploymentPresenter) getPresenter()).service.getDemographicDataCache();
         if (data != null) {
             showContent(data);
         }

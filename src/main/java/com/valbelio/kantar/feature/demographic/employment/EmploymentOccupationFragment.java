@@ -24,7 +24,7 @@ import app.employment.EmploymentAnswersAdapter;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import app.common.util.FontUtils;
 import com.valbelio.kantar.feature.demographic.model.AnswersDynamicModel;
 import com.valbelio.kantar.feature.demographic.model.DemographicsDynamicItems;
 import com.valbelio.kantar.feature.demographic.model.EmploymentDynamicModel;
@@ -35,7 +35,9 @@ import com.valbelio.kantar.feature.demographic.model.SituationDynamicModel;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import common.BundleBuilder;
+import events.EmploymentSaveEvent;
+
+import bundle.BundleBuilder;
 
 import java.util.List;
 
@@ -103,7 +105,7 @@ public class EmploymentOccupationFragment extends BaseFragment  {
         mbtnContinue.setVisibility(View.GONE);
 
         // Without cached dynamic data nothing is filled in, and only the Done state is refreshed.
-        DemographicsDynamicItems demographicsDynamicData = ((DemographicsPresenter) getPresenter()).dataManager.getDemographicDataCache();
+        DemographicsDynamicItems demographicsDynamicData = ((DemographicsPresenter) getPresenter()).service.getDemographicDataCache();
 
         if (demographicsDynamicData != null) {
             viewLine.setVisibility(View.VISIBLE);
@@ -163,12 +165,12 @@ public class EmploymentOccupationFragment extends BaseFragment  {
                     // otherwise the layout's style stays. Color.parseColor throws on a colour
                     // string it cannot parse.
                     if (organizationDynamicModel.getQuestionTitleFont().equalsIgnoreCase("employmentQuestionTitleFont")) {
-                        mHeaderText.setTypeface(c_2.E(getActivity(), headerTitleFont.getWeight()));
+                        mHeaderText.setTypeface(FontUtils.getTypeface(getActivity(), headerTitleFont.getWeight()));
                         mHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_SP, headerTitleFont.getFontSize());
                         mHeaderText.setTextColor(Color.parseColor(headerTitleFont.getColor()));
                     }
                     if (organizationDynamicModel.getQuestionHintFont().equalsIgnoreCase("employmentQuestionHintFont")) {
-                        mHeaderHint.setTypeface(c_2.E(getActivity(), headerHintFont.getWeight()));
+                        mHeaderHint.setTypeface(FontUtils.getTypeface(getActivity(), headerHintFont.getWeight()));
                         mHeaderHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, headerHintFont.getFontSize());
                         mHeaderHint.setTextColor(Color.parseColor(headerHintFont.getColor()));
                     }
@@ -228,7 +230,7 @@ public class EmploymentOccupationFragment extends BaseFragment  {
         }
         // Reattached on each prepare. flowScreen and redirectCode are read at tap time. With
         // "complete" the activity finishes only when redirectCode is 11; any other flow screen
-        // calls performDone.
+        // saves the employment with the chosen occupation.
         btnMenuView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -236,7 +238,9 @@ public class EmploymentOccupationFragment extends BaseFragment  {
                     if(redirectCode == 11)
                     getActivity().finish();
                 }else{
-                    ((DemographicsFormActivity) getActivity()).performDone();
+                    // The chosen occupation is saved and the flow goes on.
+                    employmentModel.setOccupation(selectedOccupationId);
+                    getEventBus().post(new EmploymentSaveEvent(employmentModel, true));
                 }
             }
         });

@@ -50,7 +50,7 @@ public class HouseholdFragment extends BaseFragment implements ProfileView {
         // member rows.
         adapter.setProfile(profile);
 
-        mRecyclerView.i(new HorizontalDividerDecoration(getActivity(), false));
+        mRecyclerView.addItemDecoration(new HorizontalDividerDecoration(getActivity(), false));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
     }

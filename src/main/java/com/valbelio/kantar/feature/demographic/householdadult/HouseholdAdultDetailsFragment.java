@@ -1,6 +1,6 @@
 package com.valbelio.kantar.feature.demographic.householdadult;
 
-import app.demographic.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.demographic.dialog.GenderOptionsAdapter;
 
 import android.os.Bundle;
@@ -19,11 +19,10 @@ import android.widget.TextView;
 import app.demographic.gender.FormTextWatcher;
 import app.demographic.gender.ProfileOptionClickListener;
 import app.auth.ArrowToggleListener;
-import app.placeholder.DialogOkListener;
-import app.tutorial.ErrorDialogListener;
+import dialog.DialogButtonListener;
 import util.StringUtils;
-import keyboard.KeyboardUtils;
-import compat.ColorCompat;
+import app.common.util.ViewUtils;
+import androidx.core.content.ContextCompat;
 import com.valbelio.kantar.feature.main.setting.SettingCheckedListener;
 
 import butterknife.BindView;
@@ -36,15 +35,15 @@ import com.valbelio.kantar.feature.demographic.model.IndividualsModel;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import format.BundleBuilder;
+import bundle.BundleBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import event.HouseholdSaveEvent;
+import events.HouseholdSaveEvent;
 
 import adultdetails.DobTextWatcher;
-import adultdetails.HouseholdAdultDetailsPresenter;
+import app.householdadult.HouseholdAdultDetailsPresenter;
 import adultdetails.HouseholdAdultDetailsView;
 
 /**
@@ -66,7 +65,7 @@ public class HouseholdAdultDetailsFragment extends BaseFragment implements House
     public int hhSize16Plus;
     public int hhSizeUnder16;
     public String[] genderOptions;
-    public AlertDialogBuilder genderDialog;
+    public AlertDialog.Builder genderDialog;
     public ArrayList<IndividualsModel> individuals;
     /**
      * Ids of adults marked as having left the household. It is filled while the rows are built and
@@ -84,7 +83,7 @@ public class HouseholdAdultDetailsFragment extends BaseFragment implements House
 
     @OnClick(R.id.btnContinue)
     public void onContinueClicked() {
-        List<IndividualsModel> householdList = StringUtils.getAdultIndividuals(householdModel);
+        List<IndividualsModel> householdList = StringUtils.getAdults(householdModel);
         // This is how many listed adults exceed hhSize16Plus, e.g. 5 listed with hhSize16Plus 3
         // gives 2, which must all be marked as left before continuing.
         int limitHouseholdMember = householdList.size() - hhSize16Plus;
@@ -96,11 +95,11 @@ public class HouseholdAdultDetailsFragment extends BaseFragment implements House
             if (limitHouseholdMember == 0 && leftHouseholdIds.size() > 0) {
                 showGenericMessageDialog(null, getResources()
                         .getString(R.string.survey_household_adult_remove_count_validation, hhSize16Plus), getResources()
-                        .getString(R.string.survey_household_ok_button), null, new ErrorDialogListener(20));
+                        .getString(R.string.survey_household_ok_button), null, new DialogButtonListener());
             } else {
                 // Cleared before validation; the ids are not sent anywhere from here.
                 leftHouseholdIds.clear();
-                KeyboardUtils.hideKeyboard(getActivity());
+                ViewUtils.hideKeyboard(getActivity());
                 HouseholdAdultDetailsPresenter presenter = (HouseholdAdultDetailsPresenter) getPresenter();
                 HouseholdModel household = householdModel;
                 HouseholdModelRequest request = householdRequest;
@@ -203,7 +202,7 @@ public class HouseholdAdultDetailsFragment extends BaseFragment implements House
                                             break;
                                         }
                                         if (individual.getName().trim().equalsIgnoreCase(other.getName().trim())
-                                                && individual.dob.r().f(other.dob.r())) {
+                                                && individual.dob.toLocalDate().isEqual(other.dob.toLocalDate())) {
                                             duplicateName = individual.getFirstname();
                                             break;
                                         }
@@ -258,7 +257,7 @@ public class HouseholdAdultDetailsFragment extends BaseFragment implements House
                     null,
                     getResources().getString(R.string.survey_household_detail_validation_adult,
                             limitHouseholdMember), getResources().getString(
-                            R.string.survey_household_ok_button), null, new DialogOkListener(20));
+                            R.string.survey_household_ok_button), null, new DialogButtonListener());
         }
     }
 
@@ -298,7 +297,7 @@ public class HouseholdAdultDetailsFragment extends BaseFragment implements House
                 .getYourdetails().getGender().getValues();
         individuals = new ArrayList<IndividualsModel>();
         individuals.clear();
-        individuals.addAll(StringUtils.getAdultIndividuals(householdModel));
+        individuals.addAll(StringUtils.getAdults(householdModel));
         // Blank models pad the list to one row per hhSize16Plus, e.g. 3 with 1 listed adds 2 rows.
         // With more listed than that, diff is negative and nothing is added.
         int diff = hhSize16Plus - individuals.size();
@@ -361,7 +360,7 @@ public class HouseholdAdultDetailsFragment extends BaseFragment implements House
             }
         }
         genderOptions = adultGenderNames.toArray(new String[0]);
-        genderDialog = new AlertDialogBuilder(getActivity());
+        genderDialog = new AlertDialog.Builder(getActivity());
         genderDialog.setTitle(R.string.individual_detail_gender_select_option);
         final View individualView = LayoutInflater.from(root.getContext()).inflate(
                 R.layout.fragment_demographic_individual_item, rootView, false);
@@ -419,9 +418,9 @@ public class HouseholdAdultDetailsFragment extends BaseFragment implements House
                 if (dobValue.size() > ZERO) {
                     dobYY.setText(dobValue.get(ZERO));
                     dobMM.setText(dobValue.get(1));
-                    dobYY.setTextColor(ColorCompat
+                    dobYY.setTextColor(ContextCompat
                             .getColor(getActivity(), R.color.textColorLightBlue));
-                    dobMM.setTextColor(ColorCompat
+                    dobMM.setTextColor(ContextCompat
                             .getColor(getActivity(), R.color.textColorLightBlue));
                 }
                 // dob is derived from the date string only when unset, because validation and

@@ -1,12 +1,11 @@
 package com.valbelio.kantar.feature.demographic.householdchild;
 
-import app.demographic.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.demographic.dialog.GenderOptionsAdapter;
 import app.demographic.gender.FormTextWatcher;
 import app.demographic.gender.ProfileOptionClickListener;
 import app.auth.ArrowToggleListener;
-import app.placeholder.DialogOkListener;
-import app.tutorial.ErrorDialogListener;
+import dialog.DialogButtonListener;
 import com.valbelio.kantar.feature.main.setting.SettingCheckedListener;
 
 import android.os.Bundle;
@@ -32,20 +31,20 @@ import com.valbelio.kantar.feature.demographic.model.IndividualsModel;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import formatting.BundleBuilder;
+import bundle.BundleBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import events.HouseholdSaveEvent;
 
-import childdetails.ChildDetailsTextWatcher;
+import adultdetails.DobTextWatcher;
 import childdetails.ChildDetailsView;
-import childdetails.RetailerAdapter;
+import app.householdchild.HouseholdChildDetailsPresenter;
 
-import utils.StringUtils;
+import util.StringUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds one collapsible form row per child in the household, gates Continue on those rows being
@@ -65,7 +64,7 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
     Button btnContinue;
     public ArrayList<IndividualsModel> children;
     public String[] genderOptions;
-    public AlertDialogBuilder genderDialog;
+    public AlertDialog.Builder genderDialog;
     public HouseholdModel household;
     public HouseholdModelRequest householdRequest;
     public ArrayList<GenderValuesModel> genderValues = new ArrayList<GenderValuesModel>();
@@ -86,7 +85,7 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
      * no gender, the filled count is 1, so Continue is disabled. A null or empty list leaves the
      * button as it was.
      */
-    private void updateContinueButton() {
+    public void updateContinueButton() {
         boolean enabled = false;
 
         if (children != null && !children.isEmpty()) {
@@ -158,7 +157,7 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
 
                     getResources().getString(
                             R.string.survey_household_ok_button), null,
-                    new ErrorDialogListener(25)
+                    new DialogButtonListener()
             );
         } else if (leftHouseholdIds.size() > 0 && count == 0) {
             // Children are marked as left but the counts already match, so the removal is refused.
@@ -170,13 +169,13 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
 
                     getResources().getString(
                             R.string.survey_household_ok_button), null,
-                    new DialogOkListener(26)
+                    new DialogButtonListener()
             );
         } else {
             // Marked ids are dropped once the count checks pass. They are rebuilt only when the
             // view is created again.
             leftHouseholdIds.clear();
-            RetailerAdapter presenter = (RetailerAdapter)getPresenter();
+            HouseholdChildDetailsPresenter presenter = (HouseholdChildDetailsPresenter)getPresenter();
             HouseholdModel currentHousehold = household;
             HouseholdModelRequest request = householdRequest;
             // Reset first so that only a full pass through both checks below sets this to true.
@@ -258,7 +257,7 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
                                         break;
                                     }
                                     if (individual.getName().trim().equalsIgnoreCase(other.getName().trim())
-                                            && individual.dob.toDateOnly().isSameDay(other.dob.toDateOnly())) {
+                                            && individual.dob.toLocalDate().isEqual(other.dob.toLocalDate())) {
                                         duplicateName = individual.getFirstname();
                                         break;
                                     }
@@ -351,9 +350,9 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
             pbSteps.setProgress(5);
         }
 
-        ((RetailerAdapter)getPresenter()).resourceHelper =
+        ((HouseholdChildDetailsPresenter)getPresenter()).resourceHelper =
                 new GenderOptionsAdapter(getResources(), 1);
-        genderValues = ((RetailerAdapter)getPresenter()).dataManager.getDemographicDataCache().getYourdetails().getGender().getValues();
+        genderValues = ((HouseholdChildDetailsPresenter)getPresenter()).dataManager.getDemographicDataCache().getYourdetails().getGender().getValues();
         children = new ArrayList<>();
         children.clear();
 
@@ -396,7 +395,7 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
             genderOptions = valuesInIdOrder
                     .toArray(new String[valuesInIdOrder.size()]);
 
-            genderDialog = new AlertDialogBuilder(getActivity());
+            genderDialog = new AlertDialog.Builder(getActivity());
             genderDialog.setTitle(R.string.individual_detail_gender_select_option);
 
             View itemView = LayoutInflater.from(root.getContext())
@@ -443,10 +442,10 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
 
             // First names are capped at 50 characters on top of the inherited filter.
             firstName.setFilters(new InputFilter[]{filterXSSAttack, new InputFilter.LengthFilter(50)});
-            StringUtils.styleLabel(fLabel);
-            StringUtils.styleLabel(genderLabel);
-            StringUtils.styleLabel(yearOfBirthLabel);
-            StringUtils.styleLabel(monthOfBirthLabel);
+            StringUtils.markRequired(fLabel);
+            StringUtils.markRequired(genderLabel);
+            StringUtils.markRequired(yearOfBirthLabel);
+            StringUtils.markRequired(monthOfBirthLabel);
             if (!StringUtils.isEmpty(individual.getFirstname())) {
                 firstName.setText(individual.getFirstname());
             }
@@ -469,9 +468,9 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
                 if (!dateArr.isEmpty()) {
                     dobDay.setText(dateArr.get(0));
                     dobMonth.setText(dateArr.get(1));
-                    dobDay.setTextColor(ColorCompat.getColor(getActivity(),
+                    dobDay.setTextColor(ContextCompat.getColor(getActivity(),
                             R.color.textColorLightBlue));
-                    dobMonth.setTextColor(ColorCompat.getColor(getActivity(),
+                    dobMonth.setTextColor(ContextCompat.getColor(getActivity(),
                             R.color.textColorLightBlue));
                 }
                 // A date already parsed in memory is kept, not re-parsed.
@@ -511,10 +510,10 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
 
             firstName.addTextChangedListener(new FormTextWatcher(5, individual,
                     firstName, this));
-            dobDay.addTextChangedListener(new ChildDetailsTextWatcher(this, dobDay,
+            dobDay.addTextChangedListener(new DobTextWatcher(this, dobDay,
                     dobMonth, dobError, individual, 0));
 
-            dobMonth.addTextChangedListener(new ChildDetailsTextWatcher(this, dobDay,
+            dobMonth.addTextChangedListener(new DobTextWatcher(this, dobDay,
                     dobMonth, dobError, individual, 1));
             // Inserting at index i keeps row order equal to list order, which the error marking in
             // onContinueClicked relies on.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.kantarworldpanel.shoppix.R;
 
-import s3.HouseholdSaveEvent;
+import events.HouseholdSaveEvent;
 
 import app.shared.components.PrimaryAndroidComponent;
 
-import z8.DialogActionListener;
+import dialogs.DialogActionListener;
 
 /**
  * Handles the yes and no answers to the household-size confirmation dialog shown on step 2.
@@ -24,7 +24,7 @@ public final class HouseholdCountConfirmListener implements DialogActionListener
     }
 
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         // The confirmed size is written into the model before posting, so the saved event carries
         // it.
         fragment.household.setHhSizeTotal(count);
@@ -35,7 +35,7 @@ public final class HouseholdCountConfirmListener implements DialogActionListener
     }
 
     @Override
-    public void onDeclined() {
+    public void onCancel() {
         // Declining keeps the user on this step and shows a prompt in the error label.
         fragment.householdError.setVisibility(View.VISIBLE);
         fragment.householdError.setText(fragment.getString(R.string.household_count_no_clicked));

@@ -14,11 +14,11 @@ import com.valbelio.kantar.feature.demographic.model.HouseholdModel;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import e9.StringUtils;
+import util.StringUtils;
 
-import g1.BundleBuilder;
+import bundle.BundleBuilder;
 
-import z8.DialogActionListener;
+import dialogs.DialogActionListener;
 
 /**
  * Step 2 of 8 of the household flow. It asks for the total household size, which is confirmed in a

@@ -14,11 +14,11 @@ import com.valbelio.kantar.feature.demographic.model.HouseholdModel;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import e9.StringUtils;
+import util.StringUtils;
 
-import g1.BundleBuilder;
+import bundle.BundleBuilder;
 
-import s3.HouseholdSaveEvent;
+import events.HouseholdSaveEvent;
 
 import app.shared.components.SecondaryAndroidComponent;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
+import app.common.util.FontUtils;
 import com.valbelio.kantar.feature.demographic.householdnew.webapi.DemographicDynamicApiService;
 import com.valbelio.kantar.feature.demographic.model.AnswersDynamicModel;
 import com.valbelio.kantar.feature.demographic.model.DemographicsDynamicItems;
@@ -39,14 +39,14 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import event.HouseholdSaveEvent;
+import events.HouseholdSaveEvent;
 
 import app.demographic2.DemographicPresenter;
 import app.demographic2.DemographicResponseConsumer;
 import app.demographic2.DemographicView;
 import app.demographic2.HouseholdTypeAdapter;
 
-import text.TextFormat;
+import bundle.BundleBuilder;
 
 /**
  * Household-type question screen. It shows cached options at once and requests the options again
@@ -172,7 +172,7 @@ public class HouseholdQuestionFragment extends BaseFragment implements Demograph
 	public final void populateHousehold(DemographicsDynamicItems householdOptionsResponse) {
 		layoutSteps.setVisibility(View.VISIBLE);
 		// The step indicator shows step 1 of 8, and the progress bar is set to 1.
-		TextFormat.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{1, 8}, 0, tvIndicator);
+		BundleBuilder.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{1, 8}, 0, tvIndicator);
 		pbSteps.setProgress(1);
 		mbtnContinue.setVisibility(View.VISIBLE);
 		if (householdModel != null) {
@@ -193,11 +193,11 @@ public class HouseholdQuestionFragment extends BaseFragment implements Demograph
 				// The title style is applied when its font key matches. The hint style is checked
 				// only when the title key does not match, so at most one header is restyled.
 				if (householdtypeDynamicModel.getQuestionTitleFont().equalsIgnoreCase("householdQuestionTitleFont")) {
-					tvHouseholdHeaderText.setTypeface(c_2.E(getActivity(), fontDetailsTitle.getWeight()));
+					tvHouseholdHeaderText.setTypeface(FontUtils.getTypeface(getActivity(), fontDetailsTitle.getWeight()));
 					tvHouseholdHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontDetailsTitle.getFontSize());
 					tvHouseholdHeaderText.setTextColor(Color.parseColor(fontDetailsTitle.getColor()));
 				} else if (householdtypeDynamicModel.getQuestionHintFont().equalsIgnoreCase("householdQuestionHintFont")) {
-					tvHouseholdHeaderHint.setTypeface(c_2.E(getActivity(), fontDetailsHint.getWeight()));
+					tvHouseholdHeaderHint.setTypeface(FontUtils.getTypeface(getActivity(), fontDetailsHint.getWeight()));
 					tvHouseholdHeaderHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontDetailsHint.getFontSize());
 					tvHouseholdHeaderHint.setTextColor(Color.parseColor(fontDetailsHint.getColor()));
 				}

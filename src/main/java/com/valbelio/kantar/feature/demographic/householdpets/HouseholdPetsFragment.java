@@ -22,7 +22,7 @@ import app.common.util.ViewUtils;
 import app.household.HouseholdSubmitPresenter;
 
 import util.StringUtils;
-import text.TextFormat;
+import bundle.BundleBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,20 +108,20 @@ public class HouseholdPetsFragment extends BaseFragment {
 			// child entry gives 6, and anything else gives 8. Progress always equals max, marking
 			// the last step.
 			if (flowScreen.equalsIgnoreCase("hhPets")) {
-				TextFormat.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{2, 2}, 0, tvIndicator);
+				BundleBuilder.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{2, 2}, 0, tvIndicator);
 				pbSteps.setProgress(2);
 				pbSteps.setMax(2);
 			} else if (children==0){
-				TextFormat.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{7, 7}, 0, tvIndicator);
+				BundleBuilder.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{7, 7}, 0, tvIndicator);
 				pbSteps.setProgress(7);
 				pbSteps.setMax(7);
 			}else if (ww.size()==1){
-				TextFormat.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{6, 6}, 0, tvIndicator);
+				BundleBuilder.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{6, 6}, 0, tvIndicator);
 				pbSteps.setProgress(6);
 				pbSteps.setMax(6);
 			}
 			else {
-				TextFormat.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{8, 8}, 0, tvIndicator);
+				BundleBuilder.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{8, 8}, 0, tvIndicator);
 				pbSteps.setProgress(8);
 				pbSteps.setMax(8);
 			}

@@ -18,14 +18,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.demographic.dialog.GenderOptionsAdapter;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.demographic.DatePickerDialogFragment;
 import app.demographic.DateSetListener;
-import datetime.DateTimeParts;
-import event.IndividualDeleteEvent;
-import event.IndividualSaveEvent;
+import events.IndividualDeleteEvent;
+import events.IndividualSaveEvent;
 import app.delegate.IndividualDetailContract;
-import strings.StringUtils;
+import util.StringUtils;
 import app.common.util.ViewUtils;
 
 import com.valbelio.kantar.feature.demographic.model.IndividualDetailModel;
@@ -49,7 +48,7 @@ public class IndividualDetailFragment extends BaseFragment implements Individual
    * Values pushed into these two subjects reach the presenter's IndividualFieldUpdater
    * subscriptions, which write them into the model.
    */
-  public final PublishSubject<DateTimeParts> dateOfBirthChanges = PublishSubject.create();
+  public final PublishSubject<DateTime> dateOfBirthChanges = PublishSubject.create();
   public final PublishSubject<String> genderChanges = PublishSubject.create();
   /**
    * Set in onFragmentViewCreated. It is true only when no individual id was passed, and only then
@@ -89,13 +88,13 @@ public class IndividualDetailFragment extends BaseFragment implements Individual
     IndividualDetailPresenter presenter = (IndividualDetailPresenter) getPresenter();
     if (presenter.profile.isIndividualMainShopper(presenter.model.id)) {
       presenter.getView().showGenericMessageDialog(null,
-          presenter.resources.stringResources.getString(R.string.main_shopper_deletion_error),
-          presenter.resources.stringResources.getString(
+          presenter.resources.resources.getString(R.string.main_shopper_deletion_error),
+          presenter.resources.resources.getString(
               R.string.date_picker_ok_button), null, null);
     } else if (presenter.profile.isIndividualMainEarner(presenter.model.id)) {
       presenter.getView().showGenericMessageDialog(null,
-          presenter.resources.stringResources.getString(R.string.main_earner_deletion_error),
-          presenter.resources.stringResources.getString(
+          presenter.resources.resources.getString(R.string.main_earner_deletion_error),
+          presenter.resources.resources.getString(
               R.string.date_picker_ok_button), null, null);
     } else {
       presenter.getEventBus()
@@ -173,7 +172,7 @@ public class IndividualDetailFragment extends BaseFragment implements Individual
           R.string.common_date_format));
       detailView.textDateOfBirth.setText(date);
       detailView.textDateOfBirth.setTextColor(
-          ColorCompat.getColor(detailView.getActivity(), R.color.textColorDark));
+          ContextCompat.getColor(detailView.getActivity(), R.color.textColorDark));
     } else {
       detailView.mWrapperDateOfBirth.setBackgroundResource(
           R.drawable.edit_text_error_background);
@@ -214,26 +213,26 @@ public class IndividualDetailFragment extends BaseFragment implements Individual
   @OnClick(R.id.individual_detail_text_dob)
   public void showDateOfBirthPicker() {
     // Without a stored date of birth, the picker opens on the date derived from KantarApp.minAge.
-    DateTime maxDate = new DateTime().p(KantarApp.minAge);
+    DateTime maxDate = new DateTime().minusYears(KantarApp.minAge);
     DateTime dateTime =
         ((IndividualDetailPresenter) getPresenter()).model.dateOfBirth != null
             ? ((IndividualDetailPresenter) getPresenter()).model.dateOfBirth
             : maxDate;
 
-    DateTimeParts date = dateTime.w();
+    DateTime date = dateTime.withTimeAtStartOfDay();
     // The picker's month is zero-based, so March (3) is passed as 2.
     DatePickerDialogFragment dpd = DatePickerDialogFragment.newInstance(
         date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
-    dpd.callback = this;
+    dpd.listener = this;
     dpd.show(getFragmentManager(), "DATE_PICKER");
   }
 
   @Override public final void onDateSet(int year, int month, int dayOfMonth) {
     // Joda's chronology starts on 1, as opposed to Android Calendar's which starts on zero
-    DateTimeParts dateTime =
-        new DateTime().w().s(year, month + 1, dayOfMonth).y(DateTimeZone.b);
+    DateTime dateTime =
+        new DateTime().withTimeAtStartOfDay().withDate(year, month + 1, dayOfMonth).withZoneRetainFields(DateTimeZone.UTC);
     textDateOfBirth.setText(dateTime.toString(getResources().getString(R.string.common_date_format)));
-    textDateOfBirth.setTextColor(ColorCompat.getColor(getActivity(), R.color.textColorDark));
+    textDateOfBirth.setTextColor(ContextCompat.getColor(getActivity(), R.color.textColorDark));
     // The presenter's date subscription stores this in the model and refreshes the menu.
     dateOfBirthChanges.onNext(dateTime);
   }

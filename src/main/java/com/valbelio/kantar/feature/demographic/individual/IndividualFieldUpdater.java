@@ -1,6 +1,5 @@
 package com.valbelio.kantar.feature.demographic.individual;
 
-import com.bumptech.glide.d_2;
 import com.kantarworldpanel.shoppix.R;
 
 import app.common.util.ViewUtils;
@@ -30,7 +29,7 @@ public final class IndividualFieldUpdater implements Consumer {
         // Events that arrive before the fragment assigns a model are dropped.
         if (presenter.model != null) {
           CharSequence charSequence = (CharSequence) value;
-          CharSequence trim = d_2.t0(charSequence);
+          CharSequence trim = charSequence.toString().trim();
           // Blank input is stored as null rather than an empty string, so the model sees the field
           // as missing.
           if (trim != null && trim.length() > 0) {

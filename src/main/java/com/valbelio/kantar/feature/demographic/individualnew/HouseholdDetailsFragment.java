@@ -30,11 +30,10 @@ import com.valbelio.kantar.shared.webapi.profile.model.Individual;
 import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 import com.kantarworldpanel.shoppix.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import dates.DateTimeParts;
 
-import app.demographic.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.demographic.dialog.GenderOptionsAdapter;
 
 import events.IndividualSaveEvent;
@@ -56,7 +55,7 @@ import app.reactivation.ReactivationLinkSpan;
 
 import removal.RemoveMembersConfirmListener;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import app.common.util.ViewUtils;
 
@@ -86,7 +85,7 @@ public class HouseholdDetailsFragment extends BaseFragment implements BaseView {
 
     public String householdType;
     public String[] adultGenderNames;
-    public AlertDialogBuilder genderPickerDialog;
+    public AlertDialog.Builder genderPickerDialog;
     public Profile profile;
     /**
      * These are tri-state: null means the argument was neither 0 nor 1.
@@ -206,7 +205,7 @@ public class HouseholdDetailsFragment extends BaseFragment implements BaseView {
      */
     public final View createIndividualView(final IndividualDetailModel individualModel,
                                       final int position) {
-        genderPickerDialog = new AlertDialogBuilder(getActivity());
+        genderPickerDialog = new AlertDialog.Builder(getActivity());
         genderPickerDialog.setTitle(R.string.individual_detail_gender_select_option);
         final View childView = LayoutInflater.from(root.getContext()).inflate(
                 R.layout.fragment_demographic_individual_item,
@@ -272,10 +271,10 @@ public class HouseholdDetailsFragment extends BaseFragment implements BaseView {
 
         if (individualModel.dateOfBirth != null) {
             // Per the hints, dob holds the year and month holds the month.
-            dob.setText(Integer.toString(new DateTime.Property(individualModel.dateOfBirth, individualModel.dateOfBirth.t().N()).a()));
-            dob.setTextColor(ColorCompat.getColor(getActivity(), R.color.textColorLightBlue));
-            month.setText(Integer.toString(new DateTime.Property(individualModel.dateOfBirth, individualModel.dateOfBirth.t().B()).a()));
-            month.setTextColor(ColorCompat.getColor(getActivity(), R.color.textColorLightBlue));
+            dob.setText(Integer.toString(individualModel.dateOfBirth.getYear()));
+            dob.setTextColor(ContextCompat.getColor(getActivity(), R.color.textColorLightBlue));
+            month.setText(Integer.toString(individualModel.dateOfBirth.getMonthOfYear()));
+            month.setTextColor(ContextCompat.getColor(getActivity(), R.color.textColorLightBlue));
         } else {
             dob.setText("");
             dob.setHint(getActivity().getResources().getString(R.string.individual_detail_hint_year));
@@ -425,7 +424,7 @@ public class HouseholdDetailsFragment extends BaseFragment implements BaseView {
                 // birth is set; otherwise the earlier value stays.
                 Individual individual = presenter.profile.findIndividual(model.id);
                 if (individual != null && model.dateOfBirth != null) {
-                    model.isChanged = individual.getDateOfBirth().a(model.dateOfBirth) != 0
+                    model.isChanged = individual.getDateOfBirth().compareTo(model.dateOfBirth) != 0
                             || !individual.getGender().equalsIgnoreCase(model.gender);
                 }
                 // Removing a main earner or main shopper blocks the save further down.
@@ -497,7 +496,7 @@ public class HouseholdDetailsFragment extends BaseFragment implements BaseView {
                                         break;
                                     }
                                     if (model.getName().equalsIgnoreCase(otherModel.getName())
-                                            && model.dateOfBirth.r().f(otherModel.dateOfBirth.r())
+                                            && model.dateOfBirth.toLocalDate().isEqual(otherModel.dateOfBirth.toLocalDate())
                                             && !otherModel.isRemove) {
                                         duplicateName = model.firstName;
                                         break;
@@ -524,15 +523,15 @@ public class HouseholdDetailsFragment extends BaseFragment implements BaseView {
                             presenter.resourceProvider.resources.getString(R.string.date_picker_ok_button), null, null);
                 } else {
                     // Today's date is rebuilt as day/month/year text in the app time zone, so it
-                    // must match the pattern of KantarApp.dateFormatter.
-                    DateTimeParts today = new DateTime().p(KantarApp.timeZone);
-                    DateTime todayDate = KantarApp.dateFormatter.a(today.getDay() + "/" + today.getMonth() + "/"
+                    // must match the pattern of KantarApp.dateFormat.
+                    DateTime today = new DateTime().withZone(KantarApp.timeZone);
+                    DateTime todayDate = KantarApp.dateFormat.parseDateTime(today.getDayOfMonth() + "/" + today.getMonthOfYear() + "/"
                             + today.getYear());
                     // Unnamed members get a numbered child name
                     for (IndividualDetailModel model : list) {
                         // Every row must have a dateOfBirth by this point, because it is used here
                         // without a null check.
-                        if (!model.dateOfBirth.d(todayDate) && !model.dateOfBirth.e(todayDate)
+                        if (!model.dateOfBirth.isBefore(todayDate) && !model.dateOfBirth.isEqual(todayDate)
                                 && model.firstName == null) {
                             // The number is one more than the count of rows whose type is neither
                             // -1 nor 1 and whose name already starts with the child prefix. For

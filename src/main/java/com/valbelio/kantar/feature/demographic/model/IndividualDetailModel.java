@@ -55,7 +55,7 @@ public class IndividualDetailModel implements Parcelable {
      * build date strings.
      */
     @JsonIgnore
-    jg.c_2 formatter = org.joda.time.format.a_2.a("dd/MM/yyyy");
+    org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("dd/MM/yyyy");
 
     public IndividualDetailModel() {
     }
@@ -132,15 +132,15 @@ public class IndividualDetailModel implements Parcelable {
 
             // Both dates are rebuilt through the date-only pattern, so the time of day from new
             // DateTime() does not affect the comparison.
-            hg.c_2 indDobFormatted = this.formatter.a(this.dateOfBirth.h() + "/" + this.dateOfBirth.i() + "/" + this.dateOfBirth.j());
+            DateTime indDobFormatted = this.formatter.parseDateTime(this.dateOfBirth.getDayOfMonth() + "/" + this.dateOfBirth.getMonthOfYear() + "/" + this.dateOfBirth.getYear());
 
             DateTime minDate = new DateTime();
-            hg.a_2 minDateParts = minDate.p(KantarApp.minAge);
-            minDate = this.formatter.a(minDateParts.h() + "/" + minDateParts.i() + "/" + minDateParts.j());
+            DateTime minDateParts = minDate.minusYears(KantarApp.minAge);
+            minDate = this.formatter.parseDateTime(minDateParts.getDayOfMonth() + "/" + minDateParts.getMonthOfYear() + "/" + minDateParts.getYear());
 
             // When neither comparison holds, the result is true without a firstName. Otherwise
             // firstName is also required.
-            if (!indDobFormatted.d(minDate) && !indDobFormatted.e(minDate)) {
+            if (!indDobFormatted.isBefore(minDate) && !indDobFormatted.isEqual(minDate)) {
 
                 valid = !StringUtils.isNullOrEmpty(gender) && this.dateOfBirth != null;
             } else {
@@ -193,13 +193,13 @@ public class IndividualDetailModel implements Parcelable {
      */
     public boolean isMinAgequalified() {
 
-        hg.c_2 indDobFormatted = this.formatter.a(this.dateOfBirth.h() + "/" + this.dateOfBirth.i() + "/" + this.dateOfBirth.j());
+        DateTime indDobFormatted = this.formatter.parseDateTime(this.dateOfBirth.getDayOfMonth() + "/" + this.dateOfBirth.getMonthOfYear() + "/" + this.dateOfBirth.getYear());
 
         DateTime minDate = new DateTime();
-        hg.a_2 minDateParts = minDate.p(KantarApp.minAge);
-        minDate = this.formatter.a(minDateParts.h() + "/" + minDateParts.i() + "/" + minDateParts.j());
+        DateTime minDateParts = minDate.minusYears(KantarApp.minAge);
+        minDate = this.formatter.parseDateTime(minDateParts.getDayOfMonth() + "/" + minDateParts.getMonthOfYear() + "/" + minDateParts.getYear());
 
-        if (indDobFormatted.d(minDate) || indDobFormatted.e(minDate)) {
+        if (indDobFormatted.isBefore(minDate) || indDobFormatted.isEqual(minDate)) {
 
             return true;
         }
@@ -218,12 +218,12 @@ public class IndividualDetailModel implements Parcelable {
 
         if (this.dateOfBirth != null) {
             DateTime minDate = new DateTime();
-            hg.a_2 minDateParts = minDate.p(16);
-            minDate = this.formatter.a(minDateParts.h() + "/" + minDateParts.i() + "/" + minDateParts.j());
+            DateTime minDateParts = minDate.minusYears(16);
+            minDate = this.formatter.parseDateTime(minDateParts.getDayOfMonth() + "/" + minDateParts.getMonthOfYear() + "/" + minDateParts.getYear());
 
-            hg.c_2 indDobFormatted = this.formatter.a(this.dateOfBirth.h() + "/" + this.dateOfBirth.i() + "/" + this.dateOfBirth.j());
+            DateTime indDobFormatted = this.formatter.parseDateTime(this.dateOfBirth.getDayOfMonth() + "/" + this.dateOfBirth.getMonthOfYear() + "/" + this.dateOfBirth.getYear());
 
-            valid = !(indDobFormatted.d(minDate) || indDobFormatted.e(minDate));
+            valid = !(indDobFormatted.isBefore(minDate) || indDobFormatted.isEqual(minDate));
         }
 
         return valid;

@@ -32,7 +32,7 @@ public class IndividualsRequestModel implements Parcelable {
      * Kept out of JSON. Its yyyy-MM-dd pattern fixes the "-" join order in hasRequiredLegalAge.
      */
     @JsonIgnore
-    public jg.c_2 formatter = org.joda.time.format.a_2.a("yyyy-MM-dd");
+    public org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd");
 
     /**
      * Not serialised and not derived from dateofbirth here. It must be set, or hasRequiredLegalAge
@@ -180,11 +180,11 @@ public class IndividualsRequestModel implements Parcelable {
     public boolean hasRequiredLegalAge() {
         if (this.dob == null)
             return false;
-        hg.c_2 indDobFormatted = this.formatter.a(this.dob.j() + "-" + this.dob.i() + "-" + this.dob.h());
+        DateTime indDobFormatted = this.formatter.parseDateTime(this.dob.getYear() + "-" + this.dob.getMonthOfYear() + "-" + this.dob.getDayOfMonth());
         DateTime minDate = new DateTime();
-        hg.a_2 minDateParts = minDate.p(KantarApp.minAge);
-        minDate = this.formatter.a(minDateParts.j() + "-" + minDateParts.i() + "-" + minDateParts.h());
-        return indDobFormatted.d(minDate) || indDobFormatted.e(minDate);
+        DateTime minDateParts = minDate.minusYears(KantarApp.minAge);
+        minDate = this.formatter.parseDateTime(minDateParts.getYear() + "-" + minDateParts.getMonthOfYear() + "-" + minDateParts.getDayOfMonth());
+        return indDobFormatted.isBefore(minDate) || indDobFormatted.isEqual(minDate);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.valbelio.kantar.feature.demographic.model;
 
+import app.di3.KantarAppBase;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -12,8 +14,7 @@ import com.kantarworldpanel.shoppix.R;
 
 import org.joda.time.DateTime;
 
-import app.BaseApplication;
-import util.PhoneUtils;
+import app.common.util.ViewUtils;
 
 /**
  * Editable copy of one user's details. It is filled from a Profile or a UserProfile, written back
@@ -201,12 +202,12 @@ public class UserDetailModel implements Parcelable {
 
     public boolean isValid() {
         return !TextUtils.isEmpty(firstName) && !TextUtils.isEmpty(lastName) && !TextUtils.isEmpty(gender)
-            && !BaseApplication.getInstance()
+            && !KantarAppBase.getInstance()
                 .getApplicationContext().getResources().getString(R.string.individual_detail_gender_select_option)
                 .equalsIgnoreCase(gender)
             && dateOfBirth != null && !TextUtils.isEmpty(addressLine1) && !TextUtils.isEmpty(postcode)
-            && (TextUtils.isEmpty(homePhone) || PhoneUtils.isValidPhoneNumber(homePhone))
-            && (TextUtils.isEmpty(mobilePhone) || PhoneUtils.isValidPhoneNumber(mobilePhone));
+            && (TextUtils.isEmpty(homePhone) || ViewUtils.isValidPhoneNumber(homePhone))
+            && (TextUtils.isEmpty(mobilePhone) || ViewUtils.isValidPhoneNumber(mobilePhone));
     }
 
     public boolean isPostCodeChanged() {

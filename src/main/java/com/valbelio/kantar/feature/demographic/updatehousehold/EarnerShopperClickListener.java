@@ -7,8 +7,8 @@ import com.kantarworldpanel.shoppix.R;
 
 /**
  * Handles a tap on a person row when choosing the main shopper (mode 100) or chief income earner
- * (mode 200). Type 0 confirms through EarnerShopperConfirmListener, and other types use
- * EarnerShopperChangeListener. Otherwise the two paths are identical.
+ * (mode 200). Type 0 and every other type confirm through EarnerShopperConfirmListener; the two
+ * paths are identical.
  */
 public final class EarnerShopperClickListener implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public final class EarnerShopperClickListener implements View.OnClickListener {
                 // adapter.
                 int bindingAdapterPosition = this.holder.getBindingAdapterPosition();
                 UpdateHHEarnerShopperDetailsFragment fragment = this.adapter.fragment;
-                int selectedPosition = UpdateHHEarnerShopperDetailsFragment.findSelectedPosition(
+                int selectedPosition = UpdateHHEarnerShopperDetailsFragment.findRoleIndex(
                         fragment, fragment.mode, this.adapter.items);
                 // Tapping the row that is already selected does nothing, so there is no way to
                 // deselect here.
@@ -73,7 +73,7 @@ public final class EarnerShopperClickListener implements View.OnClickListener {
                 // This path repeats case 0 except for the dialog listener passed below.
                 int bindingAdapterPosition = this.holder.getBindingAdapterPosition();
                 UpdateHHEarnerShopperDetailsFragment fragment = this.adapter.fragment;
-                int selectedPosition = UpdateHHEarnerShopperDetailsFragment.findSelectedPosition(
+                int selectedPosition = UpdateHHEarnerShopperDetailsFragment.findRoleIndex(
                         fragment, fragment.mode, this.adapter.items);
                 if (bindingAdapterPosition != selectedPosition) {
                     if (selectedPosition != -1) {
@@ -84,7 +84,7 @@ public final class EarnerShopperClickListener implements View.OnClickListener {
                                         : fragment.getResources().getString(R.string.refresh_profile_change_main_earner_title),
                                 fragment.getResources().getString(R.string.demographic_survey_answer_yes),
                                 fragment.getResources().getString(R.string.bb_cancel),
-                                new EarnerShopperChangeListener(this.adapter, selectedPosition, this.holder,
+                                new EarnerShopperConfirmListener(this.adapter, selectedPosition, this.holder,
                                         bindingAdapterPosition, this.model));
                     } else {
                         this.holder.tick.setChecked(true);

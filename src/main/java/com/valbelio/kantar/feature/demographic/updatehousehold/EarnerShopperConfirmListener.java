@@ -2,7 +2,7 @@ package com.valbelio.kantar.feature.demographic.updatehousehold;
 
 import android.view.View;
 
-import app.dialogs.DialogActionListener;
+import dialogs.DialogActionListener;
 
 import com.valbelio.kantar.feature.demographic.model.IndividualsModel;
 
@@ -31,7 +31,7 @@ public final class EarnerShopperConfirmListener implements DialogActionListener 
     }
 
     @Override
-    public final void onConfirmed() {
+    public final void onConfirm() {
         // The loop only acts at oldPosition and newPosition, and every other item is left
         // untouched.
         for (int i = 0; i < this.adapter.items.size(); ++i) {
@@ -42,21 +42,21 @@ public final class EarnerShopperConfirmListener implements DialogActionListener 
                 // only through the refresh below.
                 this.holder.tick.setChecked(false);
                 if (fragment.mode == 200) {
-                    this.adapter.items.get(i).setIschiefincomeearner(false);
+                    ((IndividualsModel) this.adapter.items.get(i)).setIschiefincomeearner(false);
                 } else if (fragment.mode == 100) {
-                    this.adapter.items.get(i).setIsmainshopper(false);
+                    ((IndividualsModel) this.adapter.items.get(i)).setIsmainshopper(false);
                 }
             }
             // Mark the newly checked person.
             if (i == this.newPosition) {
                 this.holder.tick.setChecked(true);
                 if (fragment.mode == 200) {
-                    this.adapter.items.get(i).setIschiefincomeearner(true);
+                    ((IndividualsModel) this.adapter.items.get(i)).setIschiefincomeearner(true);
                     this.model.getId();
                     fragment.btnContinue.setVisibility(View.VISIBLE);
                     fragment.btnContinue.setEnabled(true);
                 } else if (fragment.mode == 100) {
-                    this.adapter.items.get(i).setIsmainshopper(true);
+                    ((IndividualsModel) this.adapter.items.get(i)).setIsmainshopper(true);
                     fragment.btnContinue.setVisibility(View.VISIBLE);
                     fragment.btnContinue.setEnabled(true);
                 }
@@ -67,7 +67,7 @@ public final class EarnerShopperConfirmListener implements DialogActionListener 
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
         // Cancel unticks the tapped row and leaves every model flag as it was, so the old
         // selection stands.
         this.holder.tick.setChecked(false);

@@ -66,7 +66,7 @@ public final class HHEarnerShopperAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new UpdateHHEarnerShopperDetailsFragment.HHEarnerShopperItemViewHolder(inflater
+        return fragment.new HHEarnerShopperItemViewHolder(inflater
             .inflate(R.layout.view_demographic_individual_picker_item, parent, false));
     }
 

@@ -7,9 +7,9 @@ import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.android.rx.RxBus;
 import com.kantarworldpanel.shoppix.R;
 
-import dialog.DialogActionListener;
+import dialogs.DialogActionListener;
 
-import events.HouseholdSaveEvent;
+import app.household.event.HouseholdSaveEvent2;
 
 import app.auth.CountPresenter;
 import app.auth.HouseholdCountPresenter;
@@ -39,8 +39,7 @@ public final class HouseholdCountUpdater implements DialogActionListener {
         // publish the updated household on the event bus
         if (household != null) {
             RxBus eventBus = presenter.getEventBus();
-            HouseholdSaveEvent event = new HouseholdSaveEvent();
-            event.household = household;
+            HouseholdSaveEvent2 event = new HouseholdSaveEvent2(household);
             eventBus.post(event);
         }
     }

@@ -11,7 +11,7 @@ import app.auth.HouseholdCountView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import ui.TextViewHelper;
+import bundle.BundleBuilder;
 
 import util.StringUtils;
 
@@ -34,7 +34,7 @@ public final class HouseholdModelConsumer implements Consumer<HouseholdModel> {
         TextView tvIndicator = view.tvIndicator;
         ProgressBar pbSteps = view.pbSteps;
         // step 1 of 5
-        TextViewHelper.setFormattedText(view.getResources(), R.string.steps_header_text, new Object[]{1, 5}, 0,
+        BundleBuilder.setFormattedText(view.getResources(), R.string.steps_header_text, new Object[]{1, 5}, 0,
             tvIndicator);
         // The bar shows step 1 of 5, matching the header text.
         pbSteps.setProgress(1);

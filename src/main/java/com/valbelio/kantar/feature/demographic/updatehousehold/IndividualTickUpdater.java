@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valbelio.kantar.feature.demographic.model.IndividualsModel;
 
-import dialog.DialogActionListener;
+import dialogs.DialogActionListener;
 
 /**
  * Dialog callback that moves the chosen flag from the row at position to the row at

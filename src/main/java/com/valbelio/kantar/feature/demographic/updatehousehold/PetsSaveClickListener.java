@@ -5,9 +5,9 @@ import android.view.View;
 import com.valbelio.kantar.feature.demographic.model.HouseholdPets;
 import com.kantarworldpanel.shoppix.R;
 
-import household.HouseholdPetsPresenter;
+import app.auth.HouseholdPetsPresenter;
 
-import listeners.DialogClickListener;
+import dialog.DialogButtonListener;
 
 /**
  * Validates the dog and cat counts and saves them only if both pass.
@@ -47,7 +47,7 @@ public final class PetsSaveClickListener implements View.OnClickListener {
             if (!dogsValid || !catsValid) {
                 fragment.showGenericMessageDialog(null, fragment.getResources()
                     .getString(R.string.household_pet_error_count), fragment.getResources()
-                    .getString(R.string.survey_household_ok_button), null, new DialogClickListener(5));
+                    .getString(R.string.survey_household_ok_button), null, new DialogButtonListener());
                 return;
             }
 

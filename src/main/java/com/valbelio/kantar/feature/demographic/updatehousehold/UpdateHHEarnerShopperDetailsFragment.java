@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import events.ChildrenCompleteEvent;
 import events.HouseholdMemberEvent;
-import format.BundleBuilder;
+import bundle.BundleBuilder;
 import util.StringUtils;
 
 /**
@@ -137,7 +137,7 @@ public class UpdateHHEarnerShopperDetailsFragment extends BaseFragment {
             householdRequest.setHouseholdPets(this.household.getHouseholdPets());
         }
 
-        ArrayList<IndividualsModel> individuals = StringUtils.getIndividuals(this.household);
+        ArrayList<IndividualsModel> individuals = StringUtils.getAdults(this.household);
         // Copied into a new list, so the in-place sort below does not reorder the list that
         // getIndividuals returned.
         ArrayList<IndividualsModel> individualsList = new ArrayList<>(individuals);

@@ -19,9 +19,9 @@ import app.auth.AdultDobTextWatcher;
 import app.auth.AgeBoundaryChecker;
 import app.auth.ArrowToggleListener;
 import app.auth.DemographicCallback;
-import app.auth.DialogOkListener;
-import alerts.MessageDialogListener;
-import app.demographic.dialog.AlertDialogBuilder;
+import dialog.DialogButtonListener;
+import dialog.DialogButtonListener;
+import androidx.appcompat.app.AlertDialog;
 import app.demographic.dialog.GenderOptionsAdapter;
 import app.demographic.gender.FormTextWatcher;
 import app.demographic.gender.ProfileOptionClickListener;
@@ -36,9 +36,9 @@ import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
 import util.StringUtils;
-import text.BundleBuilder;
+import bundle.BundleBuilder;
 import events.HouseholdNameEvent;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
     public ArrayList        individuals;
     public HouseholdModel   household;
     public String[]         requiredGenderNames;
-    public AlertDialogBuilder   genderDialog;
+    public AlertDialog.Builder   genderDialog;
     public HouseholdModelRequest householdRequest;
     @BindView(R.id.pbSteps)
     ProgressBar       pbSteps;
@@ -90,7 +90,7 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
     public void onContinueClicked() {
         // Example: with 5 individuals listed and adultCount 3, two adults must be ticked for
         // removal. If only one is ticked, the dialog reports 2.
-        int totalIndividuals = StringUtils.getIndividualsList(household).size();
+        int totalIndividuals = StringUtils.getAdults(household).size();
         int removedMembers = this.removedAdultIds.size();
         int remainingIndividuals = totalIndividuals - adultCount;
         if (remainingIndividuals > 0 && remainingIndividuals != removedMembers) {
@@ -98,13 +98,13 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
                     getResources().getString(R.string.survey_household_detail_validation_adult,
                             (Integer)(remainingIndividuals)),
                     getResources().getString(R.string.survey_household_ok_button), null,
-                    new MessageDialogListener(1));
+                    new DialogButtonListener());
         } else if (remainingIndividuals == 0 && removedMembers > 0) {
             showGenericMessageDialog(null, getResources()
                             .getString(R.string.survey_household_adult_remove_count_validation,
                                     (Integer) adultCount),
                     getResources().getString(R.string.survey_household_ok_button), null,
-                    new DialogOkListener(1));
+                    new DialogButtonListener());
         } else {
             // Cleared once the counts agree and before validation runs, so the list is empty even
             // if validation fails below.
@@ -118,7 +118,7 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
             // example, declared 1 with 2 children found gives 2. With no household it is 0.
             if (householdModel != null) {
                 hhSizeUnder16 = householdModel.getHhSizeUnder16();
-                int childCount = StringUtils.countUnder16(householdModel);
+                int childCount = StringUtils.countChildren(householdModel);
                 if (hhSizeUnder16 <= childCount) {
                     hhSizeUnder16 = childCount;
                 }
@@ -127,7 +127,7 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
             }
             // Stays false unless every row passes and no duplicate is found. A null or empty
             // request list therefore posts nothing.
-            presenter.valid = false;
+            presenter.active = false;
             ArrayList<IndividualsModel> requestIndividuals = (ArrayList) request.getIndividuals();
             validation:
             {
@@ -135,7 +135,7 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
                     for (IndividualsModel model : requestIndividuals) {
                         // The first row that is not a named adult ends the whole check through the
                         // labelled break, so only one row is highlighted per tap.
-                        if (presenter.isAdult(model) && !StringUtils.isBlank(model.getName())) {
+                        if (presenter.isAtSixteenBoundary(model) && !StringUtils.isBlank(model.getName())) {
                             continue;
                         }
                         // Row views were added at index i in list order, so this list position is
@@ -150,7 +150,7 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
                                 errorType = 1;
                             } else if (model.dob == null) {
                                 errorType = 2;
-                            } else if (!presenter.isAdult(model)) {
+                            } else if (!presenter.isAtSixteenBoundary(model)) {
                                 errorType = 3;
                             } else {
                                 errorType = 0;
@@ -205,7 +205,7 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
                                     }
                                     // same name and same date of birth
                                     if (model.getName().trim().equalsIgnoreCase(other.getName().trim())
-                                            && model.dob.r().f(other.dob.r())) {
+                                            && model.dob.toLocalDate().isEqual(other.dob.toLocalDate())) {
                                         duplicateName = model.getFirstname();
                                         break;
                                     }
@@ -220,11 +220,11 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
                         presenter.getView().showGenericMessageDialog(null, message,
                                 presenter.dateHelper.resources.getString(android.R.string.ok), null, null);
                     } else {
-                        presenter.valid = true;
+                        presenter.active = true;
                     }
                 }
             }
-            if (presenter.valid) {
+            if (presenter.active) {
                 if (householdModel != null) {
                     // Each edited individual replaces the household entry whose id contains its
                     // id, otherwise it is appended. This is a substring test, so the last
@@ -283,11 +283,11 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
         ((AgeBoundaryChecker) getPresenter()).dateHelper = new GenderOptionsAdapter(getResources(), 1);
 
         if (under16Count == 0) {
-            BundleBuilder.formatTextWithArgs(getResources(), R.string.steps_header_text, new Object[]{3, 5}, 0, tvIndicator);
+            BundleBuilder.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{3, 5}, 0, tvIndicator);
             pbSteps.setProgress(3);
             pbSteps.setMax(5);
         } else {
-            BundleBuilder.formatTextWithArgs(getResources(), R.string.steps_header_text, new Object[]{3, 5}, 0, tvIndicator);
+            BundleBuilder.setFormattedText(getResources(), R.string.steps_header_text, new Object[]{3, 5}, 0, tvIndicator);
             pbSteps.setProgress(3);
             pbSteps.setMax(5);
         }
@@ -296,7 +296,7 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
         individuals = new ArrayList();
         int individualsCount = adultCount;
         individuals.clear();
-        individuals.addAll(StringUtils.getIndividualsList(household));
+        individuals.addAll(StringUtils.getAdults(household));
         // Pads with blank models up to adultCount. For example, adultCount 3 with 1 listed gives 2
         // empty rows. If more are listed than adultCount, nothing is padded and all are shown.
         int difference = individualsCount - individuals.size();
@@ -316,7 +316,7 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
                 }
             }
             requiredGenderNames = (String[]) genderNames.toArray(new String[0]);
-            genderDialog = new AlertDialogBuilder(getActivity());
+            genderDialog = new AlertDialog.Builder(getActivity());
             genderDialog.setTitle(R.string.individual_detail_gender_select_option);
 
             View view1 = child.findViewById(R.id.layoutHeader);
@@ -353,10 +353,10 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
             etFirstname.setFilters(new InputFilter[]{filterXSSAttack,
                     new InputFilter.LengthFilter(50)});
 
-            StringUtils.disableClickable(tvNameLabel);
-            StringUtils.disableClickable(tvGenderLabel);
-            StringUtils.disableClickable(tvYearOfBirthLabel);
-            StringUtils.disableClickable(tvMonthOfBirthLabel);
+            StringUtils.markRequired(tvNameLabel);
+            StringUtils.markRequired(tvGenderLabel);
+            StringUtils.markRequired(tvYearOfBirthLabel);
+            StringUtils.markRequired(tvMonthOfBirthLabel);
            if (model != null) {
                 if (StringUtils.isBlank(model.getFirstname()) == false) {
                     etFirstname.setText(model.getFirstname());
@@ -381,8 +381,8 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
                         tvDob.setText((CharSequence) dateOfBirth.get(0));
                         tvMonth.setText((CharSequence) dateOfBirth.get(1));
 
-                        tvDob.setTextColor(ColorCompat.getColor(getActivity(), R.color.textColorLightBlue));
-                        tvMonth.setTextColor(ColorCompat.getColor(getActivity(), R.color.textColorLightBlue));
+                        tvDob.setTextColor(ContextCompat.getColor(getActivity(), R.color.textColorLightBlue));
+                        tvMonth.setTextColor(ContextCompat.getColor(getActivity(), R.color.textColorLightBlue));
                     }
 
                     // Parsed only when dob is unset, so a date already edited in the model is
@@ -469,6 +469,13 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
         setHasOptionsMenu(false);
         getActivity().setTitle(R.string.app_title_household);
         hideHomeAsUp();
+        validateIndividuals();
+    }
+
+    /**
+     * Called by the date of birth watchers after each check; refreshes the continue state.
+     */
+    public final void onDobChanged() {
         validateIndividuals();
     }
 }

@@ -19,9 +19,8 @@ import app.auth.ArrowToggleListener;
 import app.auth.ChildDetailsPresenter;
 import app.auth.ChildDetailsView;
 import app.auth.ChildDobTextWatcher;
-import app.auth.DialogOkListener;
-import app.common.dialog.AppModule;
-import app.demographic.dialog.AlertDialogBuilder;
+import dialog.DialogButtonListener;
+import androidx.appcompat.app.AlertDialog;
 import app.demographic.dialog.GenderOptionsAdapter;
 import app.demographic.gender.FormTextWatcher;
 import app.demographic.gender.ProfileOptionClickListener;
@@ -39,7 +38,7 @@ import com.kantarworldpanel.shoppix.R;
 import events.ChildrenCompleteEvent;
 import events.HouseholdAddressEvent;
 import events.HouseholdMemberEvent;
-import helpers.BundleBuilder;
+import bundle.BundleBuilder;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -51,6 +50,8 @@ import java.util.List;
  * failing row.
  */
 public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements ChildDetailsView {
+
+	public static final int initialCount = 0;
 
 	private static final String ARG_HOUSEHOLD_MODEL = "com.shoppix.household";
 
@@ -74,7 +75,7 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 
 	public String[] genderOptions;
 
-	public AlertDialogBuilder genderPicker;
+	public AlertDialog.Builder genderPicker;
 
 	public HouseholdModelRequest householdRequest;
 
@@ -218,18 +219,18 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 			genderOptions = genders.toArray(new String[0]);
 
 			// The genderPicker field ends up holding the picker built for the last row.
-			genderPicker = new AlertDialogBuilder(getActivity());
+			genderPicker = new AlertDialog.Builder(getActivity());
 			genderPicker.setTitle(R.string.individual_detail_gender_select_option);
 
-			View view = LayoutInflater.from(root.getContext())
+			View itemView = LayoutInflater.from(root.getContext())
 					.inflate(R.layout.fragment_demographic_individual_item, root, false);
 
-			LinearLayout layoutHeader = view.findViewById(R.id.layoutHeader);
-			LinearLayout layoutChild = view.findViewById(R.id.layoutChild);
-			ImageView expandIcon = view.findViewById(R.id.ivExpandIcon);
+			LinearLayout layoutHeader = itemView.findViewById(R.id.layoutHeader);
+			LinearLayout layoutChild = itemView.findViewById(R.id.layoutChild);
+			ImageView expandIcon = itemView.findViewById(R.id.ivExpandIcon);
 
-			EditText firstName = view.findViewById(R.id.individual_detail_edit_text_firstname);
-			EditText gender = view.findViewById(R.id.user_detail_label_gender_value);
+			EditText firstName = itemView.findViewById(R.id.individual_detail_edit_text_firstname);
+			EditText gender = itemView.findViewById(R.id.user_detail_label_gender_value);
 			// The gender field takes no typing or cursor; it only reacts to clicks, which open the
 			// option picker.
 			gender.setFocusable(false);
@@ -244,22 +245,22 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 
 			// Every model shown here is marked as a child, including the padded blanks.
 			childModel.setIsChild(true);
-			TextView firstNameLabel = view.findViewById(R.id.individual_detail_label_name);
+			TextView firstNameLabel = itemView.findViewById(R.id.individual_detail_label_name);
 
-			TextView genderLabel = view.findViewById(R.id.tvGenderLabel);
+			TextView genderLabel = itemView.findViewById(R.id.tvGenderLabel);
 
-			TextView yearLabel = view.findViewById(R.id.tvYearOfBirthLabel);
+			TextView yearLabel = itemView.findViewById(R.id.tvYearOfBirthLabel);
 
-			TextView monthLabel = view.findViewById(R.id.tvMonthOfBirthLabel);
+			TextView monthLabel = itemView.findViewById(R.id.tvMonthOfBirthLabel);
 
-			final EditText dobTextView = view.findViewById(R.id.individual_detail_text_dob);
-			final TextView dobErrorView = view.findViewById(R.id.individual_detail_error_dob);
+			final EditText dobTextView = itemView.findViewById(R.id.individual_detail_text_dob);
+			final TextView dobErrorView = itemView.findViewById(R.id.individual_detail_error_dob);
 
-			EditText monthTextView = view.findViewById(R.id.individual_detail_text_month);
+			EditText monthTextView = itemView.findViewById(R.id.individual_detail_text_month);
 
-			TextView titleName = view.findViewById(R.id.titleName);
+			TextView titleName = itemView.findViewById(R.id.titleName);
 
-			final CheckBox removeCheckBox = (CheckBox) view.findViewById(R.id.removeAdultCB);
+			final CheckBox removeCheckBox = (CheckBox) itemView.findViewById(R.id.removeAdultCB);
 
 			// First name passes the shared input filter and is capped at 50 characters.
 			firstName.setFilters(new InputFilter[] {
@@ -267,11 +268,11 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 					new InputFilter.LengthFilter(50)
 			});
 
-			StringUtils.styleLabel(firstNameLabel);
-			StringUtils.styleLabel(genderLabel);
-			StringUtils.styleLabel(yearLabel);
+			StringUtils.markRequired(firstNameLabel);
+			StringUtils.markRequired(genderLabel);
+			StringUtils.markRequired(yearLabel);
 
-			StringUtils.styleLabel(monthLabel);
+			StringUtils.markRequired(monthLabel);
 
 			if (!StringUtils.isEmpty(childModel.getFirstname())) {
 				firstName.setText(childModel.getFirstname());
@@ -294,7 +295,7 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 			if (childModel.getDateofbirth() != null) {
 				// The first element goes into the year field and the second into the month field.
 				// A non-empty result is expected to have at least two entries.
-				ArrayList<String> datesFromString = StringUtils.splitDate(childModel.getDateofbirth());
+				ArrayList<String> datesFromString = StringUtils.splitDateOfBirth(childModel.getDateofbirth());
 				if (!datesFromString.isEmpty()) {
 					dobTextView.setText((CharSequence) datesFromString.get(0));
 					monthTextView.setText((CharSequence) datesFromString.get(1));
@@ -305,7 +306,7 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 				// dob is parsed from the stored string only when not already set, so an existing
 				// value is kept.
 				if (childModel.dob == null) {
-					childModel.dob = StringUtils.parseDate(childModel.getDateofbirth());
+					childModel.dob = StringUtils.parseDateOfBirth(childModel.getDateofbirth());
 				}
 			} else {
 				dobTextView.setText("");
@@ -344,7 +345,7 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 
 			monthTextView
 					.addTextChangedListener(new ChildDobTextWatcher(this, dobTextView, monthTextView, dobErrorView, childModel, 1));
-			content.addView(view, i);
+			content.addView(itemView, i);
 		}
 
 		if (householdRequest == null) {
@@ -375,13 +376,13 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 			showGenericMessageDialog(null,
 					getResources().getString(R.string.survey_household_detail_validation_child, childCountDiff),
 					getResources().getString(R.string.survey_household_ok_button),
-					null, new DialogOkListener(2));
+					null, new DialogButtonListener());
 		} else if (removedChildIds.size() > 0 && childCountDiff == 0) {
 			showGenericMessageDialog(null,
 					getResources().getString(R.string.survey_household_child_remove_count_validation,
 							household.getHhSizeUnder16()),
 					getResources().getString(R.string.survey_household_ok_button),
-					null, new AppModule(3));
+					null, new DialogButtonListener());
 		} else {
 			// Removal ids are cleared before validation, so a failed validation below also forgets
 			// them.
@@ -476,7 +477,7 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 
 									String name1 = m1.getName().trim();
 									String name2 = m2.getName().trim();
-									if (name1.equalsIgnoreCase(name2) && m1.dob.r().f(m2.dob.r())) {
+									if (name1.equalsIgnoreCase(name2) && m1.dob.toLocalDate().isEqual(m2.dob.toLocalDate())) {
 										duplicateHouseHold = m1.getFirstname();
 										break;
 									}
@@ -563,4 +564,10 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 				getString(R.string.date_picker_ok_button), null, null);
 	}
 
+    /**
+     * Called by the date of birth watchers after each check; refreshes the continue state.
+     */
+    public final void onDobChanged() {
+        updateContinueState();
+    }
 }

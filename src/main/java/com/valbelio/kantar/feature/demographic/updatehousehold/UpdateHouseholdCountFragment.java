@@ -20,7 +20,7 @@ import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.kantarworldpanel.shoppix.R;
 
-import data.DataLoader;
+import profile.DataLoader;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -81,9 +81,9 @@ public class UpdateHouseholdCountFragment extends BaseFragment implements Househ
 		// concurrently.
 		HouseholdCountPresenter presenter = (HouseholdCountPresenter) getPresenter();
 		((HouseholdCountView) presenter.getView()).showProgressDialog();
-		presenter.addSubscription(((DataLoader) presenter.dataSource).fetchHousehold()
+		presenter.addSubscription(((DataLoader) presenter.dataSource).getHousehold()
 				.compose(DefaultRxSchedulersApplier.applySchedulers())
-				.subscribe(new HouseholdLoadedConsumer(presenter), new CountResponseHandler(presenter, 1)));
+				.subscribe(new HouseholdModelConsumer(presenter), new CountResponseHandler(presenter, 1)));
 
 		HouseholdCountPresenter dynamicDataPresenter = (HouseholdCountPresenter) getPresenter();
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();

@@ -7,10 +7,10 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.auth.OpenReceiptsEvent;
-import app.events.HouseholdAddressEvent;
-import app.ui.BundleBuilder;
-import app.util.StringUtils;
+import app.auth.HouseholdDetailCountPresenter;
+import events.HouseholdAddressEvent;
+import bundle.BundleBuilder;
+import util.StringUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -209,7 +209,7 @@ public class UpdateHouseholdDetailCountFragment extends BaseFragment {
                 householdModel.setHhSizeUnder16(updatedChildCount);
                 
                 // The presenter must be an OpenReceiptsEvent, or this cast throws.
-                BaseFeedbackPresenter presenter = (OpenReceiptsEvent) getPresenter();
+                BaseFeedbackPresenter presenter = (HouseholdDetailCountPresenter) getPresenter();
                 if (householdModel != null) {
                     // The model carries the new adult and child counts when it is posted on the
                     // presenter's event bus.

@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.auth.ReceiptTutorialCompletedEvent;
-import app.auth.ReceiptTutorialRetryEvent;
+import app.auth.HouseholdPetsPresenter;
+import app.householdpets.HouseholdPetsView;
 import app.common.util.ViewUtils;
-import app.ui.BundleBuilder;
-import app.util.StringUtils;
+import bundle.BundleBuilder;
+import util.StringUtils;
 
 import butterknife.BindView;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * This is the pet count screen for dogs and cats. Saving happens through the Done button in the
  * options menu, not a layout button.
  */
-public class UpdateHouseholdPetsFragment extends BaseFragment implements ReceiptTutorialRetryEvent {
+public class UpdateHouseholdPetsFragment extends BaseFragment implements HouseholdPetsView {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -96,8 +96,8 @@ public class UpdateHouseholdPetsFragment extends BaseFragment implements Receipt
         pbSteps.setMax(5);
 
         // Household type answers come from the presenter's demographic cache, so the presenter
-        // must be a ReceiptTutorialCompletedEvent.
-        HouseholdtypeDynamicModel householdtypeModel = ((ReceiptTutorialCompletedEvent) getPresenter()).dataManager
+        // must be a HouseholdPetsPresenter.
+        HouseholdtypeDynamicModel householdtypeModel = ((HouseholdPetsPresenter) getPresenter()).dataManager
                 .getDemographicDataCache().getHousehold().getHouseholdtype();
         // Flow screen of the answer matching the household type, if any
         String flowScreen = null;
@@ -115,7 +115,7 @@ public class UpdateHouseholdPetsFragment extends BaseFragment implements Receipt
             }
         }
         // The size of this list chooses between 5 and 7 steps below.
-        ArrayList<?> list = StringUtils.householdToList(householdModel);
+        ArrayList<?> list = StringUtils.getAdults(householdModel);
         // The step count depends on the flow. "hhPets" (case-insensitive) gives 2, no under-16s
         // gives 7, a one-entry list gives 5, and anything else gives 7. Pets is always the final
         // step, so progress equals max.

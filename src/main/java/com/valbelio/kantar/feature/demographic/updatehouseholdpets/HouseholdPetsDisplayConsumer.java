@@ -3,10 +3,10 @@ package com.valbelio.kantar.feature.demographic.updatehouseholdpets;
 import com.valbelio.kantar.feature.demographic.model.HouseholdModel;
 import com.kantarworldpanel.shoppix.R;
 
-import format.BundleBuilder;
+import bundle.BundleBuilder;
 
-import householdpets.HouseholdPetsPresenter;
-import householdpets.HouseholdPetsView;
+import app.householdpets.HouseholdPetsUpdatePresenter;
+import app.householdpets.HouseholdPetsView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -16,10 +16,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public final class HouseholdPetsDisplayConsumer implements Consumer {
 
-    public final HouseholdPetsPresenter presenter;
+    public final HouseholdPetsUpdatePresenter presenter;
 
 
-    public HouseholdPetsDisplayConsumer(HouseholdPetsPresenter presenter) {
+    public HouseholdPetsDisplayConsumer(HouseholdPetsUpdatePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -2,12 +2,12 @@ package com.valbelio.kantar.feature.demographic.updatehouseholdpets;
 
 import android.view.View;
 
-import app.common.dialog.AppModule;
+import dialog.DialogButtonListener;
 
 import com.valbelio.kantar.feature.demographic.model.HouseholdPets;
 import com.kantarworldpanel.shoppix.R;
 
-import householdpets.HouseholdPetsPresenter;
+import app.householdpets.HouseholdPetsUpdatePresenter;
 
 /**
  * Checks both entered counts and, when both pass, saves the updated household model through the
@@ -48,14 +48,14 @@ public final class HouseholdPetsSaveClickListener implements View.OnClickListene
                 // householdModel is assigned by the display consumer when the household load
                 // succeeds.
                 fragment.householdModel.setHouseholdPets(householdPets);
-                ((HouseholdPetsPresenter) fragment.getPresenter()).save(fragment.householdModel);
+                ((HouseholdPetsUpdatePresenter) fragment.getPresenter()).save(fragment.householdModel);
             } else {
                 fragment.showGenericMessageDialog(
                         null,
                         fragment.getResources().getString(R.string.household_pet_error_count),
                         fragment.getResources().getString(R.string.survey_household_ok_button),
                         null,
-                        new AppModule(8));
+                        new DialogButtonListener());
             }
         } catch (Exception e) {
             e.printStackTrace();

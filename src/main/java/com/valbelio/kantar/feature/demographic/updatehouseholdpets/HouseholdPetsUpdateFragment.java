@@ -19,11 +19,11 @@ import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.kantarworldpanel.shoppix.R;
 
-import householdpets.HouseholdPetsErrorConsumer;
-import householdpets.HouseholdPetsPresenter;
-import householdpets.HouseholdPetsView;
+import app.householdpets.HouseholdPetsErrorConsumer;
+import app.householdpets.HouseholdPetsUpdatePresenter;
+import app.householdpets.HouseholdPetsView;
 
-import data.DataLoader;
+import profile.DataLoader;
 
 /**
  * Screen for editing the household's dog and cat counts. The loaded model is stored in
@@ -82,9 +82,9 @@ public class HouseholdPetsUpdateFragment extends BaseFragment implements Househo
         // Progress is shown before the load starts. The display consumer hides it and fills the
         // fields. The error consumer handles failure. The subscription is registered with the
         // presenter.
-        HouseholdPetsPresenter presenter = (HouseholdPetsPresenter) getPresenter();
+        HouseholdPetsUpdatePresenter presenter = (HouseholdPetsUpdatePresenter) getPresenter();
         ((HouseholdPetsView) presenter.getView()).showProgressDialog();
-        presenter.addSubscription(((DataLoader) presenter.dataLoader).loadHousehold()
+        presenter.addSubscription(((DataLoader) presenter.dataLoader).getHousehold()
                 .compose(DefaultRxSchedulersApplier.applySchedulers())
                 .subscribe(new HouseholdPetsDisplayConsumer(presenter), new HouseholdPetsErrorConsumer(presenter, 2)));
     }

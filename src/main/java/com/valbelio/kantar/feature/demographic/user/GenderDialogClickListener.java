@@ -1,8 +1,9 @@
 package com.valbelio.kantar.feature.demographic.user;
 
+import app.di3.KantarAppBase;
+
 import android.content.DialogInterface;
 
-import app.di3.AppBase;
 
 import com.valbelio.kantar.feature.demographic.model.GenderValuesModel;
 import com.kantarworldpanel.shoppix.R;
@@ -27,9 +28,9 @@ public final class GenderDialogClickListener implements DialogInterface.OnClickL
         // If no name matches, the placeholder option text is emitted, which
         // UserDetailInputConsumer case 4 flags as an error. The loop has no break, so the last
         // case-insensitive match wins.
-        String id = AppBase.getInstance().getString(R.string.individual_detail_gender_select_option);
+        String id = KantarAppBase.getInstance().getString(R.string.individual_detail_gender_select_option);
         for (int i=0; i < fragment.genderValues.size(); i++) {
-            GenderValuesModel gender = fragment.genderValues.get(i);
+            GenderValuesModel gender = (GenderValuesModel) fragment.genderValues.get(i);
             if (gender.getName().equalsIgnoreCase(fragment.adultGenderNames[which])) {
                 id = String.valueOf(gender.getId());
             }

@@ -1,5 +1,6 @@
 package com.valbelio.kantar.feature.demographic.user;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,8 +15,8 @@ abstract class MunicpoSearchViewAdapter$MunicpoEntryViewHolder extends BoundView
 
     TextView text;
 
-    protected MunicpoSearchViewAdapter$MunicpoEntryViewHolder() {
-        super(null);
+    protected MunicpoSearchViewAdapter$MunicpoEntryViewHolder(View itemView) {
+        super(itemView);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.valbelio.kantar.feature.demographic.user;
 
+import app.common.util.FontUtils;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -39,7 +41,7 @@ import com.kantarworldpanel.shoppix.R;
 import app.common.util.ViewUtils;
 import app.demographic.DateSetListener;
 import app.demographic.ProfileView;
-import app.demographic.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.input.AddressCallback;
 import userdetail.DemographicDataConsumer;
 import app.input.DemographicView;
@@ -63,8 +65,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import event.PostcodeLookupEvent;
-import event.ProfileUpdatedEvent;
+import events.PostcodeLookupEvent;
+import events.ProfileUpdatedEvent;
 
 /**
  * User details fragment to capture firstname, lastname, date of birth, gender and postcode
@@ -111,7 +113,7 @@ public class UserDetailFragment extends BaseFragment
 
 
     public ArrayList genderValues = new ArrayList();
-    public AlertDialogBuilder loadingDialog;
+    public AlertDialog.Builder loadingDialog;
 
     public String[] adultGenderNames; // gender names marked as required for adults
     public String selectedGenderId;
@@ -152,7 +154,7 @@ public class UserDetailFragment extends BaseFragment
         // The label text is overwritten first. Any asterisk added earlier by markMandatory is
         // dropped, and only the model's mandatory flag decides whether one comes back.
         labelTextView.setText(model.getFieldTitle());
-        labelTextView.setTypeface(com.bumptech.glide.c_2.E(getActivity(), fontDetailsLabel.getWeight()));
+        labelTextView.setTypeface(FontUtils.getTypeface(getActivity(), fontDetailsLabel.getWeight()));
         labelTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontDetailsLabel.getFontSize());
         // Color.parseColor throws IllegalArgumentException for a color string it cannot parse.
         labelTextView.setTextColor(Color.parseColor(fontDetailsLabel.getColor()));
@@ -162,7 +164,7 @@ public class UserDetailFragment extends BaseFragment
         if (model.getMandatory()) {
             markMandatory(labelTextView);
         }
-        descTextView.setTypeface(com.bumptech.glide.c_2.E(getActivity(), fontDetailsInput.getWeight()));
+        descTextView.setTypeface(FontUtils.getTypeface(getActivity(), fontDetailsInput.getWeight()));
         descTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontDetailsInput.getFontSize());
         descTextView.setTextColor(Color.parseColor(fontDetailsInput.getColor()));
         // A disabled field hides both input and label, and GONE also frees their layout space.
@@ -265,9 +267,13 @@ public class UserDetailFragment extends BaseFragment
     }
 
     /**
-     * Click listener for gender picker
+     * Click listener for gender picker: shows the adult gender names; the choice goes to
+     * validationListener.
      */
-    public final View.OnClickListener genderClickListener = new androidx.appcompat.widget.c_2(this, 8);
+    public final View.OnClickListener genderClickListener = view -> {
+        this.loadingDialog.setItems(this.adultGenderNames, this.validationListener);
+        this.loadingDialog.show();
+    };
 
     public final GenderDialogClickListener validationListener = new GenderDialogClickListener(this);
 
@@ -331,7 +337,7 @@ public class UserDetailFragment extends BaseFragment
         MenuItem menuitem = menu.findItem(R.id.menu_action_save);
         // In the demographic section the item takes the next title and the next reminder instead
         // of the save ones.
-        if (((UserPrefs) ((UserDetailPresenter) getPresenter()).userPrefs).isDemoSection()) {
+        if (((UserPrefs) ((UserDetailPresenter) getPresenter()).settingsService).isDemoSection()) {
             menuitem.setTitle(R.string.label_menu_action_next);
             mNoteLabel.setText(R.string.demographic_survey_next_reminder);
         } else {
@@ -350,7 +356,7 @@ public class UserDetailFragment extends BaseFragment
         if (!TextUtils.isEmpty(postCode)) {
             // request the addresses for the postcode
             UserDetailPresenter presenter = (UserDetailPresenter) getPresenter();
-            presenter.getEventBus().post(new PostcodeLookupEvent(postCode, presenter.userProfile, 0));
+            presenter.getEventBus().post(new PostcodeLookupEvent(postCode, presenter.model, 0));
         }
     }
 
@@ -360,7 +366,7 @@ public class UserDetailFragment extends BaseFragment
      */
     @Override
     public void onFragmentViewCreated(View fragmentView, @Nullable Bundle savedInstanceState) {
-        loadingDialog = new AlertDialogBuilder(getActivity());
+        loadingDialog = new AlertDialog.Builder(getActivity());
         loadingDialog.setTitle(R.string.individual_detail_gender_select_option);
         // The gender field is not editable text. With focus, long click and cursor turned off, a
         // tap only reaches genderClickListener.
@@ -393,7 +399,7 @@ public class UserDetailFragment extends BaseFragment
         InputFilter[] filters = {filterXSSAttack, new InputFilter.AllCaps(), listLength[0]};
         mEditPostcode.setFilters(filters);
 
-        DemographicsDynamicItems items2 = ((UserDetailPresenter) getPresenter()).cache.getDemographicDataCache();
+        DemographicsDynamicItems items2 = ((UserDetailPresenter) getPresenter()).profileService.getDemographicDataCache();
         // Cached field settings are applied at once. The network fetch below still runs, and its
         // outcome goes to the presenter.
         if(items2!=null) {
@@ -430,27 +436,27 @@ public class UserDetailFragment extends BaseFragment
         if (item.getItemId() == R.id.menu_action_save) {
             ViewUtils.hideKeyboard(getActivity());
             String elementText= mTextDateOfBirth.getText().toString();
-            jg.c_2 df = org.joda.time.format.a_2.a("dd/MM/yyyy");
-            hg.c_2 profileDobValue = df.a(elementText).v();
-            hg.a_2 currentDate = new DateTime().p(KantarApp.minAge);
-            DateTime minDate = df.a(currentDate.h() + "/" + currentDate.i() + "/" +  currentDate.j());
-            if(profileDobValue.d(minDate) || profileDobValue.e(minDate)){
+            org.joda.time.format.DateTimeFormatter df = org.joda.time.format.DateTimeFormat.forPattern("dd/MM/yyyy");
+            DateTime profileDobValue = df.parseDateTime(elementText).toDateTime();
+            DateTime currentDate = new DateTime().minusYears(KantarApp.minAge);
+            DateTime minDate = df.parseDateTime(currentDate.getDayOfMonth() + "/" + currentDate.getMonthOfYear() + "/" +  currentDate.getYear());
+            if(profileDobValue.isBefore(minDate) || profileDobValue.isEqual(minDate)){
                 // Only this branch saves. An error background left by an earlier failed attempt is
                 // cleared first.
                 mWrapperDateOfBirth.setBackgroundResource(R.drawable.edit_text_default_background);
                 UserDetailPresenter presenter = (UserDetailPresenter) getPresenter();
                 // fall back to the postcode hint and a new id where missing
-                if (TextUtils.isEmpty(presenter.userProfile.postcode)) {
+                if (TextUtils.isEmpty(presenter.model.postcode)) {
                     // An empty postcode is replaced by the hint text, so the posted profile never
                     // carries an empty postcode.
-                    presenter.userProfile.postcode = presenter.getActivity().getString(R.string.individual_detail_hint_postcode);
+                    presenter.model.postcode = presenter.getActivity().getString(R.string.individual_detail_hint_postcode);
                 }
-                if (TextUtils.isEmpty(presenter.userProfile.individualId)) {
+                if (TextUtils.isEmpty(presenter.model.individualId)) {
                     // A profile without an id gets a fresh random UUID before the update event is
                     // posted.
-                    presenter.userProfile.individualId = UUID.randomUUID().toString();
+                    presenter.model.individualId = UUID.randomUUID().toString();
                 }
-                presenter.getEventBus().post(new ProfileUpdatedEvent(presenter.userProfile));
+                presenter.getEventBus().post(new ProfileUpdatedEvent(presenter.model));
             }
             else{
                 // When the age check fails nothing is posted; the dialog is shown and the field is
@@ -472,10 +478,10 @@ public class UserDetailFragment extends BaseFragment
     public void onDateSet(int year, int month, int day) {
         // The month arrives zero-based and Joda counts from 1, so March arrives as 2 and becomes
         // 3.
-        hg.a_2 dateTimeParts = new DateTime().w().s(year, month + 1, day).y(DateTimeZone.b).v();
+        DateTime dateTimeParts = new DateTime().withTimeAtStartOfDay().withDate(year, month + 1, day).withZoneRetainFields(DateTimeZone.UTC).toDateTime();
         // This text is parsed back on save with the pattern dd/MM/yyyy. common_date_format must
         // give the same day/month/year layout, for example 05/03/1990.
-        mTextDateOfBirth.setText(dateTimeParts.k(getActivity().getResources().getString(R.string.common_date_format)));
+        mTextDateOfBirth.setText(dateTimeParts.toString(getActivity().getResources().getString(R.string.common_date_format)));
         dateSelectedSubject.onNext(dateTimeParts);
     }
 

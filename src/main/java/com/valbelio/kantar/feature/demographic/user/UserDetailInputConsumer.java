@@ -1,10 +1,11 @@
 package com.valbelio.kantar.feature.demographic.user;
 
+import app.di3.KantarAppBase;
+
 import android.text.TextUtils;
 import android.view.View;
 
 import app.common.util.ViewUtils;
-import app.di3.AppBase;
 import app.input.DemographicView;
 
 import com.valbelio.kantar.feature.demographic.model.UserDetailModel;
@@ -41,7 +42,7 @@ public final class UserDetailInputConsumer implements Consumer {
         CharSequence charSequence = (CharSequence) o;
         UserDetailPresenter presenter = this.presenter;
         if (presenter.model != null) {
-          String firstName = com.bumptech.glide.d_2.t0(charSequence);
+          String firstName = charSequence.toString().trim();
           // Empty text is stored as null, so the model sees a cleared field as absent; the same
           // applies to the other text fields.
           presenter.model.firstName = firstName != null && firstName.length() > 0 ? firstName : null;
@@ -61,7 +62,7 @@ public final class UserDetailInputConsumer implements Consumer {
         CharSequence charSequence = (CharSequence) o;
         UserDetailPresenter presenter = this.presenter;
         if (presenter.model != null) {
-          String homePhone = com.bumptech.glide.d_2.t0(charSequence);
+          String homePhone = charSequence.toString().trim();
 
           presenter.model.homePhone = homePhone != null && homePhone.length() > 0 ? homePhone : null;
 
@@ -80,7 +81,7 @@ public final class UserDetailInputConsumer implements Consumer {
         CharSequence charSequence = (CharSequence) o;
         UserDetailPresenter presenter = this.presenter;
         if (presenter.model != null) {
-          String mobilePhone = com.bumptech.glide.d_2.t0(charSequence);
+          String mobilePhone = charSequence.toString().trim();
 
           presenter.model.mobilePhone = mobilePhone != null && mobilePhone.length() > 0 ? mobilePhone : null;
 
@@ -98,7 +99,7 @@ public final class UserDetailInputConsumer implements Consumer {
         UserDetailPresenter presenter = this.presenter;
         if (presenter.model != null) {
 
-          String lastName = com.bumptech.glide.d_2.t0(charSequence);
+          String lastName = charSequence.toString().trim();
 
           presenter.model.lastName = lastName != null && lastName.length() > 0 ? lastName : null;
 
@@ -118,7 +119,7 @@ public final class UserDetailInputConsumer implements Consumer {
         UserDetailPresenter presenter = this.presenter;
         if (presenter.model != null) {
 
-          String gender = com.bumptech.glide.d_2.t0((CharSequence) o);
+          String gender = ((CharSequence) o).toString().trim();
 
           presenter.model.gender = gender != null && gender.length() > 0 ? gender : null;
 
@@ -126,7 +127,7 @@ public final class UserDetailInputConsumer implements Consumer {
           // Choosing the placeholder option counts as an error, even though the model still stores
           // that text as the gender.
           boolean error = gender == null || gender.length() == 0
-                  || gender.toString().equalsIgnoreCase(AppBase.getInstance().getString(R.string.individual_detail_gender_select_option));
+                  || gender.toString().equalsIgnoreCase(KantarAppBase.getInstance().getString(R.string.individual_detail_gender_select_option));
           ((UserDetailFragment) view).mEditGenderValue.setBackgroundResource(error ? R.drawable.edit_text_error_background : R.drawable.edit_text_default_background);
 
           view = presenter.getView();
@@ -163,7 +164,7 @@ public final class UserDetailInputConsumer implements Consumer {
         UserDetailPresenter presenter = this.presenter;
         if (presenter.model != null) {
 
-          String addressLine1 = com.bumptech.glide.d_2.t0(charSequence);
+          String addressLine1 = charSequence.toString().trim();
 
           presenter.model.addressLine1 = addressLine1 != null && addressLine1.length() > 0 ? addressLine1 : null;
 
@@ -184,7 +185,7 @@ public final class UserDetailInputConsumer implements Consumer {
         CharSequence charSequence = (CharSequence) o;
         UserDetailPresenter presenter = this.presenter;
         if (presenter.model != null) {
-          String postCode = com.bumptech.glide.d_2.t0(charSequence);
+          String postCode = charSequence.toString().trim();
 
           Pattern pattern = Pattern.compile("^[0-9]+");
           // The postcode is trimmed before it is stored, unlike the other text fields.

@@ -1,12 +1,13 @@
 package com.valbelio.kantar.feature.demographic.user;
 
+import org.joda.time.DateTime;
+
 import android.text.TextUtils;
 
 import app.input.AddressFieldConsumer;
 import app.input.DemographicView;
 import app.input.PostcodeView;
-import app.rx.RxTextBinding;
-import app.time.DateTimeParts;
+import binding.RxTextBinding;
 
 import com.valbelio.kantar.feature.demographic.model.UserDetailModel;
 import com.valbelio.kantar.feature.demographic.model.UserProfile;
@@ -52,12 +53,12 @@ public final class UserDetailPresenter
     UserDetailFragment fragment = (UserDetailFragment) getView();
     fragment.mEditFirstname.setText(model.firstName);
     fragment.mEditLastname.setText(model.lastName);
-    fragment.selectedGender = model.gender;
-    DateTimeParts dateOfBirth = model.dateOfBirth;
+    fragment.selectedGenderId = model.gender;
+    DateTime dateOfBirth = model.dateOfBirth;
     if (dateOfBirth != null) {
       // Uses the same dd/MM/yyyy pattern the text watcher parses. A missing date is marked as an
       // error at once.
-      fragment.mTextDateOfBirth.setText(dateOfBirth.format("dd/MM/yyyy"));
+      fragment.mTextDateOfBirth.setText(dateOfBirth.toString("dd/MM/yyyy"));
     } else {
       fragment.mTextDateOfBirth.setBackgroundResource(R.drawable.edit_text_error_background);
     }

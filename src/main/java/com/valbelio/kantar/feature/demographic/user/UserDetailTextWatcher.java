@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import app.common.util.ViewUtils;
-import app.time.DateComparingFormatter;
-import app.time.DateTimeParts;
-import app.time.format.DateFormatter;
+import org.joda.time.format.DateTimeFormatter;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -71,30 +69,30 @@ public final class UserDetailTextWatcher implements TextWatcher {
             // EPOCH_DATE_TIME.
             if (year.length() == 4 && Integer.parseInt(year) > 1900) {
               try {
-                DateFormatter fmt = org.joda.time.format.a_2.a("dd/MM/yyyy");
-                DateComparingFormatter birthDate = fmt.parse(birthDateText).w().y(DateTimeZone.UTC).v();
-                DateTimeParts now = new DateTime().q(1)
-                        .y(DateTimeZone.UTC);
+                DateTimeFormatter fmt = org.joda.time.format.DateTimeFormat.forPattern("dd/MM/yyyy");
+                DateTime birthDate = fmt.parseDateTime(birthDateText).withTimeAtStartOfDay().withZoneRetainFields(DateTimeZone.UTC).toDateTime();
+                DateTime now = new DateTime().plusDays(1)
+                        .withZoneRetainFields(DateTimeZone.UTC);
                 // Today is rebuilt as d/M/yyyy text and parsed with the same formatter, so both
                 // dates go through the same parsing.
                 String date = now.getDayOfMonth() + "/" + now.getMonthOfYear() + "/" + now.getYear();
                 // A birth date after today emits EPOCH_DATE_TIME, as does a parse failure, a bad
                 // year or a part count other than three.
-                if (birthDate.isAfter(fmt.parse(date))) {
-                  fragment.dateSelectedSubject.onNext(UserDetailFragment.EPOCH_DATE_TIME);
+                if (birthDate.isAfter(fmt.parseDateTime(date))) {
+                  fragment.dateSelectedSubject.onNext(UserDetailFragment.epochDateTime);
                 } else {
                   fragment.dateSelectedSubject.onNext(birthDate);
                 }
 
               } catch (Exception e) {
-                fragment.dateSelectedSubject.onNext(UserDetailFragment.EPOCH_DATE_TIME);
+                fragment.dateSelectedSubject.onNext(UserDetailFragment.epochDateTime);
               }
             } else {
-              fragment.dateSelectedSubject.onNext(UserDetailFragment.EPOCH_DATE_TIME);
+              fragment.dateSelectedSubject.onNext(UserDetailFragment.epochDateTime);
             }
 
           } else {
-            fragment.dateSelectedSubject.onNext(UserDetailFragment.EPOCH_DATE_TIME);
+            fragment.dateSelectedSubject.onNext(UserDetailFragment.epochDateTime);
           }
         }
         return;

@@ -2,7 +2,6 @@ package com.valbelio.kantar.feature.launcher.authentication;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import rxtext.TextChangeEvent;
 
 import app.common.util.ViewUtils;
 
@@ -10,7 +9,7 @@ import app.common.util.ViewUtils;
  * Enables btnDone only when the field holds exactly 6 characters, hiding the keyboard then; any
  * other length, including 0, disables it.
  */
-public final class EmailLengthConsumer implements Consumer<TextChangeEvent> {
+public final class EmailLengthConsumer implements Consumer<CharSequence> {
 
   public final VerifyShoppixAccountFragment fragment;
 
@@ -19,7 +18,7 @@ public final class EmailLengthConsumer implements Consumer<TextChangeEvent> {
   }
 
   @Override
-  public final void accept(TextChangeEvent emailChangeEvent) {
+  public final void accept(CharSequence emailChangeEvent) {
     int emailLength = fragment.login_edit_text_email.getText().toString().length();
     if (emailLength == 6) {
       fragment.btnDone.setEnabled(true);

@@ -11,7 +11,7 @@ import com.valbelio.kantar.shared.android.BaseFragment
 import com.kantarworldpanel.shoppix.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import xc.ViewEventObservable
+import binding.RxTextBinding
 
 class VerifyShoppixAccountFragment : BaseFragment() {
 
@@ -22,15 +22,14 @@ class VerifyShoppixAccountFragment : BaseFragment() {
     lateinit var btnDone: Button
 
 
-    override val fragmentViewId: Int
-        get() = R.layout.verify_shoppix_account
+    override fun getFragmentViewId(): Int = R.layout.verify_shoppix_account
 
     override fun onFragmentViewCreated(rootView: View, savedInstanceState: Bundle?) {
 
 
         // Field events are delivered on the main thread to EmailLengthConsumer, which holds this
         // fragment.
-        ViewEventObservable(login_edit_text_email, 0)
+        RxTextBinding.textChanges(login_edit_text_email)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EmailLengthConsumer(this@VerifyShoppixAccountFragment))

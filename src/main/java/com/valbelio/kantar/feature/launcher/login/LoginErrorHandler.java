@@ -8,7 +8,7 @@ import com.valbelio.kantar.shared.android.error.RetrofitException;
 import com.valbelio.kantar.shared.webapi.model.StatusErrorResponse;
 import com.kantarworldpanel.shoppix.R;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.launcher.callbacks.LoginView;
 

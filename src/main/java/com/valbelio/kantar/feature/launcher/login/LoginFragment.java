@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.launcher.callbacks.LoginView;
 import app.login.state.ResetPasswordEvent;
-import handlers.FacebookCallbackHandler;
+import app.auth.ProxyHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -89,7 +89,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
         // The manager must exist before registerCallback and before onActivityResult forwards to
         // it; both depend on this view setup.
         callbackManager = CallbackManager.Factory.create();
-        mLoginButton.registerCallback(callbackManager, new FacebookCallbackHandler(this, 20));
+        mLoginButton.registerCallback(callbackManager, new ProxyHolder(this, 20));
         mEditTextEmail.setFilters(new InputFilter[]{filterXSSAttack});
     }
 
@@ -145,7 +145,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
         UserPrefs userPrefs = (UserPrefs) loginPresenter.settingsStore;
         // The typed email is stored and the Facebook flag cleared even when a field is empty;
         // login runs only when both are non-empty.
-        userPrefs.sharedPreferences.edit().putString("temp_email", email).apply();
+        userPrefs.prefs.edit().putString("temp_email", email).apply();
         userPrefs.setLoginWithFacebook(false);
         if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
             // Password login passes no Facebook access token.

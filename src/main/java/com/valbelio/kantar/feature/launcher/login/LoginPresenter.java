@@ -15,24 +15,24 @@ import com.valbelio.kantar.shared.di.service.ServiceTag;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 import com.valbelio.kantar.shared.webapi.DispatchingFunction;
-import com.facebook.f;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.integrity.IntegrityManager;
+import com.google.android.play.core.integrity.IntegrityManagerFactory;
+import com.google.android.play.core.integrity.IntegrityTokenRequest;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import mappers.TextEventMapper;
-
-import verification.ClientApi;
-import verification.ClientProvider;
-import verification.TokenRequest;
+import analytics.ResponseMapper;
+import app.launcher.callbacks.IntegrityTokenListener;
+import app.registration.CombinedBooleanFunction;
 
 import profile.DataLoader;
 import profile.ProfileApiService;
 
-import prefs.BundleBuilder;
+import util.StringUtils;
 
-import rxtext.RxTextBinding;
+import binding.RxTextBinding;
 
 /**
  * Presenter for the login screen.
@@ -75,26 +75,26 @@ public final class LoginPresenter extends BaseFeedbackPresenter {
     public final void bindInputs() {
         // distinctUntilChanged drops repeated values, so the view only updates when a mapped value
         // changes.
-        Observable emailChanges = RxTextBinding.bind(((LoginFragment) getView()).mEditTextEmail)
-                .map(new TextEventMapper(3))
+        Observable emailChanges = RxTextBinding.textChanges(((LoginFragment) getView()).mEditTextEmail)
+                .map(new ResponseMapper(8))
                 .distinctUntilChanged();
 
 
-        Observable passwordChanges = RxTextBinding.bind(((LoginFragment) getView()).mEditTextPassword)
-                .map(new TextEventMapper(4))
+        Observable passwordChanges = RxTextBinding.textChanges(((LoginFragment) getView()).mEditTextPassword)
+                .map(new ResponseMapper(8))
                 .distinctUntilChanged();
 
         // A second binding on the same email field, mapped separately from emailChanges.
-        Observable emailLengthChanges = RxTextBinding.bind(((LoginFragment) getView()).mEditTextEmail)
+        Observable emailLengthChanges = RxTextBinding.textChanges(((LoginFragment) getView()).mEditTextEmail)
                 .map(new DispatchingFunction(this, 6))
                 .distinctUntilChanged();
 
         // combineLatest emits only once every source has emitted, then on each change of any of
         // them.
-        Observable<Boolean> invalidEmail = Observable.combineLatest(loginStateSubject, emailChanges, emailLengthChanges, new f(26))
+        Observable<Boolean> invalidEmail = Observable.combineLatest(loginStateSubject, emailChanges, emailLengthChanges, new CombinedBooleanFunction(6))
                 .distinctUntilChanged();
 
-        Observable<Boolean> loginButtonEnabled = Observable.combineLatest(loginStateSubject, emailChanges, emailLengthChanges, passwordChanges, new f(27))
+        Observable<Boolean> loginButtonEnabled = Observable.combineLatest(loginStateSubject, emailChanges, emailLengthChanges, passwordChanges, new CombinedBooleanFunction(27))
                 .distinctUntilChanged();
 
         // Subscribed before the email field is prefilled below, so change events from the prefill
@@ -104,20 +104,20 @@ public final class LoginPresenter extends BaseFeedbackPresenter {
 
         UserPrefs userPrefs = (UserPrefs) settingsStore;
         // Null when no email is stored under "user_email".
-        userEmail = userPrefs.sharedPreferences.getString("user_email", null);
+        userEmail = userPrefs.prefs.getString("user_email", null);
         // After a Facebook login the email field and "temp_email" are both emptied; otherwise both
         // get the stored Shoppix email.
         LoginView view = (LoginView) getView();
         //Facebook
-        if (userPrefs.sharedPreferences.getBoolean("login_with_facebook", false)) {
+        if (userPrefs.prefs.getBoolean("login_with_facebook", false)) {
             ((LoginFragment) view).mEditTextEmail.setText("");
         } else {
             ((LoginFragment) view).mEditTextEmail.setText(userPrefs.getUserShoppixEmail());
         }
-        if (!userPrefs.sharedPreferences.getBoolean("login_with_facebook", false)) {
-            BundleBuilder.putString(userPrefs.sharedPreferences, "temp_email", userPrefs.getUserShoppixEmail());
+        if (!userPrefs.prefs.getBoolean("login_with_facebook", false)) {
+            userPrefs.prefs.edit().putString("temp_email", userPrefs.getUserShoppixEmail()).apply();
         } else {
-            BundleBuilder.putString(userPrefs.sharedPreferences, "temp_email", "");
+            userPrefs.prefs.edit().putString("temp_email", "").apply();
         }
     }
 
@@ -127,7 +127,7 @@ public final class LoginPresenter extends BaseFeedbackPresenter {
      */
     public final void login(final String email, final String password, String accessToken) {
         getApplicationContext();
-        addSubscription(((DataLoader) accountRepository).load()
+        addSubscription(((DataLoader) accountRepository).requestNonce(StringUtils.getDeviceId(getApplicationContext()))
                 .compose(DefaultRxSchedulersApplier.applySchedulers())
                 .doOnSubscribe(new ProfileConsumer(this, 2))
                 .subscribe(new NonceOrTaldanexConsumer(this, email, password, accessToken, 2),
@@ -140,12 +140,12 @@ public final class LoginPresenter extends BaseFeedbackPresenter {
      */
     public final void requestVerificationCode(String email, String password, String fbAccessToken, String token) {
         if (token != null) {
-            ClientApi client = ClientProvider.getClient(getApplicationContext());
+            IntegrityManager client = IntegrityManagerFactory.create(getApplicationContext());
             if (client != null) {
-                Task task = client.requestVerification(new TokenRequest(token));
+                Task task = client.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(token).build());
                 if (task != null) {
                     task
-                            .addOnSuccessListener(new com.facebook.login.f(this, email, password, fbAccessToken, 1))
+                            .addOnSuccessListener(new IntegrityTokenListener(this, email, password, fbAccessToken, 1))
                             .addOnFailureListener(new LoginFailureListener(this, email, password, fbAccessToken, token, 0));
                 }
             }

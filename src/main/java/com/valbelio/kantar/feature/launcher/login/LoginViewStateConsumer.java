@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kantarworldpanel.shoppix.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -37,8 +37,8 @@ public final class LoginViewStateConsumer implements Consumer<Boolean> {
         LoginFragment fragment = (LoginFragment) presenter.getView();
         boolean showEmailError = state;
         // Colors are resolved on every event from the fragment's activity.
-        int defaultColor = ColorCompat.getColor(fragment.getActivity(), R.color.textColorDark);
-        int errorColor = ColorCompat.getColor(fragment.getActivity(), R.color.textColorError);
+        int defaultColor = ContextCompat.getColor(fragment.getActivity(), R.color.textColorDark);
+        int errorColor = ContextCompat.getColor(fragment.getActivity(), R.color.textColorError);
         fragment.mEditTextEmail.setTextColor(showEmailError ? errorColor : defaultColor);
         fragment.mEditTextEmail.setBackgroundResource(showEmailError ? R.drawable.edit_text_error_background
             : R.drawable.edit_text_default_background);

@@ -15,16 +15,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valbelio.kantar.feature.launcher.registration.webapi.model.AccountPayload;
-import com.valbelio.kantar.feature.main.home.webapi.ApiResponseFunction;
+import com.valbelio.kantar.feature.main.home.webapi.RetryCallFunction;
 import com.valbelio.kantar.shared.KantarApp;
 import com.valbelio.kantar.shared.android.BaseFragment;
-import com.valbelio.kantar.shared.webapi.ResponseFunction;
+import com.valbelio.kantar.shared.webapi.DispatchingFunction;
 import com.kantarworldpanel.shoppix.R;
 
 import app.errors.ResultConsumer;
 import app.reactivation.ReactivationLinkSpan;
 import app.reactivation.ReactivationPresenter;
-import reactivation.ReactivationResultConsumer;
+import app.reactivation.ProfileEmailConsumer;
 import app.reactivation.ReactivationView;
 import app.registration2.RegistrationRepository;
 import app.common.util.ViewUtils;
@@ -87,15 +87,15 @@ public class ReactivationFragment extends BaseFragment implements ReactivationVi
             presenter.getView().showProgressDialog();
             String accessToken = presenter.accessToken;
             String refreshToken = presenter.refreshToken;
-            RegistrationRepository repository = presenter.repository;
+            RegistrationRepository repository = presenter.api;
             AccountPayload payload = new AccountPayload("Live");
             // Registered with the presenter so the presenter tracks the subscription. The first
             // consumer takes results and the second takes errors.
-            presenter.addSubscription(repository.apiClient.reactivate(accessToken, repository.getAPIMSubscriptionKey(), payload)
-                    .flatMap(new ApiResponseFunction(repository, accessToken, refreshToken, 4))
-                    .compose(presenter.transformerProvider.apply()).doOnNext(new ResultConsumer(8))
-                    .flatMap(new ResponseFunction(presenter, 9))
-                    .subscribe(new ReactivationResultConsumer(presenter, 0), new ReactivationResultConsumer(presenter, 1)));
+            presenter.addSubscription(repository.registrationApi.reactivate(accessToken, repository.getAPIMSubscriptionKey(), payload)
+                    .flatMap(new RetryCallFunction(repository, accessToken, refreshToken, 4))
+                    .compose(presenter.schedulers.apply()).doOnNext(new ResultConsumer(8))
+                    .flatMap(new DispatchingFunction(presenter, 9))
+                    .subscribe(new ProfileEmailConsumer(presenter, 0), new ProfileEmailConsumer(presenter, 1)));
         }
     }
 

@@ -136,7 +136,7 @@ public class FbRegistrationEmailGetFragment extends BaseFragment
       // The subscription is handed to the presenter through addSubscription. Only the success
       // consumer receives the referral code and wait-list flag; the email call itself gets just
       // the token and email.
-      presenter.addSubscription(presenter.registrationService.registerFacebookEmail(accessToken, email)
+      presenter.addSubscription(presenter.deviceInfo.registerWithFacebook(accessToken, email)
           .compose(DefaultRxSchedulersApplier.applySchedulers())
           .doOnSubscribe(new RegistrationResultConsumer(presenter, 0))
           .subscribe(new FbRegisterResponseConsumer(presenter, referalCode, isWaitList),

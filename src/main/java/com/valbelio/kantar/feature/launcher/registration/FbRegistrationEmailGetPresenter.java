@@ -13,17 +13,19 @@ import com.google.android.gms.tasks.Task;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-import client.ClientApi;
-import client.ClientProvider;
-import client.TokenRequest;
+import com.google.android.play.core.integrity.IntegrityManager;
+import com.google.android.play.core.integrity.IntegrityManagerFactory;
+import com.google.android.play.core.integrity.IntegrityTokenRequest;
+import app.launcher.callbacks.IntegrityTokenListener;
 
-import address.AddressCache;
+import app.cache.AddressCache;
 import analytics.ResponseMapper;
 import analytics.WelcomeApiService;
 import binding.RxTextBinding;
 import taldanex.TaldanexWebApi;
+import profile.DataLoader;
 import profile.ProfileApiService;
-import profile.ProfileApiServiceImpl;
+import util.StringUtils;
 
 import app.launcher.callbacks.LoginFailureListener;
 import app.registration.NonceOrTaldanexConsumer;
@@ -131,7 +133,7 @@ public final class FbRegistrationEmailGetPresenter extends BaseFeedbackPresenter
         // arrives. Only a successful nonce continues the registration with the given email,
         // password and referral code.
         addSubscription(
-            ((ProfileApiServiceImpl) referralRepository).requestNonce()
+            ((DataLoader) referralRepository).requestNonce(StringUtils.getDeviceId(getApplicationContext()))
                 .compose(DefaultRxSchedulersApplier.applySchedulers())
                 .doOnSubscribe(new RegistrationResultConsumer(this, 7))
                 .subscribe(
@@ -148,15 +150,15 @@ public final class FbRegistrationEmailGetPresenter extends BaseFeedbackPresenter
         // A null token, client or task ends the call silently, with no listener and no error
         // callback.
         if (fbAccessToken != null) {
-            ClientApi clientApi = ClientProvider.getClient(getApplicationContext());
+            IntegrityManager clientApi = IntegrityManagerFactory.create(getApplicationContext());
 
             if (clientApi != null) {
-                Task task = clientApi.requestToken(new TokenRequest(fbAccessToken));
+                Task task = clientApi.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(fbAccessToken).build());
 
                 if (task != null) {
                     // Each listener receives the form values. The failure listener also receives
                     // the token.
-                    task.addOnSuccessListener(new com.facebook.login.f(this, email, password, referralCode, 2))
+                    task.addOnSuccessListener(new IntegrityTokenListener(this, email, password, referralCode, 2))
                             .addOnFailureListener(
                                     new LoginFailureListener(this, email, password, referralCode, fbAccessToken, 1));
                 }

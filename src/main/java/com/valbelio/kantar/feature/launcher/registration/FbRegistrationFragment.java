@@ -23,7 +23,7 @@ import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.kantarworldpanel.shoppix.R;
 
 import app.common.util.ViewUtils;
-import registration.FbRegisterConsumer;
+import app.registration.LoginNonceConsumer;
 import app.registration.FbRegistrationPresenter;
 import app.registration.FbRegistrationView;
 import app.registration.LoginLinkSpan;
@@ -137,14 +137,14 @@ public class FbRegistrationFragment extends BaseFragment implements FbRegistrati
       ((FbRegistrationFragment) presenter.getView())
           .showError(R.string.error_fb_registration_terms_not_accepted);
     } else if (isWaitList) {
-      presenter.register(email, referralCode, facebookId);
+      presenter.fetchProfile(email, referralCode, facebookId);
     } else {
       // The subscription is registered with the presenter. Both the subscribe-time consumer and
       // the error consumer are built around it.
-      presenter.addSubscription(presenter.registrationService.loadRegistrationData()
+      presenter.addSubscription(presenter.preferences.fetchTaldanex()
           .compose(DefaultRxSchedulersApplier.applySchedulers())
           .doOnSubscribe(new LoginResultConsumer(presenter, 3))
-          .subscribe(new FbRegisterConsumer(presenter, email, referralCode, facebookId, 1),
+          .subscribe(new LoginNonceConsumer(presenter, email, referralCode, facebookId, 1),
               new LoginResultConsumer(presenter, 4)));
     }
   }

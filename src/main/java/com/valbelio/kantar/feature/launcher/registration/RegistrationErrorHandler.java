@@ -14,12 +14,12 @@ import org.json.JSONObject;
 
 import app.error.ErrorHandler;
 import app.common.util.ViewUtils;
-import registration.FbRegistrationEmailGetView;
+import app.registration.ProgressDialogView;
 import app.registration.FbRegistrationPresenter;
 import app.registration.FbRegistrationView;
 import app.registration.RegistrationPresenter;
 import app.registration.RegistrationView;
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Used to typize the calls to ErrorHandler methods
@@ -54,8 +54,8 @@ public final class RegistrationErrorHandler extends ErrorHandler {
         switch (kind) {
             case 0:
                 FbRegistrationEmailGetPresenter fbRegistrationEmailGetPresenter = (FbRegistrationEmailGetPresenter) presenter;
-                ((FbRegistrationEmailGetView) fbRegistrationEmailGetPresenter.getView()).hideProgressDialog();
-                ((FbRegistrationEmailGetView) fbRegistrationEmailGetPresenter.getView()).showGenericErrorDialog();
+                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).hideProgressDialog();
+                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).showGenericErrorDialog();
                 break;
 
             case 1:
@@ -79,8 +79,8 @@ public final class RegistrationErrorHandler extends ErrorHandler {
         switch (kind) {
             case 0:
                 FbRegistrationEmailGetPresenter fbRegistrationEmailGetPresenter = (FbRegistrationEmailGetPresenter) presenter;
-                ((FbRegistrationEmailGetView) fbRegistrationEmailGetPresenter.getView()).hideProgressDialog();
-                ((FbRegistrationEmailGetView) fbRegistrationEmailGetPresenter.getView()).showConnectionErrorDialog();
+                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).hideProgressDialog();
+                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).showConnectionErrorDialog();
                 break;
 
             case 1:
@@ -102,13 +102,13 @@ public final class RegistrationErrorHandler extends ErrorHandler {
         switch (kind) {
             case 0:
                 FbRegistrationEmailGetPresenter fbRegistrationEmailGetPresenter = (FbRegistrationEmailGetPresenter) presenter;
-                ((FbRegistrationEmailGetView) fbRegistrationEmailGetPresenter.getView()).hideProgressDialog();
+                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).hideProgressDialog();
                 // Only 410 and 429 get special handling. Any other code goes to
                 // handleErrorDefault, which hides the progress dialog a second time and then shows
                 // the generic dialog.
                 if (410 == e.getResponse().code()) {
                     // App must be upgraded!
-                    ((FbRegistrationEmailGetView) fbRegistrationEmailGetPresenter.getView()).showAppUpgradeRequiredDialog();
+                    ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).showAppUpgradeRequiredDialog();
                 } else if (429 == e.getResponse().code()) {
                     // The 429 body must be JSON with a string "message" field, e.g.
                     // {"message":"Too many attempts"}. Any failure here, such as a null body,
@@ -199,7 +199,7 @@ public final class RegistrationErrorHandler extends ErrorHandler {
         switch (kind) {
             case 0:
                 FbRegistrationEmailGetPresenter fbRegistrationEmailGetPresenter = (FbRegistrationEmailGetPresenter) presenter;
-                ((FbRegistrationEmailGetView) fbRegistrationEmailGetPresenter.getView()).hideProgressDialog();
+                ((ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).hideProgressDialog();
                 // A Java switch on a String throws NullPointerException when the status code is
                 // null. Unlisted codes do nothing beyond hiding the progress dialog.
                 switch (statusErrorResponse.getStatusCode()) {
@@ -226,7 +226,7 @@ public final class RegistrationErrorHandler extends ErrorHandler {
                     case "INVALID_REFERRAL_CODE_LENGTH":
                     case "REFERRER_CODE_DOES_NOT_EXIST": {
                         FbRegistrationEmailGetFragment view = (FbRegistrationEmailGetFragment) fbRegistrationEmailGetPresenter.getView();
-                        ViewUtils.showFieldError(view.getActivity(), view.editTextReferralCode, view.errorReferralCode,
+                        ViewUtils.setFieldError(view.getActivity(), view.editTextReferralCode, view.errorReferralCode,
                                 R.string.error_generic_referral_code);
                         break;
                     }
@@ -270,7 +270,7 @@ public final class RegistrationErrorHandler extends ErrorHandler {
                     case "INVALID_REFERRAL_CODE_LENGTH":
                     case "REFERRER_CODE_DOES_NOT_EXIST": {
                         FbRegistrationFragment view = (FbRegistrationFragment) fbRegistrationPresenter.getView();
-                        ViewUtils.showFieldError(view.getActivity(), view.editTextReferralCode, view.errorReferralCode,
+                        ViewUtils.setFieldError(view.getActivity(), view.editTextReferralCode, view.errorReferralCode,
                                 R.string.error_generic_referral_code);
                         break;
                     }
@@ -316,7 +316,7 @@ public final class RegistrationErrorHandler extends ErrorHandler {
                     case "INVALID_REFERRAL_CODE_LENGTH":
                     case "REFERRER_CODE_DOES_NOT_EXIST": {
                         RegistrationFragment view = (RegistrationFragment) registrationPresenter.getView();
-                        ViewUtils.showFieldError(view.getActivity(), view.editTextReferralCode, view.errorReferralCode,
+                        ViewUtils.setFieldError(view.getActivity(), view.editTextReferralCode, view.errorReferralCode,
                                 R.string.error_generic_referral_code);
                         break;
                     }
@@ -324,21 +324,21 @@ public final class RegistrationErrorHandler extends ErrorHandler {
                     // Length and format failures share one message per field.
                     case "INVALID_EMAIL_LENGTH": {
                         RegistrationFragment view = (RegistrationFragment) registrationPresenter.getView();
-                        ViewUtils.showFieldError(view.getActivity(), view.editTextEmail, view.errorEmail,
+                        ViewUtils.setFieldError(view.getActivity(), view.editTextEmail, view.errorEmail,
                                 R.string.error_generic_email);
                         break;
                     }
                     case "INVALID_PASSWORD_LENGTH":
                     case "INVALID_PASSWORD": {
                         RegistrationFragment view = (RegistrationFragment) registrationPresenter.getView();
-                        ViewUtils.showFieldError(view.getActivity(), view.editTextPassword, view.errorPassword,
+                        ViewUtils.setFieldError(view.getActivity(), view.editTextPassword, view.errorPassword,
                                 R.string.error_password_invalid_format);
                         break;
                     }
                     case "INVALID_POSTCODE_LENGTH":
                     case "INVALID_POSTCODE_FORMAT": {
                         RegistrationFragment view = (RegistrationFragment) registrationPresenter.getView();
-                        ViewUtils.showFieldError(view.getActivity(), view.editTextPostcode, view.errorPostcode,
+                        ViewUtils.setFieldError(view.getActivity(), view.editTextPostcode, view.errorPostcode,
                                 R.string.error_generic_postcode);
                         break;
                     }

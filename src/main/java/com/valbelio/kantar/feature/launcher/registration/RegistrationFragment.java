@@ -19,10 +19,10 @@ import butterknife.OnClick;
 
 import app.common.util.ViewUtils;
 
-import registration.PresenterConsumer;
+import app.registration.PresenterCallback;
 import app.registration.RegistrationPresenter;
 import app.registration.RegistrationView;
-import registration.RequestConsumer;
+import app.registration.ResponseConsumer;
 import app.registration.TermsSpan;
 
 import request.RegistrationRequest;
@@ -33,7 +33,7 @@ import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.valbelio.kantar.shared.di.service.InputValidator;
 import com.kantarworldpanel.shoppix.R;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Registration form screen. The done click clears old errors, checks every field, marks each
@@ -231,7 +231,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
         RegistrationPresenter presenter = (RegistrationPresenter) getPresenter();
         boolean waitlist = this.waitlist;
         RegistrationRequest request = new RegistrationRequest(email, password, confirmPassword, postcode, referralCode, termsAccepted);
-        InputValidator validator = (InputValidator) presenter.inputValidator;
+        InputValidator validator = (InputValidator) presenter.accountService;
 
         boolean postcodeValid;
         // Spaces are removed before matching, so spaced and unspaced forms of a postcode are
@@ -306,14 +306,14 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
             ((RegistrationView) presenter.getView()).showProgressDialog();
             // Waitlisted users register directly; others go through the check first
             if (waitlist) {
-                presenter.register(request);
+                presenter.checkTaldaNex(request);
             } else {
                 // The check result is handed to RequestConsumer together with the request, and
                 // errors go to PresenterConsumer. The subscription is registered with the
                 // presenter.
-                presenter.addSubscription(presenter.registrationCheckService.check()
+                presenter.addSubscription(presenter.preferences.fetchTaldanex()
                         .compose(DefaultRxSchedulersApplier.applySchedulers())
-                        .subscribe(new RequestConsumer(presenter, request, 1), new PresenterConsumer(presenter, 3)));
+                        .subscribe(new ResponseConsumer(presenter, request, 1), new PresenterCallback(presenter, 3)));
             }
         }
     }

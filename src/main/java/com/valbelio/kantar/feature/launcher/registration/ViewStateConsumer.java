@@ -7,7 +7,7 @@ import com.kantarworldpanel.shoppix.R;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.registration.ProgressDialogView;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * One consumer class serves two Boolean streams of the presenter. Mode 0 styles the email field as
@@ -34,8 +34,8 @@ public final class ViewStateConsumer implements Consumer {
                 ProgressDialogView view = (ProgressDialogView) presenterImpl.getView();
                 boolean showError = value;
                 FbRegistrationEmailGetFragment registrationEmailGetFragment = (FbRegistrationEmailGetFragment) view;
-                int black = ColorCompat.getColor(registrationEmailGetFragment.getActivity(), R.color.textColorDark);
-                int red = ColorCompat.getColor(registrationEmailGetFragment.getActivity(), R.color.textColorError);
+                int black = ContextCompat.getColor(registrationEmailGetFragment.getActivity(), R.color.textColorDark);
+                int red = ContextCompat.getColor(registrationEmailGetFragment.getActivity(), R.color.textColorError);
                 // True means error, giving red text, the error background and a visible message.
                 // False restores all three, so the field is never left half-styled.
                 registrationEmailGetFragment.editTextEmail.setTextColor(showError ? red : black);

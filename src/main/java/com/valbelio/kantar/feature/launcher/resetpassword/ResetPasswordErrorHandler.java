@@ -7,7 +7,7 @@ import com.valbelio.kantar.shared.webapi.model.StatusErrorResponse;
 import com.kantarworldpanel.shoppix.R;
 
 import app.error.ErrorHandler;
-import app.tracking.Analytics;
+import app.analytics.Analytics;
 
 import java.io.IOException;
 import java.util.HashMap;

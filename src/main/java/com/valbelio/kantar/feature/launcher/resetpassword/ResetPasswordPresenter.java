@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import analytics.ResponseMapper;
-import app.binding.RxTextBinding;
+import binding.RxTextBinding;
 import app.registration.CombinedBooleanFunction;
 import app.repository.ResetPasswordRepository;
 import app.ui2.ResetPasswordView;
@@ -47,10 +47,10 @@ public final class ResetPasswordPresenter extends BaseFeedbackPresenter<ResetPas
     public final void subscribeEmailValidation() {
         // Two separate observations of the same field; both combinations below subscribe to each
         // of them.
-        Observable<Boolean> isEmailNotEmpty = RxTextBinding.observeText(((ResetPasswordFragment) getView()).mEditTextEmail)
+        Observable<Boolean> isEmailNotEmpty = RxTextBinding.textChanges(((ResetPasswordFragment) getView()).mEditTextEmail)
                 .map(new ResponseMapper(8));
 
-        Observable<Boolean> isEmailValid = RxTextBinding.observeText(((ResetPasswordFragment) getView()).mEditTextEmail)
+        Observable<Boolean> isEmailValid = RxTextBinding.textChanges(((ResetPasswordFragment) getView()).mEditTextEmail)
                 .map(new DispatchingFunction(this, 16));
 
         // distinctUntilChanged stops the field from being restyled on each keystroke while the
@@ -71,9 +71,9 @@ public final class ResetPasswordPresenter extends BaseFeedbackPresenter<ResetPas
         // Prefills the stored email. After a Facebook login, or when nothing is stored, the field
         // is set to empty instead.
         UserPrefs userPrefs = (UserPrefs) preferencesProvider;
-        String email = userPrefs.preferences.getString("temp_email", null);
+        String email = userPrefs.prefs.getString("temp_email", null);
         ResetPasswordView view = getView();
-        if (userPrefs.preferences.getBoolean("login_with_facebook", false) || email == null) {
+        if (userPrefs.prefs.getBoolean("login_with_facebook", false) || email == null) {
             email = "";
         }
 

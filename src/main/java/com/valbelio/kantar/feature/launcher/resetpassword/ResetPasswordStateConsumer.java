@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kantarworldpanel.shoppix.R;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.ui2.ResetPasswordView;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -34,8 +34,8 @@ public final class ResetPasswordStateConsumer implements Consumer {
                 ResetPasswordView view = presenter.getView();
                 boolean hasError = state;
                 ResetPasswordFragment fragment = (ResetPasswordFragment) view;
-                int defaultColor = ColorCompat.getColor(fragment.getActivity(), R.color.textColorDark);
-                int errorColor = ColorCompat.getColor(fragment.getActivity(), R.color.textColorError);
+                int defaultColor = ContextCompat.getColor(fragment.getActivity(), R.color.textColorDark);
+                int errorColor = ContextCompat.getColor(fragment.getActivity(), R.color.textColorError);
                 fragment.mEditTextEmail.setTextColor(hasError ? errorColor : defaultColor);
                 fragment.mEditTextEmail.setBackgroundResource(hasError ? R.drawable.edit_text_error_background
                         : R.drawable.edit_text_default_background);

@@ -103,12 +103,12 @@ public class WelcomeFragment extends BaseFragment implements WelcomeView {
      */
     public final void submitCredentials(String email, String permanentEmail, boolean deviceId) {
         WelcomePresenter presenter = (WelcomePresenter) getPresenter();
-        presenter.email = email;
-        presenter.deviceId = deviceId;
+        presenter.pendingEmail = email;
+        presenter.pending = deviceId;
         if (!TextUtils.isEmpty(email)) {
             // The subscription is kept on the presenter; one consumer type handles both subscribe
             // and error, told apart by its second argument.
-            presenter.addSubscription(presenter.interactor.register(email, permanentEmail)
+            presenter.addSubscription(presenter.welcomeRepository.registerWithFacebook(email, permanentEmail)
                     .compose(DefaultRxSchedulersApplier.applySchedulers())
                     .doOnSubscribe(new ProgressErrorConsumer(presenter, 0))
                     .subscribe(new SignupResultConsumer(presenter, deviceId, permanentEmail),

@@ -7,17 +7,16 @@ import butterknife.OnClick;
 
 import com.kantarworldpanel.shoppix.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import io.realm.d_2;
-import io.realm.u_2;
+import io.realm.Realm;
 
 import app.common.util.ViewUtils;
 
 /**
  * Class to handle the error when the user is logged out from the app
  */
-public class ErrorLoggedOutActivity extends BaseActivity {
+public class ErrorLoggedOutActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -31,12 +30,12 @@ public class ErrorLoggedOutActivity extends BaseActivity {
 
     @OnClick(R.id.btn_error_view)
     public void onLogBackInButtonClicked() {
-        d_2 realm = u_2.Q();
+        Realm realm = Realm.getDefaultInstance();
 
         try {
-            realm.a();
-            realm.s();
-            realm.n();
+            realm.beginTransaction();
+            realm.deleteAll();
+            realm.commitTransaction();
         } catch (Exception e) {
             // Errors in the database calls are ignored; the app restarts either way
         } finally {

@@ -15,9 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.r0_2;
 
 import app.bridge.DispatchingCallback;
 
@@ -31,7 +28,7 @@ import compat.ColorCompat;
 /**
  * Shows FAQ rows with at most one expanded at a time; selectedPosition is -1 when no row is open.
  */
-public final class FaqAdapter extends h0_2 implements View.OnClickListener {
+public final class FaqAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public final Activity activity;
     public final DispatchingCallback host;
@@ -66,15 +63,7 @@ public final class FaqAdapter extends h0_2 implements View.OnClickListener {
                 FaqFragment host = (FaqFragment) this.host.target;
                 RecyclerView recyclerView = host.mRecyclerView;
                 // Smooth scroll to the clicked question
-                if (!recyclerView.z) {
-                    r0_2 layoutManager = recyclerView.p;
-                    if (layoutManager == null) {
-                        Log.e("RecyclerView",
-                                "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
-                    } else {
-                        layoutManager.u0(recyclerView, selectedPosition);
-                    }
-                }
+                recyclerView.smoothScrollToPosition(selectedPosition);
                 int position = selectedPosition;
                 // Storing the position in the arguments lets populateList reopen the same question
                 // when the list is rebuilt, for example on resume.
@@ -96,7 +85,7 @@ public final class FaqAdapter extends h0_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void onBindViewHolder(h1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FaqFragment.FaqItemViewHolder holder = (FaqFragment.FaqItemViewHolder) viewHolder;
         Faq item = this.items != null ? (Faq) this.items.get(position) : null;
         // Every row shares this adapter as its listener; the tag tells onClick which row was
@@ -143,7 +132,7 @@ public final class FaqAdapter extends h0_2 implements View.OnClickListener {
     }
 
     @Override
-    public final h1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself.
         return new FaqFragment.FaqItemViewHolder(

@@ -169,7 +169,7 @@ public class FaqFragment extends BaseFragment implements FaqView {
                 (FaqPresenter) getPresenter());
         mRecyclerView.setHasFixedSize(false);
         // 1 = vertical orientation
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
 
         // Items are assigned after setAdapter, so the notifyDataSetChanged call is what makes them
@@ -178,7 +178,7 @@ public class FaqFragment extends BaseFragment implements FaqView {
 
         adapter.notifyDataSetChanged();
         if (position != -1) {
-            mRecyclerView.h0(position);
+            mRecyclerView.scrollToPosition(position);
         }
     }
 

@@ -18,13 +18,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import app.common.util.FontUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.valbelio.kantar.feature.main.home.webapi.model.UserTriggers;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.HouseHoldResponse;
 import com.kantarworldpanel.shoppix.R;
 
-import app.lock.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lint is silenced because the presenter, household response and triggers come in through the
@@ -167,7 +168,7 @@ public class BabyTriggerDialog extends DialogFragment {
             ivLogo.setVisibility(View.VISIBLE);
 
             ((RequestBuilder) Glide.with(getActivity().getApplicationContext()).load(mHouseHoldResponse.getImageHouseholdBaby())
-                    .d(ImageOptions.OPTIONS))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(ivLogo);
         }else {
             ivLogo.setVisibility(View.GONE);
@@ -197,7 +198,7 @@ public class BabyTriggerDialog extends DialogFragment {
 
     private void setTypeface(TextView textView, String aFontTypeFace) {
         if (aFontTypeFace != null) {
-            textView.setTypeface(com.bumptech.glide.c_2.E(getActivity(), aFontTypeFace));
+            textView.setTypeface(FontUtils.getTypeface(getActivity(), aFontTypeFace));
         }
     }
 }

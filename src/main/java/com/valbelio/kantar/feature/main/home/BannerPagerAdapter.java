@@ -9,13 +9,13 @@ import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.Carouse
 
 import java.util.List;
 
-import z0.FragmentPagerAdapter;
+import app.pager.BaseFragmentPagerAdapter;
 
 /**
  * One page per carousel item, in list order; an empty list gives no pages. The list must be
  * non-null.
  */
-public class BannerPagerAdapter  extends FragmentPagerAdapter {
+public class BannerPagerAdapter  extends BaseFragmentPagerAdapter {
 
     List<CarouselItem> aCarouselItem;
 

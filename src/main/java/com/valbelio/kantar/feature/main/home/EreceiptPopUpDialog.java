@@ -20,14 +20,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import app.common.util.FontUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.valbelio.kantar.feature.main.home.webapi.model.EreceiptDialogStrings;
 import com.valbelio.kantar.feature.main.setting.ereceipt.model.ActiveEReceiptResponse;
 import com.kantarworldpanel.shoppix.R;
 
-import e9.StringUtils;
-import app.lock.ImageOptions;
+import util.StringUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.featureflag.FeatureFlag;
 import app.featureflag.FeatureFlags;
 import app.featureflag.FeatureToggleStore;
@@ -226,7 +227,7 @@ public class EreceiptPopUpDialog extends DialogFragment {
         // gives it.
         if (mainActivityStrings.getImageActiveSubmission() != null) {
             ((RequestBuilder) Glide.with(getActivity().getApplicationContext()).load(mainActivityStrings.getImageActiveSubmission())
-                    .d(ImageOptions.OPTIONS))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(logo);
         }
     }
@@ -252,7 +253,7 @@ public class EreceiptPopUpDialog extends DialogFragment {
 
     private void setTypeface(TextView textView, String aFontTypeFace) {
         if (aFontTypeFace != null) {
-            textView.setTypeface(com.bumptech.glide.c_2.E(getActivity(), aFontTypeFace));
+            textView.setTypeface(FontUtils.getTypeface(getActivity(), aFontTypeFace));
         }
     }
 

@@ -59,7 +59,7 @@ import util.StringUtils;
 import events.ListLoadedEvent;
 import events.NetworkErrorEvent;
 
-import submission.OpenSubmissionEvent;
+import app.setting.event.OpenPointHistoryEvent;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -70,7 +70,7 @@ import java.util.Locale;
  * from the FeatureToggleStore and applied as Enabled (shown), Disabled (shown but dimmed and not
  * clickable) or Hidden (gone).
  */
-public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements HomeFragmentView {
+public class HomeFragment extends BaseFragment implements HomeFragmentView {
 
     /**
      * Maximum number of notifications to display
@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     static ToggleState homePagePinReceipts;
     static ToggleState homeEngagementMsgStatus;
     /**
-     * Assigned from FeatureFlags.instance in onFragmentViewCreated. The menu callbacks and the
+     * Assigned from FeatureFlags.flags in onFragmentViewCreated. The menu callbacks and the
      * adapter read it, so it must be set before their first use.
      */
     static FeatureToggleStore featureConfigManager;
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     private void pullToRefresh() {
         // The swipe spinner stays on until showHomescreenData or showConnectionErrorView calls
         // setRefreshing(false).
-        getPresenter().onPullToRefresh();
+        ((HomeFragmentPresenter) getPresenter()).onPullToRefresh();
     }
 
     public static HomeFragment newInstance() {
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
     private void showShoppixMePopUp() {
         // Only requests the dialog strings. The popup itself is shown later from showDialogText.
-        getPresenter().getEreceiptDialogText();
+        ((HomeFragmentPresenter) getPresenter()).getEreceiptDialogText();
     }
 
     private void updateHomeEngagementMsg(HomescreenResponse response) {
@@ -224,10 +224,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             if (mUserTriggers.isShowTriggerPopup()) {
                 switch (houseHoldPopupStatus) {
                     case Enabled:
-                        getPresenter().showHouseHoldDialog(false);
+                        ((HomeFragmentPresenter) getPresenter()).showHouseHoldDialog(false);
                         break;
                     case Disabled:
-                        getPresenter().showHouseHoldDialog(true);
+                        ((HomeFragmentPresenter) getPresenter()).showHouseHoldDialog(true);
                         break;
                     case Hidden:
                         //do nothing
@@ -305,15 +305,15 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         super.onDestroyView();
         // Drops the presenter's subscriptions so results arriving after the view is gone do not
         // touch unbound views.
-        getPresenter().clearCompositeSubscription();
+        ((HomeFragmentPresenter) getPresenter()).clearCompositeSubscription();
     }
 
     @Override
     public void onFragmentViewCreated(View fragmentView, Bundle savedInstanceState) {
         // Must run before the toggle reads below and before any menu callback uses
         // featureConfigManager.
-        featureConfigManager = FeatureFlags.instance;
-        mListViewAdapter = new HomeListViewAdapter(getActivity(), getPresenter());
+        featureConfigManager = FeatureFlags.flags;
+        mListViewAdapter = new HomeListViewAdapter(getActivity(), ((HomeFragmentPresenter) getPresenter()));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // With no item animator, whole-list rebuilds via notifyDataSetChanged redraw without
         // change animations.
@@ -335,15 +335,15 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         houseHoldPopupStatus = featureConfigManager.getToggle(FeatureFlag.householdPopUp);
         // A cached response is drawn at once. refreshData gets true only when there was no cached
         // response to show.
-        HomescreenResponse homescreenResponse = getPresenter().getHomeApiCache();
+        HomescreenResponse homescreenResponse = ((HomeFragmentPresenter) getPresenter()).getHomeApiCache();
         if(homescreenResponse !=null) {
             mRecyclerView.setVisibility(View.VISIBLE);
-            mListViewAdapter.setData(homescreenResponse,getPresenter().getFeedBackStatus());
+            mListViewAdapter.setData(homescreenResponse,((HomeFragmentPresenter) getPresenter()).getFeedBackStatus());
 
         }
-        getPresenter().refreshData(homescreenResponse== null);
+        ((HomeFragmentPresenter) getPresenter()).refreshData(homescreenResponse== null);
 
-        getPresenter().getFCMPushToken();
+        ((HomeFragmentPresenter) getPresenter()).getFCMPushToken();
     }
 
 
@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         // to the superclass.
         switch (item.getItemId()) {
             case R.id.menu_action_ereceipt:
-                getEventBus().post(new OpenSubmissionEvent(true));
+                getEventBus().post(new OpenPointHistoryEvent(true));
                 return true;
             case R.id.menu_action_notification:
                 getEventBus().post(new EventHomeShowNotificationList());
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     public void showDialogText(EreceiptDialogStrings response) {
         // A null response shows no dialog. The popup is shown with the tag "ereceipt_popup".
         if(response!=null){
-            new EreceiptPopUpDialog(getPresenter(),response).show(getFragmentManager(),
+            new EreceiptPopUpDialog(((HomeFragmentPresenter) getPresenter()),response).show(getFragmentManager(),
                     "ereceipt_popup");
         }
 
@@ -484,7 +484,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.refreshFeatureButtons();
         getEventBus().post(new ListLoadedEvent());
-        mListViewAdapter.setData(response,getPresenter().getFeedBackStatus());
+        mListViewAdapter.setData(response,((HomeFragmentPresenter) getPresenter()).getFeedBackStatus());
         // The count must be stored before invalidateOptionsMenu, because menu creation reads it to
         // draw the badge.
         mUnreadNotificationCount = response.getUnreadNotificationCount();
@@ -534,13 +534,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         // by showHomescreenData.
         if (householdResponse != null) {
             if (mUserTriggers.getTriggerType().equalsIgnoreCase("Household") && mUserTriggers.isShowTriggerPopup()) {
-                new BabyTriggerDialog(getPresenter(), householdResponse, mUserTriggers, showScratchcards).
+                new BabyTriggerDialog(((HomeFragmentPresenter) getPresenter()), householdResponse, mUserTriggers, showScratchcards).
                         show(getFragmentManager(), "Household_popup");
             } else if (mUserTriggers.getTriggerType().equalsIgnoreCase("Pets") && mUserTriggers.isShowTriggerPopup()) {
-                new PetTriggerDialog(getPresenter(), householdResponse, mUserTriggers, showScratchcards).
+                new PetTriggerDialog(((HomeFragmentPresenter) getPresenter()), householdResponse, mUserTriggers, showScratchcards).
                         show(getFragmentManager(), "Pets_popup");
             } else if (mUserTriggers.getTriggerType().equalsIgnoreCase("ProfileUpdate") && mUserTriggers.isShowTriggerPopup()) {
-                new HouseHoldTriggerDialog(getPresenter(), householdResponse, mUserTriggers, showScratchcards).
+                new HouseHoldTriggerDialog(((HomeFragmentPresenter) getPresenter()), householdResponse, mUserTriggers, showScratchcards).
                         show(getFragmentManager(), "House_hold");
             }
         }
@@ -746,7 +746,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             // presenter cache at this moment, and the engagement banner is refreshed along with
             // the rows.
             mData = response;
-            homeCarouselResponse = getPresenter().getHomeCarouselAPICache();
+            homeCarouselResponse = ((HomeFragmentPresenter) getPresenter()).getHomeCarouselAPICache();
             mShowReceiptApproved = response.isReceiptAvailable();
             mShowNewSurveyAvailable = response.isSurveyAvailable();
             mShowProfileUpdateNeeded = response.isDemographicUpdateNeeded();
@@ -852,7 +852,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
          **/
         private void bindProfileType(String titleText, int textResId, HomescreenResponse data, HomeFragmentPresenter presenter, Button button) {
             // Points come from HomeFragment's own presenter, not from the presenter argument.
-            int points = HomeFragment.this.getPresenter().getProfileNotificationToken(data);
+            int points = ((HomeFragmentPresenter) HomeFragment.this.getPresenter()).getProfileNotificationToken(data);
             title.setText(titleText);
             text.setText(text.getContext().getString(textResId, points));
             button.setText(R.string.home_item_profile_notification_action);
@@ -1238,7 +1238,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     Receipt receipt = data.getReceipt();
                     if (receipt != null) {
                         buttonDark.setOnClickListener(view -> presenter.onShowReceiptClicked(receipt.receiptId));
-                        receiptSummary.showReceipt(receipt, 0);
+                        receiptSummary.bind(receipt, 0);
                         // Receipts of type "ACTIVE-E-RECEIPT" (case-insensitive) get no
                         // view-receipt button.
                         if (receipt.receiptType != null && receipt.receiptType.equalsIgnoreCase("ACTIVE-E-RECEIPT")) {

@@ -9,7 +9,7 @@ import com.valbelio.kantar.shared.di.service.UserService;
 
 import app.setting.ActiveEReceiptService;
 import app.metadata.api.MetadataApiService;
-import r9.ProfileApiService;
+import profile.ProfileApiService;
 import retrofit2.Retrofit;
 
 /**

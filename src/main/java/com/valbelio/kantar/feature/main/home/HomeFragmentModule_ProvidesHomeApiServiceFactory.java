@@ -5,28 +5,27 @@ import android.app.Application;
 import com.valbelio.kantar.feature.main.home.webapi.HomeApiService;
 import com.valbelio.kantar.shared.di.service.UserService;
 
-import gd.DependencyProvider;
+import javax.inject.Provider;
 import retrofit2.Retrofit;
-import rd.Provider2;
 
 /**
  * Each get() asks every provider again and calls the module, so any reuse of instances depends on
  * the providers.
  */
-public final class HomeFragmentModule_ProvidesHomeApiServiceFactory implements DependencyProvider {
+public final class HomeFragmentModule_ProvidesHomeApiServiceFactory implements Provider {
   private final HomeFragmentModule module;
 
-  private final Provider2 retrofitProvider;
+  private final Provider retrofitProvider;
 
-  private final Provider2 userServiceProvider;
+  private final Provider userServiceProvider;
 
-  private final Provider2 applicationProvider;
+  private final Provider applicationProvider;
 
   public HomeFragmentModule_ProvidesHomeApiServiceFactory(
       HomeFragmentModule module,
-      Provider2 retrofitProvider,
-      Provider2 userServiceProvider,
-      Provider2 applicationProvider) {
+      Provider retrofitProvider,
+      Provider userServiceProvider,
+      Provider applicationProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
     this.userServiceProvider = userServiceProvider;
@@ -41,9 +40,9 @@ public final class HomeFragmentModule_ProvidesHomeApiServiceFactory implements D
 
   public static HomeFragmentModule_ProvidesHomeApiServiceFactory create(
       HomeFragmentModule module,
-      Provider2 retrofitProvider,
-      Provider2 userServiceProvider,
-      Provider2 applicationProvider) {
+      Provider retrofitProvider,
+      Provider userServiceProvider,
+      Provider applicationProvider) {
     return new HomeFragmentModule_ProvidesHomeApiServiceFactory(module, retrofitProvider, userServiceProvider, applicationProvider);
   }
 
@@ -54,7 +53,7 @@ public final class HomeFragmentModule_ProvidesHomeApiServiceFactory implements D
   public static HomeApiService providesHomeApiService(HomeFragmentModule instance,
       Retrofit retrofit, UserService userService, Application application) {
     HomeApiService service = instance.providesHomeApiService(retrofit, userService, application);
-    android.support.v4.media.session.e_2.k(service);
+    dagger.internal.Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

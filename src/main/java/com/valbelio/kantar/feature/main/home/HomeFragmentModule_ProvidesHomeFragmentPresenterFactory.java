@@ -7,31 +7,32 @@ import com.valbelio.kantar.shared.di.service.UserService;
 import app.setting.ActiveEReceiptService;
 import app.metadata.api.MetadataApiService;
 import profile.ProfileApiService;
+import javax.inject.Provider;
 
 /**
  * Builds a HomeFragmentPresenter from the module and six providers. Every get() call resolves all
  * six providers again and asks the module for a presenter.
  */
-public final class HomeFragmentModule_ProvidesHomeFragmentPresenterFactory implements inject.DependencyProvider {
+public final class HomeFragmentModule_ProvidesHomeFragmentPresenterFactory implements Provider {
 
   private final HomeFragmentModule module;
 
-  private final provider.Provider2 userServiceProvider;
+  private final Provider userServiceProvider;
 
-  private final provider.Provider2 homeApiServiceProvider;
+  private final Provider homeApiServiceProvider;
 
-  private final provider.Provider2 metadataApiServiceProvider;
+  private final Provider metadataApiServiceProvider;
 
-  private final provider.Provider2 profileApiServiceProvider;
+  private final Provider profileApiServiceProvider;
 
-  private final provider.Provider2 appPrefServiceProvider;
+  private final Provider appPrefServiceProvider;
 
-  private final provider.Provider2 activeEReceiptServiceProvider;
+  private final Provider activeEReceiptServiceProvider;
 
   /**
    * Providers are only stored here. Nothing is resolved until get() runs.
    */
-  public HomeFragmentModule_ProvidesHomeFragmentPresenterFactory(HomeFragmentModule module, provider.Provider2 userServiceProvider,provider.Provider2 homeApiServiceProvider,provider.Provider2 metadataApiServiceProvider,provider.Provider2 profileApiServiceProvider,provider.Provider2 appPrefServiceProvider,provider.Provider2 activeEReceiptServiceProvider) {
+  public HomeFragmentModule_ProvidesHomeFragmentPresenterFactory(HomeFragmentModule module, Provider userServiceProvider,Provider homeApiServiceProvider,Provider metadataApiServiceProvider,Provider profileApiServiceProvider,Provider appPrefServiceProvider,Provider activeEReceiptServiceProvider) {
     this.module = module;
     this.userServiceProvider = userServiceProvider;
     this.homeApiServiceProvider = homeApiServiceProvider;
@@ -44,7 +45,7 @@ public final class HomeFragmentModule_ProvidesHomeFragmentPresenterFactory imple
   /**
    * Static creation hook. It takes the same arguments in the same order as the constructor.
    */
-  public static HomeFragmentModule_ProvidesHomeFragmentPresenterFactory create(HomeFragmentModule module, provider.Provider2 userServiceProvider,provider.Provider2 homeApiServiceProvider,provider.Provider2 metadataApiServiceProvider,provider.Provider2 profileApiServiceProvider,provider.Provider2 appPrefServiceProvider,provider.Provider2 activeEReceiptServiceProvider) {
+  public static HomeFragmentModule_ProvidesHomeFragmentPresenterFactory create(HomeFragmentModule module, Provider userServiceProvider,Provider homeApiServiceProvider,Provider metadataApiServiceProvider,Provider profileApiServiceProvider,Provider appPrefServiceProvider,Provider activeEReceiptServiceProvider) {
     return new HomeFragmentModule_ProvidesHomeFragmentPresenterFactory(module, userServiceProvider,homeApiServiceProvider,metadataApiServiceProvider,profileApiServiceProvider,appPrefServiceProvider,activeEReceiptServiceProvider);
   }
 
@@ -56,12 +57,12 @@ public final class HomeFragmentModule_ProvidesHomeFragmentPresenterFactory imple
   }
 
   /**
-   * Needs no factory instance. The module creates the presenter, and the result is passed to e_2.k
+   * Needs no factory instance. The module creates the presenter, and the result is checked for null
    * before it is returned.
    */
   public static HomeFragmentPresenter providesHomeFragmentPresenter(HomeFragmentModule instance, UserService userService, HomeApiService homeApiService, MetadataApiService metadataApiService, ProfileApiService profileApiService, UserPrefsContract appPrefService, ActiveEReceiptService activeEReceiptService) {
     HomeFragmentPresenter presenter = instance.providesHomeFragmentPresenter(userService,homeApiService,metadataApiService,profileApiService,appPrefService,activeEReceiptService);
-    android.support.v4.media.session.e_2.k(presenter);
+    dagger.internal.Preconditions.checkNotNullFromProvides(presenter);
     return presenter;
   }
 }

@@ -14,10 +14,10 @@ import com.valbelio.kantar.shared.android.BasePresenter;
 import com.valbelio.kantar.shared.android.rx.RxBus;
 
 /**
- * Contract the home screen talks to. BasePresenter members are redeclared here, several with
- * Object in place of concrete view types.
+ * Contract the home screen talks to. BasePresenter members are redeclared here with the home
+ * view as their view type.
  */
-public interface HomeFragmentPresenter extends BasePresenter {
+public interface HomeFragmentPresenter extends BasePresenter<HomeFragmentView> {
 
     void onStartCameraButtonClicked();
 
@@ -82,9 +82,9 @@ public interface HomeFragmentPresenter extends BasePresenter {
     void markNotificationRead(String messageId);
 
     /**
-     * View is typed as Object, so callers cast it to HomeFragmentView themselves.
+     * The attached home view, or null.
      */
-    Object getView();
+    HomeFragmentView getView();
 
     /**
      * Both trigger dialogs call this from their "later" button, after dismissing themselves.
@@ -111,7 +111,7 @@ public interface HomeFragmentPresenter extends BasePresenter {
     void onCreate(Bundle savedInstanceState);
 
     @Override
-    void onDestroyView(Object activity);
+    void onDestroyView(HomeFragmentView activity);
 
     @Override
     void setEventBus(RxBus eventBus);
@@ -143,7 +143,7 @@ public interface HomeFragmentPresenter extends BasePresenter {
     boolean getFeedBackStatus();
 
     @Override
-    void setView(Object view);
+    void setView(HomeFragmentView view);
 int getProfileNotificationToken(HomescreenResponse response);
     void getEreceiptDialogText();
 
@@ -153,5 +153,5 @@ int getProfileNotificationToken(HomescreenResponse response);
 
     void getFCMPushToken();
     @Override
-    void onTakeView(Object view);
+    void onTakeView(HomeFragmentView view);
 }

@@ -1,17 +1,25 @@
 package com.valbelio.kantar.feature.main.home;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
-import analytics.AnalyticsHelper;
+import com.valbelio.kantar.feature.main.home.webapi.model.GiveFeedBack;
 
-import app.MainApplication;
+import io.realm.Realm;
 
-import attestation.AttestationClient;
-import attestation.AttestationClientFactory;
-import attestation.AttestationRequest;
-import attestation.AttestationResponse;
-import attestation.AttestationResponseImpl;
+import org.joda.time.DateTime;
+
+import app.analytics.Analytics;
+
+import app.di3.KantarAppBase;
+
+import com.google.android.play.core.integrity.IntegrityManager;
+import com.google.android.play.core.integrity.IntegrityManagerFactory;
+import com.google.android.play.core.integrity.IntegrityTokenRequest;
+import com.google.android.play.core.integrity.IntegrityTokenResponse;
 
 import com.valbelio.kantar.feature.main.home.event.EventAmazonNoProductLines;
 import com.valbelio.kantar.feature.main.home.webapi.HomeApiService;
@@ -26,14 +34,14 @@ import com.valbelio.kantar.feature.main.setting.ereceipt.model.ActiveEReceiptMod
 import com.valbelio.kantar.feature.main.setting.ereceipt.model.ActiveEReceiptResponse;
 import com.valbelio.kantar.feature.main.setting.tutorial.webapi.DynamicTextApiService;
 import com.valbelio.kantar.feature.main.survey.webapi.model.Survey;
-import com.valbelio.kantar.shared.android.BasePresenter;
+import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.android.error.RetrofitException;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.valbelio.kantar.shared.android.rx.RxBus;
-import com.valbelio.kantar.shared.di.service.AppPrefService;
-import com.valbelio.kantar.shared.di.service.AppPrefServiceImpl;
+import com.valbelio.kantar.shared.di.service.UserPrefs;
+import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 import com.valbelio.kantar.shared.di.service.UserService;
-import com.valbelio.kantar.shared.webapi.AuthorizedRequest;
+import com.valbelio.kantar.shared.webapi.DispatchingFunction;
 import com.valbelio.kantar.shared.webapi.model.StatusErrorResponse;
 import com.valbelio.kantar.shared.webapi.profile.model.Individual;
 import com.valbelio.kantar.shared.webapi.profile.model.Profile;
@@ -48,25 +56,26 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.kantarworldpanel.shoppix.R;
 
-import debug.DebugLogger;
+import tracing.Tracer;
 
 import app.setting.ActiveEReceiptService;
-import ereceipt.ActiveEReceiptServiceImpl;
+import app.setting.ActiveEReceiptRepository;
 
-import errors.ErrorCallbackAdapter;
+import app.error.ErrorHandler;
 
-import faq.OpenFaqEvent;
+import app.serial.OpenFaqEvent;
 
-import featureflags.FeatureFlagStore;
+import app.featureflag.FeatureToggleStore;
 import app.featureflag.FeatureFlags;
-import featureflags.FeatureStatus;
-import featureflags.FeatureTag;
+import app.featureflag.ToggleState;
+import app.featureflag.FeatureFlag;
 
-import household.OpenUpdateHouseholdEvent;
-import household.OpenUpdatePetsEvent;
+import app.household.event.OpenHouseholdListEvent;
+import app.household.event.OpenHouseholdEvent;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -75,22 +84,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mapping.ResponseToBooleanMapper;
+import analytics.ResponseMapper;
 
 import app.metadata.api.MetadataApiService;
-import metadata.MetadataApiServiceImpl;
+import app.metadata.api.MetadataRepository;
+import com.valbelio.kantar.shared.webapi.metadata.model.Metadata;
 
-import navigation.InvalidDeviceEvent;
-import navigation.OpenCameraEvent;
-import navigation.OpenFeedbackEvent;
-import navigation.OpenMyAccountEvent;
-import navigation.OpenProfileSurveyEvent;
-import navigation.OpenReceiptsListEvent;
-import navigation.OpenSurveysListEvent;
-import navigation.RefreshProfileEvent;
+import app.main.home.InvalidTokenEvent;
+import events.GetSnappingEvent;
+import app.main.home.FeedbackStatusEvent;
+import app.main.home.OpenMyAccountEvent;
+import app.main.home.OpenDemographicEvent;
+import app.navigation.events.OpenReceiptsEvent;
+import app.main.home.OpenVoucherEvent;
+import app.main.home.OpenProfileEvent;
 
-import notifications.NotificationClickedEvent;
-import notifications.OpenWebPageEvent;
+import app.notification.NotificationStatusEvent;
+import app.setting.event.OpenWebPageEvent;
 
 import okhttp3.OkHttpClient;
 
@@ -98,60 +108,68 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.PreferenceUtils;
+import bundle.BundleBuilder;
 
 import profile.ProfileApiService;
-import profile.ProfileApiServiceImpl;
+import profile.DataLoader;
+import util.StringUtils;
 
-import receipts.OpenReceiptEvent;
+import app.model3.TextFlag;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rewards.OpenMyVouchersEvent;
-import rewards.OpenOrderEvent;
-import rewards.OpenScratchcardsEvent;
-import rewards.OpenShelvesEvent;
-import rewards.OpenTokenHistoryEvent;
+import app.voucher.SelectionFlag;
+import app.voucher.VoucherFilterState;
+import app.voucher.LoadingFlag;
+import app.voucher.ShelfEvent;
+import app.voucher.EnabledFlag;
 
-import session.SessionHelper;
+import com.valbelio.kantar.shared.android.BaseActivity;
 
-import settings.OpenEReceiptAmnestyEvent;
-import settings.OpenEReceiptForwardEvent;
-import settings.OpenInviteFriendEvent;
-import settings.OpenStepTutorialsEvent;
-import settings.OpenTutorialsEvent;
-import settings.OpenVideoTutorialsEvent;
+import app.setting.event.OpenAmnestyEvent;
+import app.setting.event.OpenPointHistoryEvent;
+import app.setting.event.OpenInviteScreenEvent;
+import app.setting.event.OpenStepTutorialEvent;
+import app.setting.event.OpenTutorialsEvent;
+import app.setting.event.OpenVideoTutorialEvent;
 
-import surveys.OpenSurveyEvent;
+import app.survey.holders.SurveyWrapper;
 
-import text.StringBuilders;
+import text.TextBuilderFactory;
 
-import tokenrefresh.RefreshTokenOnError;
+import app.account.ApiCallMapper;
 
-import vouchers.OpenVouchersEvent;
+import app.reward.event.OpenVouchersListEvent;
 
 /**
  * Home screen presenter. It loads metadata, the profile, home data and the carousel, keeps feature
  * flags and preferences in step with the server, and turns notification clicks into navigation
  * events on the bus.
  */
-class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implements HomeFragmentPresenter {
+class HomeFragmentPresenterImpl extends BaseFeedbackPresenter<HomeFragmentView> implements HomeFragmentPresenter {
 
   public static final String HOME_API_CACHE = "HOME_API_CACHE";
+
+  /**
+   * Answers to the feedback card: ACTIVE keeps it shown, DECLINED dismisses it; any other answer
+   * (COMPLETED) opens the feedback form.
+   */
+  private static final String ACTIVE = "ACTIVE";
+  private static final String DECLINED = "DECLINED";
 
   private CompositeDisposable compositeSubscription = new CompositeDisposable();
 
   /**
    * Maps each error class to a screen outcome. Only the default path clears the login state.
    */
-  private final ErrorCallbackAdapter mErrorCallbackAdapter = new ErrorCallbackAdapter() {
+  private final ErrorHandler mErrorCallbackAdapter = new ErrorHandler() {
     // Marks the user logged out and clears the user service before the view, if still attached,
     // shows the logged-out error.
     @Override
     public void handleErrorDefault() {
-      ((AppPrefServiceImpl) mAppPrefService).setUserLoggedIn(false);
+      ((UserPrefs) mAppPrefService).setUserLoggedIn(false);
       mUserService.clear();
       if (HomeFragmentPresenterImpl.this.getView() != null) {
         HomeFragmentPresenterImpl.this.getView().hideProgressDialog();
@@ -161,7 +179,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
 
     @Override
     public void onAuthenticationError(StatusErrorResponse response) {
-      SessionHelper.logout(HomeFragmentPresenterImpl.this.getActivity());
+      ((BaseActivity) HomeFragmentPresenterImpl.this.getActivity()).showLoggedOutError();
     }
 
     // Only status 410 shows the upgrade dialog. Every other HTTP error goes through the default
@@ -195,7 +213,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
     public void onValidationError(StatusErrorResponse response) {
       HomeFragmentPresenterImpl.this.getView().hideProgressDialog();
       String statusCode = response.getStatusCode();
-      // Only these status codes post InvalidDeviceEvent. Any other validation code just hides the
+      // Only these status codes post InvalidTokenEvent. Any other validation code just hides the
       // progress dialog.
       switch (statusCode) {
         case "INVALID_NONCE":
@@ -203,7 +221,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
         case "INVALID_DEVICE":
         case "INVALID_TIMESTAMP":
         case "INVALID_PACKAGE":
-          HomeFragmentPresenterImpl.this.getEventBus().post(new InvalidDeviceEvent());
+          HomeFragmentPresenterImpl.this.getEventBus().post(new InvalidTokenEvent());
           break;
         default:
           break;
@@ -215,7 +233,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
   private final HomeApiService mHomeApiService;
   private final MetadataApiService mMetadataApiService;
   private final ProfileApiService mProfileApiService;
-  private final AppPrefService mAppPrefService;
+  private final UserPrefsContract mAppPrefService;
   private final ActiveEReceiptService mActiveEReceiptService;
 
   /**
@@ -224,7 +242,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
    */
   public HomeFragmentPresenterImpl(UserService mUserService, HomeApiService mHomeApiService,
       MetadataApiService mMetadataApiService, ProfileApiService mProfileApiService,
-      AppPrefService mAppPrefService, ActiveEReceiptService mActiveEReceiptService) {
+      UserPrefsContract mAppPrefService, ActiveEReceiptService mActiveEReceiptService) {
     this.mUserService = mUserService;
     this.mHomeApiService = mHomeApiService;
     this.mMetadataApiService = mMetadataApiService;
@@ -250,7 +268,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
       }
       handleHomescreenResult(response);
       updateDeviceVersion();
-    }, e -> android.support.v4.media.session.e_2.K(e, mErrorCallbackAdapter)));
+    }, e -> mErrorCallbackAdapter.handleError(e)));
   }
 
   /**
@@ -261,22 +279,22 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
   private void handleHomescreenResult(HomescreenResponse response) {
     // The scratchcard count is stored even when no profile is held.
     mUserService.setScratchcardsAvailableCount(response.getNumberOfScratchcards());
-    FeatureFlagStore featureFlagStore = FeatureFlags.store;
+    FeatureToggleStore featureFlagStore = FeatureFlags.flags;
     Profile profile = mUserService.getProfile();
     List<Features> list = response.getmProfileDetails().getmFeatures();
     // every feature is enabled unless the server says otherwise
-    for (FeatureTag featureTag : FeatureTag.values()) {
-      featureFlagStore.setStatus(featureTag, FeatureStatus.Enabled);
+    for (FeatureFlag featureTag : FeatureFlag.values()) {
+      featureFlagStore.setToggle(featureTag, ToggleState.Enabled);
     }
     // An empty feature list leaves every tag Enabled.
     if (list.size() > 0) {
       for (Features features : list) {
-        FeatureTag featureTag = null;
+        FeatureFlag featureTag = null;
         try {
-          featureTag = FeatureTag.valueOf(features.getTag());
-          featureFlagStore.setStatus(featureTag, FeatureStatus.valueOf(features.getStatus()));
+          featureTag = FeatureFlag.valueOf(features.getTag());
+          featureFlagStore.setToggle(featureTag, ToggleState.valueOf(features.getStatus()));
         } catch (IllegalArgumentException e) {
-          featureFlagStore.setStatus(featureTag, FeatureStatus.Enabled);
+          featureFlagStore.setToggle(featureTag, ToggleState.Enabled);
         }
       }
     }
@@ -302,33 +320,33 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
         }
       }
       ProfileDetails profileDetails = response.getmProfileDetails();
-      PreferenceUtils.putString(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "user_data",
+      BundleBuilder.putString(((UserPrefs) mAppPrefService).prefs, "user_data",
           array.toString());
-      PreferenceUtils.putBoolean(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "user_data_profile",
+      BundleBuilder.putBoolean(((UserPrefs) mAppPrefService).prefs, "user_data_profile",
           profile.isUserDetailComplete());
-      PreferenceUtils.putBoolean(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "ereceipt_forwarding",
+      BundleBuilder.putBoolean(((UserPrefs) mAppPrefService).prefs, "ereceipt_forwarding",
           response.getmProfileDetails().ismActiveSubmissionAccess());
-      PreferenceUtils.putString(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "active_submission_email",
+      BundleBuilder.putString(((UserPrefs) mAppPrefService).prefs, "active_submission_email",
           response.getmProfileDetails().getActiveSubmissionEmail());
-      PreferenceUtils.putBoolean(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "invite_friend",
+      BundleBuilder.putBoolean(((UserPrefs) mAppPrefService).prefs, "invite_friend",
           response.isReferralEnabled());
-      PreferenceUtils.putBoolean(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "receipt_reward_eligible",
+      BundleBuilder.putBoolean(((UserPrefs) mAppPrefService).prefs, "receipt_reward_eligible",
           response.isReceiptRewardEligible());
       // The Apple link is recorded as connected whenever an Apple id is present. Likewise, the
       // email link at "user_email_connect" is connected whenever a Shoppix email is present.
-      PreferenceUtils.putBoolean(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "user_apple_connect",
+      BundleBuilder.putBoolean(((UserPrefs) mAppPrefService).prefs, "user_apple_connect",
           response.getmProfileDetails().getAppleId() != null);
-      ((AppPrefServiceImpl) mAppPrefService).setShoppixEmail(response.getmProfileDetails().getShoppixEmail());
-      PreferenceUtils.putBoolean(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "enable_email_notification",
+      ((UserPrefs) mAppPrefService).setUserShoppixEmail(response.getmProfileDetails().getShoppixEmail());
+      BundleBuilder.putBoolean(((UserPrefs) mAppPrefService).prefs, "enable_email_notification",
           response.getmProfileDetails().ismEnableEmailNotification());
-      PreferenceUtils.putBoolean(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "user_email_connect",
+      BundleBuilder.putBoolean(((UserPrefs) mAppPrefService).prefs, "user_email_connect",
           response.getmProfileDetails().getShoppixEmail() != null);
-      PreferenceUtils.putBoolean(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "connect_with_fb",
+      BundleBuilder.putBoolean(((UserPrefs) mAppPrefService).prefs, "connect_with_fb",
           response.getmProfileDetails().isFacebookLogin());
-      PreferenceUtils.putString(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "user_email_communication",
+      BundleBuilder.putString(((UserPrefs) mAppPrefService).prefs, "user_email_communication",
           response.getmProfileDetails().getEmail());
-      ((AppPrefServiceImpl) mAppPrefService).setUserLoggedIn(true);
-      PreferenceUtils.putBoolean(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "demographic_complete",
+      ((UserPrefs) mAppPrefService).setUserLoggedIn(true);
+      BundleBuilder.putBoolean(((UserPrefs) mAppPrefService).prefs, "demographic_complete",
           response.isDemographicsCompleted());
       // A failed cache write is only logged; the view still receives the live response.
       try {
@@ -351,19 +369,19 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
   private void handleUpdateDeviceVersion(String version, String attestationToken) {
     if (attestationToken != null) {
       addSubscription(mHomeApiService.updateDeviceVersion(version, attestationToken,
-          ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.getString("FCMToken", null))
+          ((UserPrefs) mAppPrefService).prefs.getString("FCMToken", null))
           .compose(DefaultRxSchedulersApplier.applySchedulers())
-          .subscribe(result -> ((AppPrefServiceImpl) mAppPrefService).setDeviceVersion(version),
-              e -> android.support.v4.media.session.e_2.K(e, mErrorCallbackAdapter)));
+          .subscribe(result -> ((UserPrefs) mAppPrefService).setDeviceVersion(version),
+              e -> mErrorCallbackAdapter.handleError(e)));
     }
   }
 
   private void onViewAllMyVouchersClicked() {
-    getEventBus().post(new OpenMyVouchersEvent(true));
+    getEventBus().post(new SelectionFlag(true));
   }
 
   private void onViewAllReceiptsClicked() {
-    getEventBus().post(new OpenReceiptsListEvent());
+    getEventBus().post(new OpenReceiptsEvent());
   }
 
   private Observable<HomescreenResponse> refreshHomeData() {
@@ -375,24 +393,24 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
    * the profile request is chained on.
    */
   private Observable<Profile> refreshUserData() {
-    return ((MetadataApiServiceImpl) mMetadataApiService).getMetadata()
+    return ((Observable<Metadata>) ((MetadataRepository) mMetadataApiService).fetchMetadata())
         .compose(DefaultRxSchedulersApplier.applySchedulers())
         .flatMap(metadata -> {
           if (metadata != null) {
-            ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.edit()
+            ((UserPrefs) mAppPrefService).prefs.edit()
                 .putInt("receiptSubmissionPoints", metadata.getReceiptSubmissionTokens()).apply();
-            ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.edit()
+            ((UserPrefs) mAppPrefService).prefs.edit()
                 .putInt("timeBonusPoints", metadata.getTimeBonusTokens()).apply();
-            ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.edit()
+            ((UserPrefs) mAppPrefService).prefs.edit()
                 .putInt("householdBonusPoints", metadata.getmHouseholdCompletionTokenBonus()).apply();
-            ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.edit()
+            ((UserPrefs) mAppPrefService).prefs.edit()
                 .putInt("petsBonusPoints", metadata.getmPetsCompletionTokenBonus()).apply();
-            ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.edit()
+            ((UserPrefs) mAppPrefService).prefs.edit()
                 .putInt("profileUpdatedBonusPoints", metadata.getmProfileUpdated()).apply();
-            ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.edit()
+            ((UserPrefs) mAppPrefService).prefs.edit()
                 .putInt("ActiveSubmissionEmailRegistration", metadata.getmActiveSubmissionEmailRegistration())
                 .apply();
-            return ((ProfileApiServiceImpl) mProfileApiService).getProfile()
+            return ((DataLoader) mProfileApiService).getProfile()
                 .compose(DefaultRxSchedulersApplier.applySchedulers());
           }
           return Observable.just(null);
@@ -406,15 +424,15 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
    */
   private void requestGoogleAttest(String version, String nonce) {
     if (nonce != null) {
-      AttestationClient client = AttestationClientFactory.create(getApplicationContext());
+      IntegrityManager client = IntegrityManagerFactory.create(getApplicationContext());
       if (client != null) {
-        Task task = client.requestToken(new AttestationRequest(nonce));
+        Task task = client.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(nonce).build());
         if (task != null) {
-          task.addOnSuccessListener((OnSuccessListener<AttestationResponse>) attestationResponse -> {
+          task.addOnSuccessListener((OnSuccessListener<IntegrityTokenResponse>) attestationResponse -> {
             Object[] args = new Object[1];
-            String token = ((AttestationResponseImpl) attestationResponse).token;
+            String token = attestationResponse.token();
             args[0] = token;
-            DebugLogger.log(args);
+            Tracer.logDebug();
             handleUpdateDeviceVersion(version, token);
           }).addOnFailureListener(e -> e.getMessage());
         }
@@ -451,7 +469,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
    */
   private void updateDeviceVersion() {
     if (!"8.16.0"
-        .equalsIgnoreCase(((AppPrefServiceImpl) mAppPrefService).sharedPreferences
+        .equalsIgnoreCase(((UserPrefs) mAppPrefService).prefs
             .getString("device_version", null))) {
       handleNonceRequest("8.16.0");
     }
@@ -461,7 +479,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
   public void callUserTriggerDismiss() {
     addSubscription(mHomeApiService.dismissTriggerPopup().compose(DefaultRxSchedulersApplier.applySchedulers())
         .subscribe(result -> {
-        }, e -> android.support.v4.media.session.e_2.K(e, mErrorCallbackAdapter)));
+        }, e -> mErrorCallbackAdapter.handleError(e)));
   }
 
   /**
@@ -549,7 +567,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
   @Override
   public void getFCMPushToken() {
     try {
-      MainApplication application = MainApplication.getInstance();
+      KantarAppBase application = KantarAppBase.getInstance();
       // FirebaseMessaging needs a default app, so one is initialised when none exists yet. The
       // token is stored as "FCMToken" for the device version update. A failed task stores nothing.
       if (FirebaseApp.getApps(application).isEmpty()) {
@@ -561,7 +579,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
           return;
         }
         String result = task.getResult();
-        PreferenceUtils.putString(((AppPrefServiceImpl) mAppPrefService).sharedPreferences, "FCMToken", result);
+        BundleBuilder.putString(((UserPrefs) mAppPrefService).prefs, "FCMToken", result);
       });
     } catch (Exception e) {
       Log.e("FCM", "Error getting FCM token", e);
@@ -637,12 +655,12 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
   @Override
   public Integer getHouseholdBonus() {
     // Every preference-backed points getter returns 0 until refreshUserData has stored metadata.
-    return ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.getInt("householdBonusPoints", 0);
+    return ((UserPrefs) mAppPrefService).prefs.getInt("householdBonusPoints", 0);
   }
 
   @Override
   public Integer getPetBonusPoints() {
-    return ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.getInt("petsBonusPoints", 0);
+    return ((UserPrefs) mAppPrefService).prefs.getInt("petsBonusPoints", 0);
   }
 
   /**
@@ -664,17 +682,17 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
 
   @Override
   public Integer getProfileUpdatedPoints() {
-    return ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.getInt("profileUpdatedBonusPoints", 0);
+    return ((UserPrefs) mAppPrefService).prefs.getInt("profileUpdatedBonusPoints", 0);
   }
 
   @Override
   public Integer getReceiptSubmissionPoints() {
-    return ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.getInt("receiptSubmissionPoints", 0);
+    return ((UserPrefs) mAppPrefService).prefs.getInt("receiptSubmissionPoints", 0);
   }
 
   @Override
   public Integer getTimeBonusPoints() {
-    return ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.getInt("timeBonusPoints", 0);
+    return ((UserPrefs) mAppPrefService).prefs.getInt("timeBonusPoints", 0);
   }
 
   /**
@@ -683,14 +701,16 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
    */
   @Override
   public void getUserActiveSubmissionEmail() {
-    ActiveEReceiptServiceImpl activeEReceiptService = (ActiveEReceiptServiceImpl) this.mActiveEReceiptService;
+    ActiveEReceiptRepository activeEReceiptService = (ActiveEReceiptRepository) this.mActiveEReceiptService;
     String accessToken = activeEReceiptService.getAccessToken();
     String apimSubscriptionKey = activeEReceiptService.getAPIMSubscriptionKey();
     Observable<ActiveEReceiptResponse> registeredEmail =
-        activeEReceiptService.api.getRegisteredEmail(accessToken, apimSubscriptionKey);
-    AuthorizedRequest authorizedRequest = new AuthorizedRequest(activeEReceiptService, 2);
+        activeEReceiptService.client.getRegisteredEmail(accessToken, apimSubscriptionKey);
+    DispatchingFunction authorizedRequest = new DispatchingFunction(activeEReceiptService, 2);
+    Function<Throwable, Observable<ActiveEReceiptResponse>> retryRequest =
+        new ApiCallMapper(activeEReceiptService, authorizedRequest, 2);
     addSubscription(registeredEmail
-        .onErrorResumeNext(new RefreshTokenOnError(activeEReceiptService, authorizedRequest, 2))
+        .onErrorResumeNext(retryRequest)
         .compose(DefaultRxSchedulersApplier.applySchedulers())
         .doOnSubscribe(disposable -> getView().showProgressDialog())
         .subscribe(response -> {
@@ -701,26 +721,25 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
           }
         }, e -> {
           getView().hideProgressDialog();
-          android.support.v4.media.session.e_2.K(e, mErrorCallbackAdapter);
+          mErrorCallbackAdapter.handleError(e);
         }));
   }
 
   /**
-   * First step of the attestation chain. The nonce goes to DebugLogger, and only a non-null nonce
+   * First step of the attestation chain. The nonce is traced in the log, and only a non-null nonce
    * continues to requestGoogleAttest.
    */
   public void handleNonceRequest(String version) {
     ProfileApiService mProfileApiService = this.mProfileApiService;
-    getApplicationContext();
-    addSubscription(((ProfileApiServiceImpl) mProfileApiService).getNonce()
+    addSubscription(((DataLoader) mProfileApiService).requestNonce(StringUtils.getDeviceId(getApplicationContext()))
         .compose(DefaultRxSchedulersApplier.applySchedulers())
         .subscribe(payload -> {
           Object[] args = {payload.getNonce()};
-          DebugLogger.log(args);
+          Tracer.logDebug();
           if (payload.getNonce() != null) {
             requestGoogleAttest(version, payload.getNonce());
           }
-        }, e -> android.support.v4.media.session.e_2.K(e, mErrorCallbackAdapter)));
+        }, e -> mErrorCallbackAdapter.handleError(e)));
   }
 
   @Override
@@ -746,7 +765,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
           getView().hideProgressDialog();
           logTag();
           new StringBuilder("Update notification status failed [id=").append(notificationId).append("]");
-          android.support.v4.media.session.e_2.K(e, mErrorCallbackAdapter);
+          mErrorCallbackAdapter.handleError(e);
         }));
   }
 
@@ -762,35 +781,35 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
 
   @Override
   public void onFinishProfileSurveyClicked() {
-    ((AppPrefServiceImpl) mAppPrefService).setDemographicsStarted(true);
-    ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.edit().putBoolean("demo_back_pressed", false)
+    ((UserPrefs) mAppPrefService).setDemographicsStarted(true);
+    ((UserPrefs) mAppPrefService).prefs.edit().putBoolean("demo_back_pressed", false)
         .apply();
-    getEventBus().post(new OpenProfileSurveyEvent());
+    getEventBus().post(new OpenDemographicEvent());
   }
 
   @Override
   public void onInviteFriendButtonClicked() {
-    getEventBus().post(new OpenInviteFriendEvent());
+    getEventBus().post(new OpenInviteScreenEvent());
   }
 
   /**
-   * NotificationClickedEvent is posted for every click before routing, even when the URI or host
+   * NotificationStatusEvent is posted for every click before routing, even when the URI or host
    * is missing. Hosts are compared case-insensitively.
    */
   @Override
   public void onNotificationItemClicked(Notification notification) {
-    FeatureStatus inviteFriendsStatus = FeatureFlags.store.getStatus(FeatureTag.inviteFriends);
-    AnalyticsHelper.logNotificationOpened(notification.notificationType.toLowerCase());
+    ToggleState inviteFriendsStatus = FeatureFlags.flags.getToggle(FeatureFlag.inviteFriends);
+    Analytics.logNotificationClick(notification.notificationType.toLowerCase());
     RxBus eventBus = getEventBus();
     String notificationId = notification.notificationId;
-    eventBus.post(new NotificationClickedEvent(notificationId, "NOTIFICATION"));
+    eventBus.post(new NotificationStatusEvent(notificationId, "NOTIFICATION"));
     Uri notificationUri = notification.getNotificationUri();
     if (notificationUri != null && notificationUri.getHost() != null) {
       String host = notificationUri.getHost();
       if ("invite_screen".equalsIgnoreCase(host)) {
         // The invite screen opens only while the inviteFriends flag is Enabled; otherwise the
         // click does nothing more.
-        if (inviteFriendsStatus == FeatureStatus.Enabled) {
+        if (inviteFriendsStatus == ToggleState.Enabled) {
           onInviteFriendButtonClicked();
         }
       } else if ("points_list".equalsIgnoreCase(host)) {
@@ -808,7 +827,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
         // relative links are resolved against the API base url
         String url = !notification.externalLinkUrl.startsWith("http://")
             && !notification.externalLinkUrl.startsWith("https://")
-            ? StringBuilders.of(baseApi)
+            ? TextBuilderFactory.startWith(baseApi)
                 .append(notification.requiresAuthentication
                     ? notification.externalLinkUrl + "?token=" + mUserService.getAccessToken()
                     : notification.externalLinkUrl).toString() : notification.externalLinkUrl;
@@ -831,7 +850,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
               break;
           }
         } else if ("see_vouchers".equalsIgnoreCase(host)) {
-          getEventBus().post(new OpenVouchersEvent(true));
+          getEventBus().post(new OpenVouchersListEvent(true));
         } else if ("surveys_list".equalsIgnoreCase(host)) {
           onViewAllSurveysClicked();
         } else if ("receipts_list".equalsIgnoreCase(host)) {
@@ -841,9 +860,9 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
         } else if ("tutorials".equalsIgnoreCase(host)) {
           getEventBus().post(new OpenTutorialsEvent(true));
         } else if ("step_tutorials".equalsIgnoreCase(host)) {
-          getEventBus().post(new OpenStepTutorialsEvent(true));
+          getEventBus().post(new OpenStepTutorialEvent(true));
         } else if ("video_tutorials".equalsIgnoreCase(host)) {
-          getEventBus().post(new OpenVideoTutorialsEvent(true));
+          getEventBus().post(new OpenVideoTutorialEvent(true));
         } else if ("faq".equalsIgnoreCase(host)) {
           getEventBus().post(new OpenFaqEvent(true));
         } else if ("my_account".equalsIgnoreCase(host)) {
@@ -861,7 +880,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
       // segment, so "orders/123" opens order "123".
       if (notification.getLinkToAppScreen() != null && notification.getLinkToAppScreen().contains("orders/")) {
         String orderId = notification.getLinkToAppScreen().split("/")[1];
-        getEventBus().post(new OpenOrderEvent(orderId, true, true));
+        getEventBus().post(new VoucherFilterState(orderId, true, true));
       }
     } else {
       logTag();
@@ -876,64 +895,64 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
   @Override
   public void onRefreshProfileButtonClicked(int section) {
     RxBus eventBus = getEventBus();
-    RefreshProfileEvent refreshProfileEvent = new RefreshProfileEvent();
+    OpenProfileEvent refreshProfileEvent = new OpenProfileEvent();
     refreshProfileEvent.section = section;
     eventBus.post(refreshProfileEvent);
   }
 
   @Override
   public void onShelvesClicked() {
-    getEventBus().post(new OpenShelvesEvent(false));
+    getEventBus().post(new ShelfEvent(false));
   }
 
   @Override
   public void onShoppixOnlineClicked() {
-    getEventBus().post(new OpenEReceiptForwardEvent(true));
+    getEventBus().post(new OpenPointHistoryEvent(true));
   }
 
   @Override
   public void onShowReceiptClicked(String receiptId) {
-    getEventBus().post(new OpenReceiptEvent(receiptId, true));
+    getEventBus().post(new TextFlag(receiptId, true));
   }
 
   @Override
   public void onStartCameraButtonClicked() {
-    getEventBus().post(new OpenCameraEvent());
+    getEventBus().post(new GetSnappingEvent());
   }
 
   @Override
   public void onSurveyButtonClicked(Survey survey) {
-    getEventBus().post(new OpenSurveyEvent(survey));
+    getEventBus().post(new SurveyWrapper(survey));
   }
 
   @Override
   public void onTokenCounterClicked() {
-    getEventBus().post(new OpenTokenHistoryEvent(true));
+    getEventBus().post(new EnabledFlag(true));
   }
 
   @Override
   public void onViewAllSurveysClicked() {
-    getEventBus().post(new OpenSurveysListEvent());
+    getEventBus().post(new OpenVoucherEvent());
   }
 
   @Override
   public void onViewEReceiptForwardPage() {
-    getEventBus().post(new OpenEReceiptForwardEvent(true));
+    getEventBus().post(new OpenPointHistoryEvent(true));
   }
 
   @Override
   public void onViewScratchcardsClicked() {
-    getEventBus().post(new OpenScratchcardsEvent(true));
+    getEventBus().post(new LoadingFlag(true));
   }
 
   @Override
   public void openUpdateHouseHoldFragment() {
-    getEventBus().post(new OpenUpdateHouseholdEvent());
+    getEventBus().post(new OpenHouseholdListEvent());
   }
 
   @Override
   public void openUpdatePetsFragment() {
-    getEventBus().post(new OpenUpdatePetsEvent());
+    getEventBus().post(new OpenHouseholdEvent());
   }
 
   /**
@@ -947,8 +966,75 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
       getView().showProgressDialog();
     }
     addSubscription(refreshUserData().subscribe(profile -> getHomeData(showProgress),
-        e -> android.support.v4.media.session.e_2.K(e, mErrorCallbackAdapter)));
+        e -> mErrorCallbackAdapter.handleError(e)));
     getHomeCarouselData(false);
+  }
+
+  /**
+   * The feedback card shows until the member answers it for this app version: no answer stored,
+   * or the stored status ACTIVE, shows it; DECLINED or COMPLETED hides it.
+   */
+  @Override
+  public boolean getFeedBackStatus() {
+    Realm realm = Realm.getDefaultInstance();
+    try {
+      GiveFeedBack feedBack = realm.where(GiveFeedBack.class)
+          .equalTo("AppVersion", getVersionName()).findFirst();
+      return feedBack == null || ACTIVE.equals(feedBack.getStatus());
+    } finally {
+      realm.close();
+    }
+  }
+
+  /**
+   * Stores the member's answer to the feedback card for this app version, replacing an earlier
+   * one.
+   */
+  @Override
+  public void updateFeedBackStatus(String sendStatus) {
+    String versionName = getVersionName();
+    Realm realm = Realm.getDefaultInstance();
+    try {
+      realm.beginTransaction();
+      GiveFeedBack feedBack = realm.where(GiveFeedBack.class)
+          .equalTo("AppVersion", versionName).findFirst();
+      if (feedBack == null) {
+        String today = new DateTime().toString("yyyy-MM-dd");
+        realm.copyToRealm(new GiveFeedBack("app_feedback", today, today, sendStatus, versionName));
+      } else {
+        feedBack.setStatus(sendStatus);
+        feedBack.setEndDate(new DateTime().toString("yyyy-MM-dd"));
+      }
+      realm.commitTransaction();
+    } finally {
+      realm.close();
+    }
+  }
+
+  /**
+   * The installed app's version name, e.g. "8.16.0"; null when the package cannot be read.
+   */
+  @Override
+  public String getVersionName() {
+    Context context = getApplicationContext();
+    try {
+      return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+    } catch (PackageManager.NameNotFoundException e) {
+      return null;
+    }
+  }
+
+  @Override
+  public SharedPreferences getSharedPreferences() {
+    return ((UserPrefs) mAppPrefService).prefs;
+  }
+
+  /**
+   * Loads the home screen again with the progress dialog, e.g. from the connection error's retry.
+   */
+  @Override
+  public void reloadData() {
+    refreshData(true);
   }
 
   /**
@@ -958,7 +1044,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
   public void sendFeedBackStatus(String status) {
     updateFeedBackStatus(status);
     if (!ACTIVE.equals(status) && !DECLINED.equals(status)) {
-      getEventBus().post(new OpenFeedbackEvent());
+      getEventBus().post(new FeedbackStatusEvent());
     } else {
       refreshData(false);
     }
@@ -966,7 +1052,7 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
 
   @Override
   public void showEReceiptAmnestyPage() {
-    getEventBus().post(new OpenEReceiptAmnestyEvent());
+    getEventBus().post(new OpenAmnestyEvent());
   }
 
   /**
@@ -1009,26 +1095,27 @@ class HomeFragmentPresenterImpl extends BasePresenter<HomeFragmentView> implemen
    */
   @Override
   public void submitSelectedEmail(String email) {
-    ActiveEReceiptServiceImpl activeEReceiptService = (ActiveEReceiptServiceImpl) this.mActiveEReceiptService;
+    ActiveEReceiptRepository activeEReceiptService = (ActiveEReceiptRepository) this.mActiveEReceiptService;
     ActiveEReceiptModel model = new ActiveEReceiptModel(email);
     String accessToken = activeEReceiptService.getAccessToken();
     String apimSubscriptionKey = activeEReceiptService.getAPIMSubscriptionKey();
-    addSubscription(activeEReceiptService.api.submitSelectedEmail(accessToken, apimSubscriptionKey, model)
-        .flatMap(new ResponseToBooleanMapper(2)).compose(DefaultRxSchedulersApplier.applySchedulers())
+    Function<Void, Observable<Boolean>> submittedMapper = new ResponseMapper(2);
+    addSubscription(activeEReceiptService.client.submitSelectedEmail(accessToken, apimSubscriptionKey, model)
+        .flatMap(submittedMapper).compose(DefaultRxSchedulersApplier.applySchedulers())
         .doOnSubscribe(disposable -> getView().showProgressDialog())
         .subscribe(result -> {
-          ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.edit()
+          ((UserPrefs) mAppPrefService).prefs.edit()
               .putString("active_submission_email", email).apply();
           getView().hideProgressDialog();
         }, e -> {
           String message = e.getMessage();
           HashMap map = new HashMap<>();
           map.put("message", message);
-          AnalyticsHelper.logEvent("ereceipt_signup_failed", map);
+          Analytics.logEvent("ereceipt_signup_failed", map);
           getView().hideProgressDialog();
-          android.support.v4.media.session.e_2.K(e, mErrorCallbackAdapter);
+          mErrorCallbackAdapter.handleError(e);
         }, () -> {
-          ((AppPrefServiceImpl) mAppPrefService).sharedPreferences.edit()
+          ((UserPrefs) mAppPrefService).prefs.edit()
               .putString("active_submission_email", email).apply();
           getView().hideProgressDialog();
         }));

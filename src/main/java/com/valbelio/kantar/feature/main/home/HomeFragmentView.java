@@ -8,10 +8,11 @@ import com.valbelio.kantar.feature.main.home.webapi.model.HomescreenResponse;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.HomeCarouselResponse;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.HouseHoldResponse;
 import com.valbelio.kantar.feature.main.setting.ereceipt.model.ActiveEReceiptResponse;
+import com.valbelio.kantar.shared.android.BasePresenter;
 import com.valbelio.kantar.shared.android.MvpView;
 import com.valbelio.kantar.shared.android.rx.RxBus;
 
-import dialog.DialogActionListener;
+import dialogs.DialogActionListener;
 
 /**
  * Package-private, so only classes in this package can implement or refer to it.
@@ -23,10 +24,10 @@ interface HomeFragmentView extends MvpView
 	Activity getActivityFromView();
 
 	// Sets up the presenter and event bus of this View.
-	void setupPresenter(Object presenter, RxBus eventBus);
+	void setupPresenter(BasePresenter presenter, RxBus eventBus);
 
 	// Get direct access to the presenter.
-	Object getPresenter();
+	BasePresenter getPresenter();
 
 	// Get direct access to the EventBus.
 	RxBus getEventBus();

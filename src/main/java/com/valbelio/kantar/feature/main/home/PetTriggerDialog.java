@@ -18,12 +18,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j_2;
+import app.common.util.FontUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.valbelio.kantar.feature.main.home.webapi.model.UserTriggers;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.HouseHoldResponse;
 import com.kantarworldpanel.shoppix.R;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Modal prompt for the pet update. It shares its layout, response type and setup steps with
@@ -88,7 +90,7 @@ public class PetTriggerDialog extends DialogFragment {
 
     private void setTypeface(TextView textView, String weight) {
         if (weight != null) {
-            textView.setTypeface(com.bumptech.glide.c_2.E(getActivity(), weight));
+            textView.setTypeface(FontUtils.getTypeface(getActivity(), weight));
         }
     }
 
@@ -146,10 +148,10 @@ public class PetTriggerDialog extends DialogFragment {
 
         if (houseHoldResponse.getImageHouseholdPet() != null) {
             ivLogo.setVisibility(View.VISIBLE);
-            ((j_2) com.bumptech.glide.b_2.c(getActivity().getApplicationContext())
-                    .k(houseHoldResponse.getImageHouseholdPet())
-                    .d(ImageOptions.DEFAULT))
-                    .z(ivLogo);
+            ((RequestBuilder) Glide.with(getActivity().getApplicationContext())
+                    .load(houseHoldResponse.getImageHouseholdPet())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .into(ivLogo);
         } else {
             ivLogo.setVisibility(View.GONE);
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valbelio.kantar.feature.main.notification.webapi.model.Notification;
@@ -12,9 +13,8 @@ import com.valbelio.kantar.shared.android.adapter.PaginatedFooterViewHolder;
 import com.kantarworldpanel.shoppix.R;
 
 import compat.ColorCompat;
-import compat.DrawableLoader;
 import notification.NotificationPresenter;
-import pagedadapter.PaginatedAdapter;
+import paging.PaginatedAdapter;
 
 /**
  * Binds notification rows and the loading footer for the paginated notifications list.
@@ -30,19 +30,19 @@ public final class NotificationAdapter extends PaginatedAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder createItem(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_notification_list_item, parent, false);
         return new NotificationFragment.NotificationItemViewHolder(activity, presenter, view);
     }
 
     @Override
-    public final PaginatedFooterViewHolder createFooter(ViewGroup parent) {
+    public final PaginatedFooterViewHolder createFooterViewHolder(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_list_item_loading_footer, parent, false);
         return new PaginatedFooterViewHolder(view);
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder holder, int position) {
+    public final void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         NotificationFragment.NotificationItemViewHolder itemViewHolder = (NotificationFragment.NotificationItemViewHolder) holder;
         // getItem may return null. Nothing is bound for such a row.
         Notification notification = (Notification) getItem(position);
@@ -65,7 +65,7 @@ public final class NotificationAdapter extends PaginatedAdapter {
             // drawable. The fallback load itself is not guarded.
             try {
                 itemViewHolder.icon.setImageDrawable(
-                        DrawableLoader.load(
+                        ContextCompat.getDrawable(
                                 itemViewHolder.activity,
                                 notification.getNotificationIcon(itemViewHolder.activity)
                         )
@@ -73,7 +73,7 @@ public final class NotificationAdapter extends PaginatedAdapter {
             } catch (Exception e) {
                 // Fall back to the generic icon.
                 itemViewHolder.icon.setImageDrawable(
-                        DrawableLoader.load(
+                        ContextCompat.getDrawable(
                                 itemViewHolder.activity,
                                 R.drawable.notifications_generic
                         )
@@ -83,7 +83,7 @@ public final class NotificationAdapter extends PaginatedAdapter {
             // earlier date.
             if (notification.notificationDate != null) {
                 itemViewHolder.date.setText(
-                        notification.notificationDate.format(
+                        notification.notificationDate.toString(
                                 itemViewHolder.activity.getResources().getString(R.string.common_date_format)
                         )
                 );
@@ -97,7 +97,7 @@ public final class NotificationAdapter extends PaginatedAdapter {
     }
 
     @Override
-    public final void bindFooter(RecyclerView.ViewHolder viewHolder) {
+    public final void bindFooterViewHolder(RecyclerView.ViewHolder viewHolder) {
         PaginatedFooterViewHolder holder = (PaginatedFooterViewHolder) viewHolder;
         holder.bind();
     }

@@ -6,7 +6,7 @@ import com.valbelio.kantar.feature.main.notification.webapi.model.Notification;
 import com.valbelio.kantar.shared.android.rx.RxBus;
 import com.kantarworldpanel.shoppix.R;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.notification.NotificationHolder;
 import app.notification.NotificationInfo;
 import app.notification.NotificationStatusEvent;

@@ -11,7 +11,7 @@ import app.error.ErrorHandler;
 import events.NetworkErrorEvent;
 import notification.NotificationPresenter;
 import notification.NotificationView;
-import viewutil.ViewUtils;
+import app.common.util.ViewUtils;
 
 import java.io.IOException;
 
@@ -46,7 +46,7 @@ public final class NotificationErrorHandler extends ErrorHandler {
         // The footer and loadRequested are reset on every network error so a later scroll can
         // retry. Only a first-page failure hides both the list and the empty view and posts
         // NetworkErrorEvent.
-        mNotificationsView.adapter.removeFooter();
+        mNotificationsView.adapter.stopLoading();
         mNotificationsView.paginationListener.loadRequested = false;
         if (mNotificationsPresenter.pageOffset == 0) {
             mNotificationsView = (NotificationFragment) mNotificationsPresenter.getView();
@@ -63,7 +63,7 @@ public final class NotificationErrorHandler extends ErrorHandler {
         NotificationPresenter mNotificationsPresenter = this.presenter;
         ((NotificationView) mNotificationsPresenter.getView()).hideProgressDialog();
         NotificationFragment mNotificationsView = (NotificationFragment) mNotificationsPresenter.getView();
-        mNotificationsView.adapter.removeFooter();
+        mNotificationsView.adapter.stopLoading();
         mNotificationsView.paginationListener.loadRequested = false;
         // On later pages the error only removes the footer. On the first page it clears
         // serviceFactory, marks the user logged out and shows the logged-out error.

@@ -25,7 +25,7 @@ import notification.NotificationPresenter;
 import notification.NotificationView;
 import app.receipts.EndlessScrollListener;
 import app.receipts.PaginatedView;
-import viewutil.ViewUtils;
+import app.common.util.ViewUtils;
 
 /**
  * Shows the list of notifications.
@@ -144,7 +144,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
         super.onResume();
 
         ((NotificationPresenter) getPresenter()).clearSubscriptions();
-        ((NotificationPresenter) getPresenter()).load();
+        ((NotificationPresenter) getPresenter()).loadNotifications();
         getActivity().setTitle(R.string.app_title_notifications);
         showHomeAsUp();
     }
@@ -160,15 +160,15 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
 
     @Override
     public final void loadNextPage() {
-        // Marks the footer as shown and appends an empty Notification. removeFooter in the load
+        // Marks the list as loading and appends an empty Notification. stopLoading in the load
         // consumer or error handler takes it away again.
-        adapter.footerShown = true;
-        adapter.addItem(new Notification());
-        // Example: with nextOffset 20, pageOffset becomes 20 and nextOffset 40. The 20 must match
+        adapter.loading = true;
+        adapter.add(new Notification());
+        // Example: with pageSize 20, pageOffset becomes 20 and pageSize 40. The 20 must match
         // the short-page check in NotificationsLoadConsumer.
         NotificationPresenter presenter = (NotificationPresenter) getPresenter();
         // The next page starts where the previous one ended, 20 items per page.
-        presenter.nextOffset = (presenter.pageOffset = presenter.nextOffset) + 20;
-        presenter.load();
+        presenter.pageSize = (presenter.pageOffset = presenter.pageSize) + 20;
+        presenter.loadNotifications();
     }
 }

@@ -47,18 +47,18 @@ public final class NotificationsLoadConsumer implements Consumer {
             mNotificationsView.mRecyclerView.setVisibility(View.VISIBLE);
             mNotificationsView.mEmptyView.setVisibility(View.GONE);
             mNotificationsView.getEventBus().post(new ListLoadedEvent());
-            // The footer is removed before appending. loadRequested is reset so the scroll
+            // The loading row is removed before appending. loadRequested is reset so the scroll
             // listener can ask for another page.
-            mNotificationsView.adapter.removeFooter();
+            mNotificationsView.adapter.stopLoading();
             mNotificationsView.paginationListener.loadRequested = false;
             for (Notification notification : notifications) {
-                mNotificationsView.adapter.addItem(notification);
+                mNotificationsView.adapter.add(notification);
             }
             mNotificationsView.mPullToRefreshLayout.setRefreshing(false);
             // A short page means there is nothing more to load.
             if (notifications.size() < 20) {
                 mNotificationsView = (NotificationFragment) presenter.getView();
-                mNotificationsView.adapter.removeFooter();
+                mNotificationsView.adapter.stopLoading();
                 EndlessScrollListener listener = mNotificationsView.paginationListener;
                 listener.exhausted = true;
                 listener.loadRequested = false;

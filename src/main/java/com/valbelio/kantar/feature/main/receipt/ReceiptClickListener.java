@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valbelio.kantar.feature.main.receipt.webapi.model.Receipt;
 
-import events.ReceiptClickedEvent;
+import app.model3.TextFlag;
 
 /**
  * Posts the tapped receipt's id on the presenter's event bus, with a fixed false flag, rather than
@@ -22,6 +22,6 @@ public final class ReceiptClickListener implements View.OnClickListener {
 
     @Override public void onClick(View view) {
         String receiptId = receipt.receiptId;
-        holder.presenter.getEventBus().post(new ReceiptClickedEvent(receiptId, false));
+        holder.presenter.getEventBus().post(new TextFlag(receiptId, false));
     }
 }

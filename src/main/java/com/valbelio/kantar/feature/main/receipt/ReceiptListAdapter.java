@@ -18,7 +18,7 @@ import app.core.ItemViewHolder;
 import app.core.ReceiptListPresenter;
 import paging.PaginatedAdapter;
 import app.common.util.ViewUtils;
-import z.c_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.regex.Pattern;
 
@@ -71,7 +71,7 @@ public final class ReceiptListAdapter extends PaginatedAdapter {
         // A null item skips all binding, so a recycled holder keeps what it showed before.
         Receipt receipt = (Receipt) getItem(position);
         if (receipt != null) {
-            h.wrapper.setBackgroundColor(c_2.a(h.context, R.color.transparent));
+            h.wrapper.setBackgroundColor(ContextCompat.getColor(h.context, R.color.transparent));
             // INVISIBLE rather than GONE keeps the indicator's space, so rows stay aligned whether
             // or not it shows.
             if (receipt.isProductLineRequired) {
@@ -84,15 +84,15 @@ public final class ReceiptListAdapter extends PaginatedAdapter {
             if (receipt.isPending() || receipt.isUnderReview()) {
                 h.wrapper
                     .setBackgroundColor(
-                        c_2.a(h.context, R.color.receiptsListPendingBg));
-                h.title.setTextColor(c_2.a(h.context, R.color.appColorDarkBlue));
-                h.summary.setTextColor(c_2.a(h.context, R.color.white));
-                h.tokenValue.setTextColor(c_2.a(h.context, R.color.white));
+                        ContextCompat.getColor(h.context, R.color.receiptsListPendingBg));
+                h.title.setTextColor(ContextCompat.getColor(h.context, R.color.appColorDarkBlue));
+                h.summary.setTextColor(ContextCompat.getColor(h.context, R.color.white));
+                h.tokenValue.setTextColor(ContextCompat.getColor(h.context, R.color.white));
             } else {
-                h.wrapper.setBackgroundColor(c_2.a(h.context, R.color.white));
-                h.title.setTextColor(c_2.a(h.context, R.color.appColorDarkBlue));
-                h.summary.setTextColor(c_2.a(h.context, R.color.appColorLightBlue));
-                h.tokenValue.setTextColor(c_2.a(h.context, R.color.appColorDarkBlue));
+                h.wrapper.setBackgroundColor(ContextCompat.getColor(h.context, R.color.white));
+                h.title.setTextColor(ContextCompat.getColor(h.context, R.color.appColorDarkBlue));
+                h.summary.setTextColor(ContextCompat.getColor(h.context, R.color.appColorLightBlue));
+                h.tokenValue.setTextColor(ContextCompat.getColor(h.context, R.color.appColorDarkBlue));
             }
             h.icon.setImageResource(receipt.getReceiptStatusIcon());
 
@@ -119,13 +119,12 @@ public final class ReceiptListAdapter extends PaginatedAdapter {
                     .getString(R.string.receipt_item_tokens_format, receipt.getTokensCompleteTotal()));
                 TextView totalValue = h.totalValue;
                 totalValue.getContext();
-                Pattern amountPattern = ViewUtils.amountPattern;
                 // The total is shown exactly as the receipt's string holds it.
                 totalValue.setText(receipt.total);
                 // The summary shows the purchase date in common_date_format. With no purchase
                 // time, the reason description takes its place.
                 if (receipt.purchaseTime != null) {
-                    h.summary.setText(receipt.purchaseTime.k(
+                    h.summary.setText(receipt.purchaseTime.toString(
                         h.context.getString(R.string.common_date_format)));
                 } else {
                     h.summary.setText(receipt.reasonDescription);

@@ -77,8 +77,8 @@ public final class ReceiptsFilteredConsumer implements Consumer<List<Receipt>> {
         } else {
             presenter.showReceipts(receipts, append);
         }
-        // report is cleared on every path once the result is handled.
-        presenter.report = null;
+        // The subscription is cleared on every path once the result is handled.
+        presenter.subscription = null;
     }
 
 }

@@ -36,8 +36,8 @@ public final class ReceiptsLoadedConsumer implements Consumer<List<Receipt>> {
             presenter.showReceipts(receipts, false);
         }
 
-        // report is cleared on both paths once the result is handled.
-        presenter.report = null;
+        // The subscription is cleared on both paths once the result is handled.
+        presenter.subscription = null;
     }
 
 }

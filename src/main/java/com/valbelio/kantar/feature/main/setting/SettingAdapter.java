@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.util.FontUtils;
 import app.dispatch.ItemClickListener;
 import app.featureflag.ToggleState;
 import app.demographic.gender.ProfileOptionClickListener;
@@ -225,11 +226,11 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // non-numeric size throws NumberFormatException, and a colour Color.parseColor
                 // does not accept throws IllegalArgumentException.
                 if (((Tutorial) this.items.get(position)).getName().getFont().equals("listFont")) {
-                    itemNameViewHolder.nameView.setTypeface(com.bumptech.glide.c_2.E(((SettingsTutorialMainFragment) this.fragment).getActivity(), ((TutorialMainItem) this.source).getListFont().getWeight()));
+                    itemNameViewHolder.nameView.setTypeface(FontUtils.getTypeface(((SettingsTutorialMainFragment) this.fragment).getActivity(), ((TutorialMainItem) this.source).getListFont().getWeight()));
                     itemNameViewHolder.nameView.setTextSize(2, Integer.valueOf(((TutorialMainItem) this.source).getListFont().getFontSize()).intValue());
                     itemNameViewHolder.nameView.setTextColor(Color.parseColor(((TutorialMainItem) this.source).getListFont().getColor()));
                 } else if (((Tutorial) this.items.get(position)).getName().getFont().equals("headerFont")) {
-                    itemNameViewHolder.nameView.setTypeface(com.bumptech.glide.c_2.E(((SettingsTutorialMainFragment) this.fragment).getActivity(), ((TutorialMainItem) this.source).getHeaderFont().getWeight()));
+                    itemNameViewHolder.nameView.setTypeface(FontUtils.getTypeface(((SettingsTutorialMainFragment) this.fragment).getActivity(), ((TutorialMainItem) this.source).getHeaderFont().getWeight()));
                     itemNameViewHolder.nameView.setTextSize(2, Integer.valueOf(((TutorialMainItem) this.source).getHeaderFont().getFontSize()).intValue());
                     itemNameViewHolder.nameView.setTextColor(Color.parseColor(((TutorialMainItem) this.source).getHeaderFont().getColor()));
                 }
@@ -279,7 +280,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
      * format, such as "#FF0000".
      */
     public void applyFont(TextView textView, FontDetails fontDetails) {
-        textView.setTypeface(com.bumptech.glide.c_2.E(((SettingFragment) this.fragment).getActivity(), fontDetails.getWeight()));
+        textView.setTypeface(FontUtils.getTypeface(((SettingFragment) this.fragment).getActivity(), fontDetails.getWeight()));
         textView.setTextSize(2, Integer.valueOf(fontDetails.getFontSize()).intValue());
         textView.setTextColor(Color.parseColor(fontDetails.getColor()));
     }

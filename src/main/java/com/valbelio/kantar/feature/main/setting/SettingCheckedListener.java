@@ -3,7 +3,7 @@ package com.valbelio.kantar.feature.main.setting;
 import android.os.Parcelable;
 import android.widget.CompoundButton;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.valbelio.kantar.feature.demographic.householdadult.HouseholdAdultDetailsFragment;
 import com.valbelio.kantar.feature.demographic.householdchild.HouseholdChildDetailsFragment;

@@ -1,10 +1,10 @@
 package com.valbelio.kantar.feature.main.setting;
 
-import api.ProfileApiService;
 import app.setting.ConfigStore;
-import di.DependencyProvider;
 import app.preferences.SettingsHelper;
-import provider.InstanceProvider;
+import profile.ProfileApiService;
+
+import javax.inject.Provider;
 
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 import com.valbelio.kantar.shared.di.service.UserService;
@@ -14,14 +14,14 @@ import com.valbelio.kantar.shared.di.service.UserService;
  * is cast to the type used in get(), so a provider that yields another type throws
  * ClassCastException.
  */
-public final class SettingFragmentPresenterFactory implements DependencyProvider {
+public final class SettingFragmentPresenterFactory implements Provider {
     public final SettingsHelper module;
-    public final DependencyProvider apiServiceProvider;
-    public final InstanceProvider settingsProvider;
-    public final DependencyProvider analyticsServiceProvider;
-    public final DependencyProvider schedulerProvider;
+    public final Provider apiServiceProvider;
+    public final Provider settingsProvider;
+    public final Provider analyticsServiceProvider;
+    public final Provider schedulerProvider;
 
-    public SettingFragmentPresenterFactory(DependencyProvider apiServiceProvider, DependencyProvider analyticsServiceProvider, DependencyProvider schedulerProvider, SettingsHelper module, InstanceProvider settingsProvider) {
+    public SettingFragmentPresenterFactory(Provider apiServiceProvider, Provider analyticsServiceProvider, Provider schedulerProvider, SettingsHelper module, Provider settingsProvider) {
         this.module = module;
         this.apiServiceProvider = apiServiceProvider;
         this.settingsProvider = settingsProvider;

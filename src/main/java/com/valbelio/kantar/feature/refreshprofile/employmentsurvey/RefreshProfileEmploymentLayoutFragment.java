@@ -16,8 +16,8 @@ import com.kantarworldpanel.shoppix.R;
 
 import app.demographic.ProfileView;
 import refreshprofile.employment.EmploymentSurveyView;
-import event.AnswerEvent;
-import event.ProfileRefreshedEvent;
+import events.AnswerEvent;
+import events.ProfileRefreshedEvent;
 import app.refreshprofile.demographic.AddressSearchListener;
 
 /**

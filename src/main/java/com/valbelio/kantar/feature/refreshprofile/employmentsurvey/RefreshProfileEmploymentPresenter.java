@@ -8,7 +8,6 @@ import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 import com.kantarworldpanel.shoppix.R;
 
 import refreshprofile.employment.EmploymentSurveyView;
-import text.TextBuilderFactory;
 import app.util.FragmentUtils;
 
 /**
@@ -147,7 +146,7 @@ public final class RefreshProfileEmploymentPresenter extends BaseFeedbackPresent
                             } else {
                                 // An armed-forces field is joined to the military rank with ", ".
                                 // For example, the army text with rank R gives "<army>, R".
-                                answer = TextBuilderFactory.create(employmentField, ", ").append(fragment.profile.getSocialGrading().getMilitaryRank()).toString();
+                                answer = new StringBuilder(employmentField).append(", ").append(fragment.profile.getSocialGrading().getMilitaryRank()).toString();
 
                             }
                         } else if (employmentField.equals(noneAnswer))
@@ -160,7 +159,7 @@ public final class RefreshProfileEmploymentPresenter extends BaseFeedbackPresent
                         } else {
                             // Any other field text is followed by the civil service rank, joined
                             // with ", ".
-                            answer = TextBuilderFactory.create(employmentField, ", ").append(fragment.profile.getSocialGrading().getCivilServiceRank()).toString();
+                            answer = new StringBuilder(employmentField).append(", ").append(fragment.profile.getSocialGrading().getCivilServiceRank()).toString();
 
                         }
 

@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -31,7 +32,6 @@ import java.util.ArrayList;
 
 import app.refreshprofile.demographic.AddressSearchListener;
 import app.ui.CheckedChangeListener;
-import concat.StringConcat;
 import confirm.RemoveIndividualsListener;
 import events.IndividualDeleteEvent;
 import events.IndividualSaveEvent;
@@ -44,8 +44,8 @@ import app.refreshprofile.RefreshHouseholdView;
 import app.refreshprofile.RefreshProfilePresenter;
 import app.common.util.ViewUtils;
 import app.demographic.ProfileView;
-import refresh.ProfileRefreshedEvent;
-import text.StringUtils;
+import events.ProfileRefreshedEvent;
+import util.StringUtils;
 import watcher.NameTextWatcher;
 
 import org.joda.time.DateTime;
@@ -207,7 +207,7 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 				// keep their current value.
 				Individual existing = presenter.profile.findIndividual(individual.id);
 				if (existing != null) {
-					individual.isChanged = existing.getDateOfBirth().a(individual.dateOfBirth) != 0
+					individual.isChanged = existing.getDateOfBirth().compareTo(individual.dateOfBirth) != 0
 							|| !existing.getGender().equalsIgnoreCase(individual.gender);
 				}
 				if (individual.isRemove && (individual.isMainEarner || individual.isMainShopper)) {
@@ -269,7 +269,7 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 											break;
 										}
 										if (individual.getName().equalsIgnoreCase(other.getName())
-												&& individual.dateOfBirth.r().f(other.dateOfBirth.r()) && !other.isRemove) {
+												&& individual.dateOfBirth.toLocalDate().isEqual(other.dateOfBirth.toLocalDate()) && !other.isRemove) {
 											duplicateName = individual.firstName;
 											break;
 										}
@@ -284,7 +284,7 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 										break;
 									}
 									if (individual.getName().equalsIgnoreCase(other.getName())
-											&& individual.dateOfBirth.r().f(other.dateOfBirth.r()) && !other.isRemove) {
+											&& individual.dateOfBirth.toLocalDate().isEqual(other.dateOfBirth.toLocalDate()) && !other.isRemove) {
 										duplicateName = individual.firstName;
 										break;
 									}
@@ -306,11 +306,11 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 							presenter.resourceProvider.resources.getString(R.string.error_refresh_profile_household_delete_main_shopper_error),
 							presenter.resourceProvider.resources.getString(android.R.string.ok), null, null);
 				} else {
-					hg.a_2 today = new DateTime().p(KantarApp.timeZone);
-					DateTime todayDate = KantarApp.dateFormatter.a(today.h() + "/" + today.i() + "/" + today.j());
+					DateTime today = new DateTime().withZone(KantarApp.timeZone);
+					DateTime todayDate = KantarApp.dateFormat.parseDateTime(today.getDayOfMonth() + "/" + today.getMonthOfYear() + "/" + today.getYear());
 					// Members without a first name get a numbered default name
 					for (IndividualDetailModel individual : updatedIndividuals) {
-						if (!individual.dateOfBirth.d(todayDate) && !individual.dateOfBirth.e(todayDate) && individual.firstName == null) {
+						if (!individual.dateOfBirth.isBefore(todayDate) && !individual.dateOfBirth.isEqual(todayDate) && individual.firstName == null) {
 							int childNumber = 1;
 							// childNumber is 1 plus every name starting with "Child", including
 							// names given earlier in this loop. Two unnamed members with no such
@@ -321,7 +321,7 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 									childNumber++;
 								}
 							}
-							individual.firstName = StringConcat.concat(childNumber, "Child ");
+							individual.firstName = "Child " + childNumber;
 						}
 					}
 
@@ -429,8 +429,8 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 
 
 		if(individual.dateOfBirth!=null){
-			dobTextView.setText(individual.dateOfBirth.k("dd/MM/yyyy"));
-			dobTextView.setTextColor(z.c_2.a(getActivity(), R.color.textColorDark));
+			dobTextView.setText(individual.dateOfBirth.toString("dd/MM/yyyy"));
+			dobTextView.setTextColor(ContextCompat.getColor(getActivity(), R.color.textColorDark));
 		}else{
 			dobTextView.setText("");
 			dobTextView.setHint(getActivity().getResources().getString(R.string.individual_detail_hint_dob));
@@ -445,7 +445,7 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 			delete.setVisibility(View.VISIBLE);
 		}
 
-		delete.setOnClickListener(new IndividualDeleteClickListener(this,individual));
+		delete.setOnClickListener(new RemoveIndividualClickListener(this,individual));
 
 		if(StringUtils.isNullOrEmpty(individual.id)){
 			layoutMainEarner.setVisibility(View.GONE);
@@ -520,7 +520,7 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 			// blank entry is not treated as a choice.
 			householdCount.setOnItemSelectedListener(null);
 			householdCount.setSelection(DEFAULT_COUNT,false);
-			householdCount.setOnItemSelectedListener(new RetailerAdapter(this));
+			householdCount.setOnItemSelectedListener(new HouseholdCountSelectedListener(this));
 			if (everyoneInFamily) {
 				householdFamilyMembers.setVisibility(View.VISIBLE);
 				householdOtherMembers.setVisibility(View.GONE);
@@ -589,7 +589,7 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 				getResources().getString(R.string.refresh_profile_household_change_main_earner_shopper),
 				getResources().getString(R.string.refresh_profile_action_yes),
 				getResources().getString(R.string.bb_cancel),
-				new ChangeMainEarnerListener(this,indvidialPos,roleType,mainRoleCheckbox));
+				new ChangeMainEarnerDialogListener(this,indvidialPos,roleType,mainRoleCheckbox));
 	}
 
 	/**

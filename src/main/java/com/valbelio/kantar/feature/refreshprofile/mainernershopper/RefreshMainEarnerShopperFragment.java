@@ -14,21 +14,18 @@ import com.valbelio.kantar.shared.webapi.profile.model.Individual;
 import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 import com.kantarworldpanel.shoppix.R;
 
-import contracts.RefreshMainEarnerShopperPresenter;
 
-import earnershopper.SettingsTutorialMainPresenter;
 
 import events.OpenWebPageEvent;
 import events.OpenVideoTutorialEvent;
 
-import refreshevents.MainEarnerDoneEvent;
+import events.MainEarnerDoneEvent;
 
 /**
  * Shows who the profile names as main earner and main shopper. The profile comes from the fragment
  * arguments.
  */
-public class RefreshMainEarnerShopperFragment extends BaseFragment implements
-    RefreshMainEarnerShopperPresenter, SettingsTutorialMainPresenter {
+public class RefreshMainEarnerShopperFragment extends BaseFragment {
 
   public static final int DEFAULT_POSITION = 0;
 

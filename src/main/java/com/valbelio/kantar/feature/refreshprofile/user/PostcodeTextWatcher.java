@@ -37,7 +37,7 @@ public final class PostcodeTextWatcher implements TextWatcher
 		if(i1 > 0 && i2 == 0)
 		{
 			// Deleting text marks the postcode as changed and revalidates the form
-			RefreshUserDetailPresenter presenter = fragment.getPresenter();
+			RefreshUserDetailPresenter presenter = (RefreshUserDetailPresenter) fragment.getPresenter();
 			presenter.userDetail.setPostCodeChanged(true);
 			((RefreshUserDetailFragment) presenter.getView()).setContinueEnabled(presenter.userDetail.isValid());
 		}

@@ -33,8 +33,7 @@ import app.demographic.DatePickerDialogFragment;
 import app.demographic.DateSetListener;
 import app.demographic.ProfileView;
 import app.refreshprofile.demographic.AddressSearchListener;
-import userdetail.UserDetailHandler;
-import userdetail.UserDetailView;
+import app.profile.refresh.RefreshUserView;
 import app.common.util.ViewUtils;
 
 import org.joda.time.DateTime;
@@ -43,7 +42,7 @@ import org.joda.time.DateTimeZone;
 import events.PostcodeLookupEvent;
 import events.ProfileUpdatedEvent;
 
-public class RefreshUserDetailFragment extends BaseFragment implements UserDetailView, DateSetListener,
+public class RefreshUserDetailFragment extends BaseFragment implements RefreshUserView, DateSetListener,
    ProfileView, RadioGroup.OnCheckedChangeListener, AddressCallback, AddressSearchListener {
     /**
      * Emitted by onCreate into dateOfBirthSubject before any date has been picked.
@@ -55,7 +54,7 @@ public class RefreshUserDetailFragment extends BaseFragment implements UserDetai
      * onCreate reach only early subscribers.
      */
     public final PublishSubject<String> genderSubject = PublishSubject.create();
-    public final PublishSubject<hg.a_2> dateOfBirthSubject = PublishSubject.create();
+    public final PublishSubject<DateTime> dateOfBirthSubject = PublishSubject.create();
     @BindView(R.id.user_detail_label_firstname)
     TextView mLabelFirstname;
     @BindView(R.id.user_detail_edit_text_firstname)
@@ -121,13 +120,9 @@ public class RefreshUserDetailFragment extends BaseFragment implements UserDetai
 
     public RefreshUserDetailFragment() {
         // These helper instances are created but not kept.
-        new UserDetailHandler(this);
         new UserDetailClickListener(this, 1);
-        new UserDetailFieldCallback(this, 0);
         new UserDetailClickListener(this, 2);
-        new UserDetailFieldCallback(this, 1);
         new UserDetailClickListener(this, 3);
-        new UserDetailFieldCallback(this, 2);
         new UserDetailClickListener(this, 0);
     }
 
@@ -164,24 +159,24 @@ public class RefreshUserDetailFragment extends BaseFragment implements UserDetai
         ViewUtils.hideKeyboard(getActivity());
         final String dateOfBirthText = mTextDateOfBirth.getText()
                 .toString();
-        final jg.c_2 formatter = org.joda.time.format.a_2.a(getActivity().getResources()
+        final org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern(getActivity().getResources()
                 .getString(R.string.common_date_format));
-        final hg.c_2 localDateFormatter = formatter.a(dateOfBirthText);
+        final DateTime localDateFormatter = formatter.parseDateTime(dateOfBirthText);
         final DateTime dateOfBirth = new DateTime();
-        final hg.a_2 minAgeDate = dateOfBirth.p(KantarApp.minAge);
+        final DateTime minAgeDate = dateOfBirth.minusYears(KantarApp.minAge);
         // The pieces are joined with "/" and parsed back with the same formatter. Their order must
         // match common_date_format, or the parsed cutoff is a different date.
-        final DateTime min = formatter.a(minAgeDate.h() + "/" + minAgeDate.i() + "/" + minAgeDate.j());
-        if (localDateFormatter.d(min) || localDateFormatter.e(min)) {
+        final DateTime min = formatter.parseDateTime(minAgeDate.getDayOfMonth() + "/" + minAgeDate.getMonthOfYear() + "/" + minAgeDate.getYear());
+        if (localDateFormatter.isBefore(min) || localDateFormatter.isEqual(min)) {
             mTextDateOfBirth.setBackgroundResource(R.drawable.edit_text_default_background);
             RefreshUserDetailPresenter presenter = (RefreshUserDetailPresenter) getPresenter();
             // TextUtils.isEmpty also covers null. In either case the postcode hint string is put
             // into the model, so the event never carries an empty postcode.
-            if (TextUtils.isEmpty(presenter.userDetailModel.postcode)) {
-                presenter.userDetailModel.postcode =
+            if (TextUtils.isEmpty(presenter.userDetail.postcode)) {
+                presenter.userDetail.postcode =
                         presenter.getActivity().getString(R.string.individual_detail_hint_postcode);
             }
-            presenter.getEventBus().post(new ProfileUpdatedEvent(presenter.userDetailModel));
+            presenter.getEventBus().post(new ProfileUpdatedEvent(presenter.userDetail));
 
         } else {
             showGenericMessageDialog(getResources().getString(R.string.error_generic_header_oops), getResources().getString(R.string.error_profile_min_age), getResources().getString(R.string.date_picker_ok_button), null, null);
@@ -203,9 +198,9 @@ public class RefreshUserDetailFragment extends BaseFragment implements UserDetai
     @Override
     public void showProfile(Profile profile) {
         RefreshUserDetailPresenter presenter = (RefreshUserDetailPresenter) getPresenter();
-        presenter.userDetailModel = new UserDetailModel(profile);
-        presenter.userDetailModel.setPostCodeChanged(false);
-        ((RefreshUserDetailFragment) presenter.getView()).populateFields(presenter.userDetailModel);
+        presenter.userDetail = new UserDetailModel(profile);
+        presenter.userDetail.setPostCodeChanged(false);
+        ((RefreshUserDetailFragment) presenter.getView()).populateFields(presenter.userDetail);
     }
 
     /**
@@ -213,13 +208,13 @@ public class RefreshUserDetailFragment extends BaseFragment implements UserDetai
      */
     @Override
     public void onDateSet(final int year, final int month, final int day) {
-        final hg.a_2 dateOfBirth = new DateTime().w()
-                .s(year, month + 1, day)
-                .y(DateTimeZone.UTC)
-                .v();
+        final DateTime dateOfBirth = new DateTime().withTimeAtStartOfDay()
+                .withDate(year, month + 1, day)
+                .withZoneRetainFields(DateTimeZone.UTC)
+                .toDateTime();
         // This text is later parsed by continueClicke using common_date_format. That resource must
         // accept the "dd/MM/yyyy" text written here.
-        mTextDateOfBirth.setText(dateOfBirth.k("dd/MM/yyyy"));
+        mTextDateOfBirth.setText(dateOfBirth.toString("dd/MM/yyyy"));
         dateOfBirthSubject.onNext(dateOfBirth);
     }
 
@@ -259,10 +254,10 @@ public class RefreshUserDetailFragment extends BaseFragment implements UserDetai
             mRadioGender.setBackgroundResource(R.drawable.edit_text_error_background);
         }
 
-        final hg.a_2 dateOfBirth = userDetail.dateOfBirth;
+        final DateTime dateOfBirth = userDetail.dateOfBirth;
         if (dateOfBirth != null) {
             final String dateOfBirthText =
-                    dateOfBirth.k(getActivity().getResources().getString(R.string.common_date_format));
+                    dateOfBirth.toString(getActivity().getResources().getString(R.string.common_date_format));
             mTextDateOfBirth.setText(dateOfBirthText);
         } else {
             mWrapperDateOfBirth.setBackgroundResource(R.drawable.edit_text_error_background);
@@ -277,8 +272,8 @@ public class RefreshUserDetailFragment extends BaseFragment implements UserDetai
         RefreshUserDetailPresenter presenter = (RefreshUserDetailPresenter) getPresenter();
         // This acts on the presenter's model, which is not always the userDetail passed in. The
         // Continue button follows that model's validity.
-        presenter.userDetailModel.setPostCodeChanged(false);
-        ((RefreshUserDetailFragment) presenter.getView()).setContinueEnabled(presenter.userDetailModel.isValid());
+        presenter.userDetail.setPostCodeChanged(false);
+        ((RefreshUserDetailFragment) presenter.getView()).setContinueEnabled(presenter.userDetail.isValid());
 
         // A null postcode leaves the field's current text in place. The Find button is enabled
         // only for a non-empty postcode.
@@ -332,9 +327,9 @@ public class RefreshUserDetailFragment extends BaseFragment implements UserDetai
         // null here.
         Profile mprofile = (Profile) bundle.getParcelable("com.shoppix.profile");
         RefreshUserDetailPresenter presenter = (RefreshUserDetailPresenter) getPresenter();
-        presenter.userDetailModel = new UserDetailModel(mprofile);
-        presenter.userDetailModel.setPostCodeChanged(false);
-        ((RefreshUserDetailFragment) presenter.getView()).populateFields(presenter.userDetailModel);
+        presenter.userDetail = new UserDetailModel(mprofile);
+        presenter.userDetail.setPostCodeChanged(false);
+        ((RefreshUserDetailFragment) presenter.getView()).populateFields(presenter.userDetail);
 
         // The listener is attached after the first populateFields call, so that fill does not emit
         // a gender. Fills from onResume come after this and can emit.
@@ -368,7 +363,7 @@ public class RefreshUserDetailFragment extends BaseFragment implements UserDetai
         // Empty text posts nothing.
         if (!TextUtils.isEmpty(postcode)) {
             RefreshUserDetailPresenter presenter = (RefreshUserDetailPresenter) getPresenter();
-            presenter.getEventBus().post(new PostcodeLookupEvent(postcode, presenter.userDetailModel));
+            presenter.getEventBus().post(new PostcodeLookupEvent(postcode, presenter.userDetail));
         }
     }
 
@@ -380,20 +375,20 @@ public class RefreshUserDetailFragment extends BaseFragment implements UserDetai
         RefreshUserDetailPresenter presenter = (RefreshUserDetailPresenter) getPresenter();
         // Refills the form from the presenter's model on every resume. Typed text that is not in
         // that model is overwritten.
-        populateFields(presenter.userDetailModel);
+        populateFields(presenter.userDetail);
     }
 
     @OnClick(R.id.user_detail_text_dob)
     public void showDateOfBirthPicker() {
         // When no date of birth is stored, the picker opens at the minimum-age cutoff.
-        final DateTime maxDate = new DateTime().p(KantarApp.minAge);
+        final DateTime maxDate = new DateTime().minusYears(KantarApp.minAge);
         RefreshUserDetailPresenter presenter = (RefreshUserDetailPresenter) getPresenter();
-        DateTime mUserDetailDate = presenter.userDetailModel.dateOfBirth;
-        final hg.a_2 dateOfBirthParts = mUserDetailDate != null ? mUserDetailDate.w() :
-                maxDate.w();
+        DateTime mUserDetailDate = presenter.userDetail.dateOfBirth;
+        final DateTime dateOfBirthParts = mUserDetailDate != null ? mUserDetailDate.withTimeAtStartOfDay() :
+                maxDate.withTimeAtStartOfDay();
         final DatePickerDialogFragment datePickerDialogFragment = DatePickerDialogFragment
-                .newInstance(dateOfBirthParts.j(), dateOfBirthParts.i() - 1,
-                        dateOfBirthParts.h());
+                .newInstance(dateOfBirthParts.getYear(), dateOfBirthParts.getMonthOfYear() - 1,
+                        dateOfBirthParts.getDayOfMonth());
         datePickerDialogFragment.listener = this;
         datePickerDialogFragment.show(getFragmentManager(), "DATE_PICKER");
     }

@@ -6,7 +6,7 @@ import app.profile.refresh.RefreshUserView;
 import com.valbelio.kantar.feature.demographic.model.UserDetailModel;
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 
-import textbinding.RxTextBinding;
+import binding.RxTextBinding;
 
 public final class RefreshUserDetailPresenter extends BaseFeedbackPresenter<RefreshUserView>
 {
@@ -31,9 +31,9 @@ public final class RefreshUserDetailPresenter extends BaseFeedbackPresenter<Refr
                 .subscribe(new UserDetailFieldConsumer(this, 0)));
         addSubscription(RxTextBinding.textChanges(((RefreshUserDetailFragment) getView()).mEditLastname)
                 .subscribe(new UserDetailFieldConsumer(this, 3)));
-        addSubscription(((RefreshUserDetailFragment) getView()).genderChanges
+        addSubscription(((RefreshUserDetailFragment) getView()).genderSubject
                 .subscribe(new UserDetailFieldConsumer(this, 4)));
-        addSubscription(((RefreshUserDetailFragment) getView()).dateOfBirthChanges
+        addSubscription(((RefreshUserDetailFragment) getView()).dateOfBirthSubject
                 .subscribe(new UserDetailFieldConsumer(this, 5)));
         addSubscription(RxTextBinding.textChanges(((RefreshUserDetailFragment) getView()).mEditAddress1)
                 .subscribe(new UserDetailFieldConsumer(this, 6)));

@@ -38,12 +38,12 @@ public final class UserDetailFieldConsumer implements Consumer<Object>
 				// view.
 				if(presenter.userDetail != null)
 				{
-					String value = com.bumptech.glide.d_2.t0(firstNameInput);
+					String value = firstNameInput.toString().trim();
 					// An empty entry is stored as null rather than an empty string.
 					presenter.userDetail.firstName = value != null && value.length() > 0 ?
 							value.toString() : null;
 					RefreshUserDetailFragment fragment = (RefreshUserDetailFragment) presenter.getView();
-					ViewUtils.showRequiredFieldError(fragment.getActivity(), fragment.mEditFirstname,
+					ViewUtils.setEditTextError(fragment.getActivity(), fragment.mEditFirstname,
 							value == null || value.length() == 0);
 					((RefreshUserDetailFragment) presenter.getView()).setContinueEnabled(presenter.userDetail.isValid());
 				}
@@ -53,11 +53,11 @@ public final class UserDetailFieldConsumer implements Consumer<Object>
 				CharSequence lastNameInput = (CharSequence) input;
 				if(presenter.userDetail != null)
 				{
-					String value = com.bumptech.glide.d_2.t0(lastNameInput);
+					String value = lastNameInput.toString().trim();
 					presenter.userDetail.lastName = value != null && value.length() > 0 ?
 							value.toString() : null;
 					RefreshUserDetailFragment fragment = (RefreshUserDetailFragment) presenter.getView();
-					ViewUtils.showRequiredFieldError(fragment.getActivity(), fragment.mEditLastname,
+					ViewUtils.setEditTextError(fragment.getActivity(), fragment.mEditLastname,
 							value == null || value.length() == 0);
 					((RefreshUserDetailFragment) presenter.getView()).setContinueEnabled(presenter.userDetail.isValid());
 				}
@@ -67,7 +67,7 @@ public final class UserDetailFieldConsumer implements Consumer<Object>
 				CharSequence genderInput = (CharSequence) input;
 				if(presenter.userDetail != null)
 				{
-					String value = com.bumptech.glide.d_2.t0(genderInput);
+					String value = genderInput.toString().trim();
 					presenter.userDetail.gender = value != null && value.length() > 0 ?
 							value.toString() : null;
 					// Gender has no text error view, so the radio group background switches to the
@@ -98,12 +98,12 @@ public final class UserDetailFieldConsumer implements Consumer<Object>
 				if(presenter.userDetail != null)
 				{
 					final CharSequence address1 = address;
-					String value = com.bumptech.glide.d_2.t0(address1);
+					String value = address1.toString().trim();
 					presenter.userDetail.addressLine1 = value != null && value.length() > 0 ?
 							value.toString()
 							: null;
 					RefreshUserDetailFragment fragment = (RefreshUserDetailFragment) presenter.getView();
-					ViewUtils.showRequiredFieldError(fragment.getActivity(), fragment.mEditAddress1,
+					ViewUtils.setEditTextError(fragment.getActivity(), fragment.mEditAddress1,
 							value == null || value.length() == 0);
 					((RefreshUserDetailFragment) presenter.getView()).setContinueEnabled(presenter.userDetail.isValid());
 				}
@@ -114,7 +114,7 @@ public final class UserDetailFieldConsumer implements Consumer<Object>
 				CharSequence postcodeInput = (CharSequence) input;
 				if(presenter.userDetail != null)
 				{
-					String value = com.bumptech.glide.d_2.t0(postcodeInput);
+					String value = postcodeInput.toString().trim();
 					Pattern PATTERN = Pattern.compile("^[0-9]+");
 					// All spaces are removed before storing, so "12 345" is kept as "12345".
 					presenter.userDetail.postcode =
@@ -128,7 +128,7 @@ public final class UserDetailFieldConsumer implements Consumer<Object>
 									Integer.valueOf(value.toString()) > 50999 ||
 									value.length() != 5;
 					RefreshUserDetailFragment fragment = (RefreshUserDetailFragment) presenter.getView();
-					ViewUtils.showRequiredFieldError(fragment.getActivity(), fragment.mEditPostcode, showError);
+					ViewUtils.setEditTextError(fragment.getActivity(), fragment.mEditPostcode, showError);
 					((RefreshUserDetailFragment) presenter.getView()).setContinueEnabled(presenter.userDetail.isValid());
 				}
 				break;
@@ -137,14 +137,14 @@ public final class UserDetailFieldConsumer implements Consumer<Object>
 				CharSequence homePhoneInput = (CharSequence) input;
 				if(presenter.userDetail != null)
 				{
-					String value = com.bumptech.glide.d_2.t0(homePhoneInput);
+					String value = homePhoneInput.toString().trim();
 					presenter.userDetail.homePhone = value != null && value.length() > 0 ? value.toString() : null;
 
 					// Phone numbers are optional: an empty field counts as valid, and only a
 					// non-empty entry must pass the phone check.
 					boolean isValidHomePhone = !(!TextUtils.isEmpty(value) && !ViewUtils.isValidPhoneNumber(presenter.userDetail.homePhone));
 					RefreshUserDetailFragment fragment = (RefreshUserDetailFragment) presenter.getView();
-					ViewUtils.showFieldError(fragment.getActivity(), fragment.mEditHomePhone, fragment.mErrorHomePhone,
+					ViewUtils.setFieldError(fragment.getActivity(), fragment.mEditHomePhone, fragment.mErrorHomePhone,
 							isValidHomePhone ? 0 : R.string.error_generic_home_phone);
 					((RefreshUserDetailFragment) presenter.getView()).setContinueEnabled(presenter.userDetail.isValid());
 				}
@@ -154,12 +154,12 @@ public final class UserDetailFieldConsumer implements Consumer<Object>
 				CharSequence mobilePhoneInput = (CharSequence) input;
 				if(presenter.userDetail != null)
 				{
-					String value = com.bumptech.glide.d_2.t0(mobilePhoneInput);
+					String value = mobilePhoneInput.toString().trim();
 					presenter.userDetail.mobilePhone = value != null && value.length() > 0 ? value.toString() : null;
 
 					boolean isValidMobilePhone = !(!TextUtils.isEmpty(value) && !ViewUtils.isValidPhoneNumber(presenter.userDetail.mobilePhone));
 					RefreshUserDetailFragment fragment = (RefreshUserDetailFragment) presenter.getView();
-					ViewUtils.showFieldError(fragment.getActivity(), fragment.mEditMobilePhone, fragment.mErrorMobilePhone,
+					ViewUtils.setFieldError(fragment.getActivity(), fragment.mEditMobilePhone, fragment.mErrorMobilePhone,
 							isValidMobilePhone ? 0 : R.string.error_generic_mobile_phone);
 					((RefreshUserDetailFragment) presenter.getView()).setContinueEnabled(presenter.userDetail.isValid());
 				}

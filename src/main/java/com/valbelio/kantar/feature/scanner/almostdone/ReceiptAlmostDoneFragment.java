@@ -18,7 +18,7 @@ import com.kantarworldpanel.shoppix.R;
 
 import holders.FlagHolder;
 
-import color.ColorCompat;
+import compat.ColorCompat;
 
 /**
  * Notice shown near the end of a scan; closing it posts the "don't show again" choice on the event
@@ -68,7 +68,7 @@ public class ReceiptAlmostDoneFragment extends BaseFragment implements ServiceVi
         // while that fragment is attached and has a view.
         ServicePresenter presenter = (ServicePresenter) getPresenter();
         ServiceView almostDoneView = (ServiceView) presenter.getView();
-        int appBackgroundColour = presenter.settingsStore.getAppBackgroundColour();
+        int appBackgroundColour = presenter.service.getAppBackgroundColour();
         ReceiptAlmostDoneFragment fragment = (ReceiptAlmostDoneFragment) almostDoneView;
         if (fragment.isAdded() && fragment.getView() != null) {
             // The same background colour is used for the layout and for the slope's outer colour,

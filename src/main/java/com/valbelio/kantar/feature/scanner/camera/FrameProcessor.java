@@ -3,8 +3,8 @@ package com.valbelio.kantar.feature.scanner.camera;
 import android.hardware.Camera;
 
 import app.camera.CameraController;
+import app.camera.PictureFiles;
 
-import com.bumptech.glide.d_2;
 import com.valbelio.kantar.feature.scanner.model.PictureInfo;
 
 import errors.SessionException;
@@ -40,7 +40,7 @@ public final class FrameProcessor implements Function<ByteBuffer, ObservableSour
             Camera camera = cameraHolder.camera;
             // The crop rectangle and preview scale are read when the frame arrives, not when
             // capture started.
-            return Observable.just(d_2.d0(
+            return Observable.just(PictureFiles.savePicture(
                     /* session */      ((ScannerCameraFragment) presenter.getView()).getSession(),
                     /* frame */        frame,
                     /* target size */  cameraHolder.targetSize,

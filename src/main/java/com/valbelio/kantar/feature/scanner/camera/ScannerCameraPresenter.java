@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 
 import app.camera.CameraController;
-import app.camera.CameraServiceException;
 
 import com.valbelio.kantar.feature.scanner.model.PictureGroup;
 import com.valbelio.kantar.feature.scanner.model.PictureInfo;
@@ -22,20 +21,20 @@ import com.kantarworldpanel.shoppix.R;
 
 import holders.IntHolder;
 import holders.PictureHolder;
-import holders.RefreshModeEvent;
-import holders.SaveSessionEvent;
-import holders.ScannerLimitReachedEvent;
-import holders.ShowCompletedEvent;
-import holders.StopPreviewEvent;
+import holders.ScannerModeChangedEvent;
+import holders.ScannerWarningDismissedEvent;
+import holders.LongLimitWarningEvent;
+import holders.PictureGroupDoneEvent;
+import holders.ScannerWarningConfirmedEvent;
 import holders.TakePictureEvent;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import preferences.PreferenceUtils;
+import bundle.BundleBuilder;
 
-import scanmode.ConfigFlags;
+import modes.ConfigFlags;
 
-import scanner.PictureGroupsTask;
+import app.dispatch.GlideRunnable;
 import app.dispatch.PictureResultConsumer;
 import app.dispatch.ScannerView;
 
@@ -90,21 +89,21 @@ public final class ScannerCameraPresenter extends BaseFeedbackPresenter<ScannerV
      * Disables all scanner-related tooltips.
      */
     public final void disableScannerTooltips() {
-        PreferenceUtils.putBoolean(((UserPrefs) appSettings).prefs, "PREF_DISABLE_SCANNER_TOOLTIPS", true);
+        BundleBuilder.putBoolean(((UserPrefs) appSettings).prefs, "PREF_DISABLE_SCANNER_TOOLTIPS", true);
     }
 
     @Override
     public final void onEventReceived(Object evt) {
         // Every branch casts getView() to ScannerCameraFragment, so the presenter must be attached
         // to that fragment.
-        if (evt instanceof RefreshModeEvent) {
+        if (evt instanceof ScannerModeChangedEvent) {
             ((ScannerCameraFragment) getView()).refreshModeUi();
-        } else if (evt instanceof SaveSessionEvent) {
+        } else if (evt instanceof ScannerWarningDismissedEvent) {
             ScannerSession session = ((ScannerCameraFragment) getView()).getSession();
             List<PictureGroup> pictureGroups = session.getPictureGroups();
             // The group list is handed to a plain thread, so this runs off the event thread and
             // nothing waits for it.
-            new Thread(new PictureGroupsTask(0, pictureGroups)).start();
+            new Thread(new GlideRunnable(0, pictureGroups)).start();
             // This re-applies the mode already set, before the UI refresh.
             session.switchScannerMode(session.getScannerMode());
             ((ScannerCameraFragment) getView()).refreshModeUi();
@@ -140,13 +139,13 @@ public final class ScannerCameraPresenter extends BaseFeedbackPresenter<ScannerV
                     (session.getScannerMode() == ConfigFlags.A4)
             ) {
                 // immediately finalize for ST/A4
-                getEventBus().post(new ShowCompletedEvent());
+                getEventBus().post(new PictureGroupDoneEvent());
             } else if (session.getGroupPictureCount() < 5){
                 // group up to max size
                 ((ScannerCameraFragment) getView()).refreshModeUi();
             } else {
                 // group is full: finalize
-                getEventBus().post(new ScannerLimitReachedEvent());
+                getEventBus().post(new LongLimitWarningEvent());
             }
         } else if (evt instanceof IntHolder) {
             // The three tooltip message ids fall through on purpose, so they disable future
@@ -160,7 +159,7 @@ public final class ScannerCameraPresenter extends BaseFeedbackPresenter<ScannerV
                     // just dismiss the tooltip
                     ((ScannerCameraFragment) getView()).tooltip.setVisibility(View.GONE);
             }
-        } else if (evt instanceof StopPreviewEvent) {
+        } else if (evt instanceof ScannerWarningConfirmedEvent) {
             try {
                 Camera camera = cameraHolder.camera;
                 // A missing camera is logged, and the UI refresh and completion still go ahead.
@@ -172,11 +171,11 @@ public final class ScannerCameraPresenter extends BaseFeedbackPresenter<ScannerV
                     camera.stopPreview();
                 }
                 ((ScannerCameraFragment) getView()).refreshModeUi();
-            } catch (CameraServiceException csEx) {
+            } catch (RuntimeException csEx) {
                 Log.e(logTag(), "Error stopping the camera preview", csEx);
             }
             // finalize
-            getEventBus().post(new ShowCompletedEvent());
+            getEventBus().post(new PictureGroupDoneEvent());
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.BaseApplication;
+import app.di3.KantarAppBase;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -17,14 +17,12 @@ import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.view.SlopeLayout;
 import com.kantarworldpanel.shoppix.R;
 
-import holders.NewReceiptEvent;
-import holders.SeeReceiptsEvent;
+import holders.RestartSessionEvent;
+import holders.FinishScannerEvent;
 
 import app.receipt.ReceiptCompletedListener;
 
-import storage.PrefsEditor;
-
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Final screen after a receipt is captured. It offers a new receipt, done, or see receipts, and
@@ -53,24 +51,24 @@ public class ReceiptCompletedFragment extends BaseFragment implements ReceiptCom
 
   @OnClick(R.id.scanner_receipt_completed_button_new)
   public void onActionNewClicked() {
-    getEventBus().post(new NewReceiptEvent());
+    getEventBus().post(new RestartSessionEvent());
   }
 
   @OnClick(R.id.scanner_receipt_completed_button_done)
   public void onActionDoneClicked() {
     // Done and See receipts both reset Flash_State to 0 in the "UKGlobal" preferences before
     // leaving, so the next scan does not keep the flash setting.
-    Context appContext = BaseApplication.getInstance().getApplicationContext();
+    Context appContext = KantarAppBase.getInstance().getApplicationContext();
     SharedPreferences sp = StringUtils
         .getSharedPreferences(appContext, "UKGlobal");
-    PrefsEditor editor = (PrefsEditor) sp.edit();
+    SharedPreferences.Editor editor = sp.edit();
     editor.putInt("Flash_State", 0);
     editor.apply();
     ReceiptCompletedPresenter presenter = (ReceiptCompletedPresenter) getPresenter();
     // The arguments bundle must be set with KEY_IS_RETAKE available. A retake returns to the
     // receipts list instead of closing the view.
     if (getArguments().getBoolean("KEY_IS_RETAKE")) {
-      presenter.getEventBus().post(new SeeReceiptsEvent());
+      presenter.getEventBus().post(new FinishScannerEvent());
     } else {
       ((ReceiptCompletedListener) presenter.getView()).finish();
     }
@@ -78,13 +76,13 @@ public class ReceiptCompletedFragment extends BaseFragment implements ReceiptCom
 
   @OnClick(R.id.scanner_receipt_completed_button_see_receipts)
   public void onActionSeeReceiptsClicked() {
-    Context appContext = BaseApplication.getInstance().getApplicationContext();
+    Context appContext = KantarAppBase.getInstance().getApplicationContext();
     SharedPreferences sp = StringUtils
         .getSharedPreferences(appContext, "UKGlobal");
-    PrefsEditor editor = (PrefsEditor) sp.edit();
+    SharedPreferences.Editor editor = sp.edit();
     editor.putInt("Flash_State", 0);
     editor.apply();
-    getEventBus().post(new SeeReceiptsEvent());
+    getEventBus().post(new FinishScannerEvent());
   }
 
   @Override public final void onDestroy() {

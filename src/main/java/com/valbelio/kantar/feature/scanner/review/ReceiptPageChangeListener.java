@@ -1,6 +1,6 @@
 package com.valbelio.kantar.feature.scanner.review;
 
-import androidx.viewpager.widget.g_2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.kantarworldpanel.shoppix.R;
 
@@ -8,7 +8,7 @@ import com.kantarworldpanel.shoppix.R;
  * On page selection, moves the indicator and fills the header. The header gets the 1-based page
  * and then `position`: index 0 with position 3 gives 1 and 3.
  */
-public final class ReceiptPageChangeListener implements g_2 {
+public final class ReceiptPageChangeListener implements ViewPager.OnPageChangeListener {
   public final ReceiptReviewFragment fragment;
 
   public final int position;
@@ -20,14 +20,14 @@ public final class ReceiptPageChangeListener implements g_2 {
   }
 
   @Override
-  public void c(float positionOffset, int offsetInTheList,
+  public void onPageScrolled(int offsetInTheList, float positionOffset,
       int positionOffsetPixels) {
 
   }
 
   @Override
-  public void b(int selectedPosition) {
-    fragment.mPagerIndicator.b(selectedPosition);
+  public void onPageSelected(int selectedPosition) {
+    fragment.mPagerIndicator.onPageSelected(selectedPosition);
     // The header can be null once the bindings have been cleared.
     if(fragment.tvHeader!=null)
       fragment.tvHeader.setText(fragment.getAppCompatActivity().getString(R.string.scanner_preview_page_header,
@@ -35,7 +35,7 @@ public final class ReceiptPageChangeListener implements g_2 {
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 }

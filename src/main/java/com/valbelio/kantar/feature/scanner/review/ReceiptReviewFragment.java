@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -33,7 +34,7 @@ import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.kantarworldpanel.shoppix.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import prefs.BundleBuilder;
+import bundle.BundleBuilder;
 
 import holders.AddPhotoEvent;
 import holders.EnabledHolder;
@@ -192,7 +193,7 @@ public class ReceiptReviewFragment extends BaseFragment {
         if (retakeIndex != null) {
             this.mViewPager.setCurrentItem(retakeIndex.intValue());
         }
-        this.mViewPager.b(new ReceiptPageChangeListener(this, n));
+        this.mViewPager.addOnPageChangeListener(new ReceiptPageChangeListener(this, n));
         TextView header = this.tvHeader;
         if (header != null) {
             // The header is 1-based: page 0 of 3 groups shows as 1 of 3.
@@ -206,14 +207,14 @@ public class ReceiptReviewFragment extends BaseFragment {
         // READ_EXTERNAL_STORAGE. The request codes 1001 and 1002 must match those checked in
         // onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (z.f.a(this.getActivity(), "android.permission.READ_MEDIA_IMAGES") == 0) {
+            if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_MEDIA_IMAGES") == 0) {
                 this.showConfirmOrProceed();
                 return;
             }
             this.requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 1001);
             return;
         }
-        if (z.f.a(this.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             this.showConfirmOrProceed();
             return;
         }

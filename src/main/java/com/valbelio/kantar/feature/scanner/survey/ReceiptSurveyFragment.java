@@ -16,7 +16,7 @@ import app.main.event.SurveyDeliveryListener;
 import com.valbelio.kantar.feature.demographic.model.HouseholdModel;
 import com.valbelio.kantar.feature.demographic.model.IndividualsModel;
 import com.valbelio.kantar.feature.scanner.ScannerActivity;
-import holders.SurveyRequestEvent;
+import holders.CancelSessionEvent;
 import holders.TextCounter;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.rx.RxBus;
@@ -26,15 +26,13 @@ import com.kantarworldpanel.shoppix.R;
 
 import confirm.CountConfirmListener;
 
-import datetime.DateComparingFormatter;
-import datetime.DateTimeParts;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import dateformat.DateFormatter;
 
 import org.joda.time.DateTime;
 
@@ -70,8 +68,8 @@ public class ReceiptSurveyFragment extends BaseFragment
     }
 
     @Override
-    public final void onDelivery() {
-        getEventBus().post(new SurveyRequestEvent(false));
+    public final void showExitPrompt() {
+        getEventBus().post(new CancelSessionEvent(false));
     }
 
     /**
@@ -122,7 +120,7 @@ public class ReceiptSurveyFragment extends BaseFragment
                     me.setFirstname(presenter.getActivity().getString(R.string.household_individual_me_text));
                     individualsModels.add(me);
                     // Offer a second choice until the demographic data is complete
-                    if (!((UserPrefs) presenter.userPrefs).preferences
+                    if (!((UserPrefs) presenter.services).prefs
                             .getBoolean("demographic_complete", false)) {
                         IndividualsModel someoneElse = new IndividualsModel();
                         someoneElse.setFirstname(presenter.getActivity().getString(R.string.household_individual_else_text));
@@ -134,13 +132,13 @@ public class ReceiptSurveyFragment extends BaseFragment
                     for (int i = 0; i < individuals.size(); i++) {
                         if (individuals.get(i).getIsChild()) {
                             String dateOfBirth = individuals.get(i).getDateofbirth();
-                            DateFormatter formatter = org.joda.time.format.a_2.a("dd/MM/yyyy");
+                            DateTimeFormatter formatter = DateTimeFormat.forPattern("dd/MM/yyyy");
                             if (dateOfBirth != null) {
-                                DateComparingFormatter birthDate = StringUtils.parseDate(dateOfBirth);
+                                DateTime birthDate = StringUtils.parseDateOfBirth(dateOfBirth);
                                 // The reference is rebuilt through a dd/MM/yyyy string, which
                                 // drops the time of day, so the comparison is by calendar day.
-                                DateTimeParts referenceDate = new DateTime().p(6);
-                                DateTime referenceTime = formatter.parse(referenceDate.getDayOfMonth() + "/"
+                                DateTime referenceDate = new DateTime().minusYears(6);
+                                DateTime referenceTime = formatter.parseDateTime(referenceDate.getDayOfMonth() + "/"
                                         + referenceDate.getMonthOfYear() + "/" + referenceDate.getYear());
                                 if (birthDate.isAfter(referenceTime) || birthDate.isEqual(referenceTime)) {
                                     individualsModels.add(individuals.get(i));
@@ -204,8 +202,8 @@ public class ReceiptSurveyFragment extends BaseFragment
             String id = selectedIndividual.getId();
             int rating = mRatingBar.getRating();
             TextCounter event = new TextCounter();
-            event.individualId = id;
-            event.rating = rating;
+            event.text = id;
+            event.count = rating;
             eventBus.post(event);
         }
     }

@@ -8,15 +8,15 @@ import android.os.Message;
 
 import app.bridge.DispatchingCallback;
 
-import app.model2.OptionRecord;
-import app.model2.SurveyRecord;
+import receiptmodel.ReceiptImageRecord;
+import receiptmodel.ReceiptRecord;
 
 import app.receipt.upload.RealmSessionTask;
 import app.receipt.upload.UploadBinder;
 import app.receipt.upload.UploadHandler;
-import upload.UploadReceiptModule;
+import app.upload.UploadReceiptServiceModule;
 
-import application.BaseApplication;
+import app.di3.KantarAppBase;
 
 import com.valbelio.kantar.feature.scanner.model.PictureGroup;
 import com.valbelio.kantar.feature.scanner.model.PictureInfo;
@@ -37,14 +37,12 @@ import java.util.TimeZone;
 
 import dates.DateFormats;
 
-import component.ServiceComponent;
-
-import repository.ReceiptRepository;
+import app.scanner.ReceiptRepository;
 
 import org.joda.time.DateTime;
 
 /**
- * Service that turns a finished scanner session into one SurveyRecord and hands it to a handler
+ * Service that turns a finished scanner session into one ReceiptRecord and hands it to a handler
  * thread for upload. The bound flag decides whether onStartCommand queues work of its own.
  */
 public class UploadReceiptService extends Service {
@@ -59,7 +57,7 @@ public class UploadReceiptService extends Service {
     public boolean bound;
 
     /**
-     * Creates at most one SurveyRecord per call, holding one OptionRecord per non-empty picture
+     * Creates at most one ReceiptRecord per call, holding one ReceiptImageRecord per non-empty picture
      * group whose output path is not already stored. Nothing is sent when every group is null,
      * empty or already recorded.
      */
@@ -69,7 +67,7 @@ public class UploadReceiptService extends Service {
 
         Realm realm = Realm.getDefaultInstance();
 
-        SurveyRecord surveyRecord = null;
+        ReceiptRecord surveyRecord = null;
 
         for (PictureGroup pictureGroup : session.getPictureGroups()) {
             if (pictureGroup != null) {
@@ -87,9 +85,9 @@ public class UploadReceiptService extends Service {
                         case LONG: captureMode = "LONG"; break;
                     }
 
-                    RealmQuery<OptionRecord> query = realm.where(OptionRecord.class);
-                    query.c("filename", pictureGroup.getOutputImagePath());
-                    OptionRecord optionRecord = (OptionRecord) query.e();
+                    RealmQuery<ReceiptImageRecord> query = realm.where(ReceiptImageRecord.class);
+                    query.equalTo("filePath", pictureGroup.getOutputImagePath());
+                    ReceiptImageRecord optionRecord = query.findFirst();
 
                     // A group whose filename already has a record is skipped, so queueing the same
                     // session twice adds no duplicates.
@@ -97,12 +95,12 @@ public class UploadReceiptService extends Service {
 
                         String outputImagePath = pictureGroup.getOutputImagePath();
 
-                        optionRecord = new OptionRecord();
+                        optionRecord = new ReceiptImageRecord();
                         // With a null output path the record is still added, but it has no
                         // filename or imageName.
                         if (outputImagePath != null) {
                             outputImagePath.substring(outputImagePath.lastIndexOf("/") + 1);
-                            optionRecord.filename = outputImagePath;
+                            optionRecord.filePath = outputImagePath;
                             // upload name stamped with the current GMT time
                             Date date = new Date();
                             // Fifteen digits, from two-digit year to milliseconds, so two groups
@@ -111,7 +109,7 @@ public class UploadReceiptService extends Service {
                             // ASCII.
                             DateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmssSSS", Locale.US);
                             dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-                            optionRecord.imageName = ("output-" + dateFormat.format(date) + ".jpg").replace(" ", "");
+                            optionRecord.fileName = ("output-" + dateFormat.format(date) + ".jpg").replace(" ", "");
                         }
                         optionRecord.flash = pictureInfo.isFlash();
                         optionRecord.width = pictureInfo.getmWidth();
@@ -122,28 +120,28 @@ public class UploadReceiptService extends Service {
                         // Created on the first new group only, so all groups in this call share
                         // one survey record.
                         if (surveyRecord == null) {
-                            surveyRecord = new SurveyRecord();
+                            surveyRecord = new ReceiptRecord();
                             surveyRecord.sessionId = sessionId;
-                            surveyRecord.createdAt = new DateTime().g(DateFormats.TIMESTAMP);
+                            surveyRecord.createdAt = new DateTime().toString(DateFormats.TIMESTAMP);
                         }
 
-                        if (surveyRecord.getOwner() == null) {
-                            surveyRecord.setOwner(new RealmList<>());
+                        if (surveyRecord.getImages() == null) {
+                            surveyRecord.setImages(new RealmList<>());
                         }
 
-                        surveyRecord.getOwner().add(optionRecord);
+                        surveyRecord.getImages().add(optionRecord);
 
-                        surveyRecord.setCompleted(false);
+                        surveyRecord.setSurveyCompleted(false);
 
                         // A retake is tied to the existing receipt id; a new session carries the
                         // survey answers and a count reset to 0.
                         if (session.isRetakeSession()) {
-                            surveyRecord.setTitle(session.getReceiptId());
-                            surveyRecord.dismiss();
+                            surveyRecord.setReceiptId(session.getReceiptId());
+                            surveyRecord.markSurveySent();
                         } else {
-                            surveyRecord.setStatus(session.getSurveyIndividualId());
-                            surveyRecord.setPriority(session.getSurveyRating());
-                            surveyRecord.setCount(0);
+                            surveyRecord.setSurveyAnswer(session.getSurveyIndividualId());
+                            surveyRecord.setSurveyScore(session.getSurveyRating());
+                            surveyRecord.setRetryCount(0);
                         }
                     }
                 }
@@ -170,10 +168,10 @@ public class UploadReceiptService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        // The Application must be a BaseApplication, or this cast throws.
-        BaseApplication app = (BaseApplication) getApplication();
-        ServiceComponent component = (ServiceComponent) app.appComponent
-                .plus(new UploadReceiptModule());
+        // The Application must be a KantarAppBase, or this cast throws.
+        KantarAppBase app = (KantarAppBase) getApplication();
+        UploadReceiptServiceComponent component = app.appComponent
+                .plus(new UploadReceiptServiceModule());
 
         // Fields are injected before the handler is created, so no message can arrive before they
         // are set.

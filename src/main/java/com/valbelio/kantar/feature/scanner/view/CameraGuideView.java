@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.kantarworldpanel.shoppix.R;
 
-import util.ViewUtils;
+import androidx.core.content.ContextCompat;
 
 import geometry.Size2;
 
@@ -63,7 +63,7 @@ public class CameraGuideView extends FrameLayout {
 
         guideView.setBackgroundResource(R.drawable.scanner_guide_background);
 
-        background = ViewUtils.getDrawable(context, R.drawable.scanner_bg);
+        background = ContextCompat.getDrawable(context, R.drawable.scanner_bg);
 
         maskView = new ImageView(getContext());
         maskView.setLayoutParams(new FrameLayout.LayoutParams(

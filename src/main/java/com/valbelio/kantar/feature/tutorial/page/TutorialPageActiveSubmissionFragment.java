@@ -18,13 +18,14 @@ import com.valbelio.kantar.feature.tutorial.model.TutorialPageModel;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import tutorialpage.TutorialView;
+import tutorial.TutorialView;
 
 /**
  * Tutorial page with an optional title, subtitles, body images, footer text and a pair of footer
  * buttons. Everything is driven by the TutorialPageModel in the fragment arguments.
  */
 public class TutorialPageActiveSubmissionFragment extends BaseFragment implements TutorialView {
+    public static final String TAG = "TutorialPageActiveSubmissionFragment";
 
     @BindView(R.id.tutorial_page_title)
     TextView mHeaderTitle;

@@ -16,7 +16,7 @@ import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
 import tutorial.ReceiptsFooterClickListener;
-import tutorialpage.TutorialView;
+import tutorial.TutorialView;
 
 public class TutorialPageDigitalReceiptsFragment extends BaseFragment implements TutorialView {
 

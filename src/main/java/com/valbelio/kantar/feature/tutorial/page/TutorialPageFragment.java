@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 
 import com.valbelio.kantar.feature.tutorial.TutorialActivity;
@@ -69,10 +71,10 @@ public class TutorialPageFragment extends BaseFragment implements TutorialView {
 
         // Toggles are read before any view is set up because the footer button logic below depends
         // on them.
-        surveysState = FeatureFlags.store.getToggle(FeatureFlag.surveys);
-        receiptsState = FeatureFlags.store.getToggle(FeatureFlag.receipts);
-        cameraState = FeatureFlags.store.getToggle(FeatureFlag.camera);
-        faqState = FeatureFlags.store.getToggle(FeatureFlag.faq);
+        surveysState = FeatureFlags.flags.getToggle(FeatureFlag.surveys);
+        receiptsState = FeatureFlags.flags.getToggle(FeatureFlag.receipts);
+        cameraState = FeatureFlags.flags.getToggle(FeatureFlag.camera);
+        faqState = FeatureFlags.flags.getToggle(FeatureFlag.faq);
 
 
         // getArguments() must be non-null; without a bundle this line throws before the explicit
@@ -159,7 +161,7 @@ public class TutorialPageFragment extends BaseFragment implements TutorialView {
                     mFooterButtonLight.setClickable(false);
                     mFooterButtonLight.setAlpha(0.3f);
                     mFooterButtonLight.setTextColor(Color.WHITE);
-                    mFooterButtonLight.setBackgroundTintList(z.f.c(getActivity(), R.color.textColorDark));
+                    mFooterButtonLight.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.textColorDark));
                 } else if (faqState == ToggleState.Hidden) {
                     mFooterButtonLight.setVisibility(View.GONE);
                 }

@@ -4,11 +4,12 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import app.account.ApiCallMapper;
 
@@ -25,7 +26,6 @@ import app.di3.KantarAppBase;
 import app.errors.PushServiceModule;
 import app.errors.ResultConsumer;
 
-import injection.PushServiceInjector;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -33,12 +33,11 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import notification.NotificationBuilder;
 
 import profile.DataLoader;
 import profile.ProfileApiService;
 
-import util.BundleBuilder;
+import bundle.BundleBuilder;
 
 /**
  * Stores and registers FCM tokens, and turns incoming data messages into system notifications.
@@ -59,14 +58,14 @@ public class ShoppixMessagingService extends FirebaseMessagingService {
     // Fills the injected fields, which onNewToken and onMessageReceived need before they run.
     super.onCreate();
     KantarAppBase application = (KantarAppBase) getApplication();
-    ((PushServiceInjector) application.appComponent.plus(new PushServiceModule())).inject(this);
+    application.appComponent.plus(new PushServiceModule()).inject(this);
   }
 
   @Override
   public final void onNewToken(String token) {
 
     // The token is saved locally before the server call, so it is kept even if registration fails.
-    BundleBuilder.putString(((UserPrefs) preferencesService).preferences, "FCMToken", token);
+    BundleBuilder.putString(((UserPrefs) preferencesService).prefs, "FCMToken", token);
     DataLoader loader = (DataLoader) deviceRegistry;
     RegisterDevicePayload payload = new RegisterDevicePayload(token);
     String accessToken = loader.getAccessToken();
@@ -88,7 +87,7 @@ public class ShoppixMessagingService extends FirebaseMessagingService {
   public final void onMessageReceived(RemoteMessage remoteMessage) {
 
     // Notifications count as enabled when the preference was never written.
-    if (!((UserPrefs) preferencesService).preferences.getBoolean("enable_notification", true)) return;
+    if (!((UserPrefs) preferencesService).prefs.getBoolean("enable_notification", true)) return;
 
     if (remoteMessage.getData() != null) {
       // Missing keys give null title, body or link; any exception is logged and the message is
@@ -172,23 +171,19 @@ public class ShoppixMessagingService extends FirebaseMessagingService {
               PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
     Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-    NotificationBuilder mNotificationBuilder =
-        new NotificationBuilder(
+    NotificationCompat.Builder mNotificationBuilder =
+        new NotificationCompat.Builder(
             this, getString(R.string.default_notification_channel_id));
-    mNotificationBuilder.category = "shoppix_notifications";
-    mNotificationBuilder.notification.icon = R.drawable.ic_notification_new;
-    mNotificationBuilder.contentTitle = NotificationBuilder.limitLength((CharSequence) title);
-    mNotificationBuilder.contentText = NotificationBuilder.limitLength((CharSequence) body);
+    mNotificationBuilder.setCategory("shoppix_notifications");
+    mNotificationBuilder.setSmallIcon(R.drawable.ic_notification_new);
+    // Both texts are cut to the builder's maximum length.
+    mNotificationBuilder.setContentTitle((CharSequence) title);
+    mNotificationBuilder.setContentText((CharSequence) body);
     mNotificationBuilder.setAutoCancel(true);
-    mNotificationBuilder.notification.sound = soundUri;
-    // -1 is Notification.STREAM_DEFAULT, so the audio attributes below decide how the sound plays.
-    mNotificationBuilder.notification.audioStreamType = -1;
-    mNotificationBuilder.notification.audioAttributes =
-        new AudioAttributes.Builder()
-            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-            .build();
-    mNotificationBuilder.contentIntent = pendingIntent;
+    // setSound uses Notification.STREAM_DEFAULT with sonification / notification audio
+    // attributes, which decide how the sound plays.
+    mNotificationBuilder.setSound(soundUri);
+    mNotificationBuilder.setContentIntent(pendingIntent);
 
     NotificationManager notificationMgr =
         (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -14,7 +14,7 @@ import com.kantarworldpanel.shoppix.R;
 
 import attrs.Styleables;
 
-import util.ViewUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fills its area with the top colour, then a sloped polygon in the bottom colour, with an optional
@@ -23,16 +23,16 @@ import util.ViewUtils;
 public class SlopeDividerView extends View {
 
   /**
-   * These are positions within Styleables.SLOPE_DIVIDER_VIEW, so they must follow that array's
-   * order.
+   * These are positions within Styleables.SLOPE_DIVIDER_VIEW, taken from the matching
+   * R.styleable constants.
    */
   private static final class StyleableIds {
-    public static final int SLOPE_DIVIDER_SLOPE_BOTTOM_COLOR = 3;
-    public static final int SLOPE_DIVIDER_SHOW_DIVIDER_LINE = 2;
-    public static final int SLOPE_DIVIDER_SLOPE_DIRECTION = 4;
-    public static final int SLOPE_DIVIDER_SLOPE_HEIGHT = 5;
-    public static final int SLOPE_DIVIDER_SLOPE_TOP_COLOR = 6;
-    public static final int SLOPE_DIVIDER_DIVIDER_LINE_HEIGHT = 1;
+    public static final int SLOPE_DIVIDER_SLOPE_BOTTOM_COLOR = R.styleable.SlopeDividerView_slopeBottomColor;
+    public static final int SLOPE_DIVIDER_SHOW_DIVIDER_LINE = R.styleable.SlopeDividerView_showDividerLine;
+    public static final int SLOPE_DIVIDER_SLOPE_DIRECTION = R.styleable.SlopeDividerView_slopeDirection;
+    public static final int SLOPE_DIVIDER_SLOPE_HEIGHT = R.styleable.SlopeDividerView_slopeHeight;
+    public static final int SLOPE_DIVIDER_SLOPE_TOP_COLOR = R.styleable.SlopeDividerView_slopeTopColor;
+    public static final int SLOPE_DIVIDER_DIVIDER_LINE_HEIGHT = R.styleable.SlopeDividerView_dividerLineHeight;
     private StyleableIds() {
 
     }
@@ -85,7 +85,7 @@ public class SlopeDividerView extends View {
       attributes.recycle();
     }
 
-    dividerLine = ViewUtils.getDrawable(context, R.drawable.slope_divider_line);
+    dividerLine = ContextCompat.getDrawable(context, R.drawable.slope_divider_line);
     topPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     topPaint.setStyle(Paint.Style.FILL);
     bottomPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

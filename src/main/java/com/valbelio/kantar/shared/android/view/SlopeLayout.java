@@ -20,18 +20,19 @@ import attrs.Styleables;
 public class SlopeLayout extends FrameLayout {
 
   /**
-   * These are positions within Styleables.SLOPE_LAYOUT, so they must follow that array's order.
+   * These are positions within Styleables.SLOPE_LAYOUT, taken from the matching R.styleable
+   * constants.
    */
   private static final class StyleableIds {
-    public static final int SLOPE_LAYOUT_DRAW_BOTTOM = 2;
-    public static final int SLOPE_LAYOUT_DRAW_TOP = 3;
-    public static final int SLOPE_LAYOUT_MASK = 0;
-    public static final int SLOPE_LAYOUT_SLOPE_DIRECTION = 4;
-    public static final int SLOPE_LAYOUT_SLOPE_DROP_SHADOW = 5;
-    public static final int SLOPE_LAYOUT_SLOPE_HEIGHT = 6;
-    public static final int SLOPE_LAYOUT_SLOPE_OUTER_COLOR = 7;
-    public static final int SLOPE_LAYOUT_SLOPE_SHADOW_HEIGHT = 8;
-    public static final int SLOPE_LAYOUT_UNDERLINE_SHADOW = 1;
+    public static final int SLOPE_LAYOUT_DRAW_BOTTOM = R.styleable.SlopeLayout_drawBottom;
+    public static final int SLOPE_LAYOUT_DRAW_TOP = R.styleable.SlopeLayout_drawTop;
+    public static final int SLOPE_LAYOUT_MASK = R.styleable.SlopeLayout_slopeMask;
+    public static final int SLOPE_LAYOUT_SLOPE_DIRECTION = R.styleable.SlopeLayout_slopeDirection;
+    public static final int SLOPE_LAYOUT_SLOPE_DROP_SHADOW = R.styleable.SlopeLayout_slopeDropShadow;
+    public static final int SLOPE_LAYOUT_SLOPE_HEIGHT = R.styleable.SlopeLayout_slopeHeight;
+    public static final int SLOPE_LAYOUT_SLOPE_OUTER_COLOR = R.styleable.SlopeLayout_slopeOuterColor;
+    public static final int SLOPE_LAYOUT_SLOPE_SHADOW_HEIGHT = R.styleable.SlopeLayout_slopeShadowHeight;
+    public static final int SLOPE_LAYOUT_UNDERLINE_SHADOW = R.styleable.SlopeLayout_underlineShadow;
     private StyleableIds() {
 
     }

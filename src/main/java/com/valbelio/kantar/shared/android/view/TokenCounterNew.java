@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.kantarworldpanel.shoppix.R;
 import com.mackhartley.roundedprogressbar.RoundedProgressBar;
 
-import app.ui.attrs.StyleableIds;
+import attrs.Styleables;
 
 import compat.ColorCompat;
 
@@ -53,13 +53,13 @@ public class TokenCounterNew extends LinearLayout {
         setWillNotDraw(false);
 
         TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
-                attrs, StyleableIds.TokenCounter, 0, 0);
+                attrs, Styleables.TOKEN_COUNTER, 0, 0);
 
         int textColor = ColorCompat.getColor(context, R.color.textColorDark);
 
         try {
             int value = styledAttributes.getInteger(
-                    7, 0);
+                    R.styleable.TokenCounter_tokenValue, 0);
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.view_token_counter_new, this, true);
             ButterKnife.bind(this, view);
@@ -76,7 +76,7 @@ public class TokenCounterNew extends LinearLayout {
     public final void updateProgress(int collectedTokens, int totalNeeded) {
         mTextViewValue.setVisibility(VISIBLE);
         int progress = (collectedTokens * 100)/ totalNeeded;
-        roundedProgressBar.n(progress, false );
+        roundedProgressBar.setProgressPercentage(progress, false );
 
         mTextViewValue.setText(String.valueOf(collectedTokens));
         // Redraws and re-measures, since the new text may change the view's size.

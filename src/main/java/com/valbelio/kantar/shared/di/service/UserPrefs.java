@@ -2,7 +2,7 @@ package com.valbelio.kantar.shared.di.service;
 
 import android.content.SharedPreferences;
 
-import helpers.BundleBuilder;
+import bundle.BundleBuilder;
 
 /**
  * User preferences manager.
@@ -57,6 +57,13 @@ public final class UserPrefs implements UserPrefsContract {
         BundleBuilder.putString(prefs, "device_version", deviceVersion);
     }
 
+    /**
+     * Set when the member opens the demographic survey from home.
+     */
+    public void setDemographicsStarted(boolean isDemographicsStarted) {
+        BundleBuilder.putBoolean(prefs, "demographics_started", isDemographicsStarted);
+    }
+
     public void setUserLoggedIn(boolean isUserLoggedIn) {
         BundleBuilder.putBoolean(prefs, "user_logged_in", isUserLoggedIn);
     }
@@ -69,4 +76,23 @@ public final class UserPrefs implements UserPrefsContract {
         prefs.edit().clear().commit();
     }
 
+    /**
+     * True while the profile is being completed section by section; false when the flag was
+     * never set.
+     */
+    public boolean isSectionFlow() {
+        return prefs.getBoolean("section_flow", false);
+    }
+
+    /**
+     * Whether the profile survey is to be offered again; false when the flag was never set. The
+     * account screen clears it when the member opens the profile update.
+     */
+    public boolean getProfileSurveyFlag() {
+        return prefs.getBoolean("profile_survey_flag", false);
+    }
+
+    public void setProfileSurveyFlag(boolean isProfileSurvey) {
+        BundleBuilder.putBoolean(prefs, "profile_survey_flag", isProfileSurvey);
+    }
 }

@@ -19,11 +19,11 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.datatype.joda.JodaModule;
 import com.kantarworldpanel.shoppix.R;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import errors.TokenException;
 
-import helpers.BundleBuilder;
+import bundle.BundleBuilder;
 
 import java.io.IOException;
 import java.util.Map;

@@ -98,7 +98,7 @@ public class MultiChoiceFragment extends BaseFragment
                 {
                     AnswerSelectedEvent event = new AnswerSelectedEvent();
                     event.questionId = choiceListModel.questionId;
-                    event.answers = adapter.getSelectedAnswers();
+                    event.answerIds = adapter.getSelectedAnswers();
                     getEventBus().post(event);
                 }
                 //empty answer

@@ -1,7 +1,7 @@
 package com.valbelio.kantar.feature.demographic.survey.occupation;
 
 import android.app.Activity;
-import android.support.v4.media.session.e_2;
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.clicks.ClickRouter;
 
-import com.bumptech.glide.c_2;
 import com.valbelio.kantar.feature.demographic.model.OccupationSearchEntry;
 import com.valbelio.kantar.shared.android.rx.RxBus;
 import com.kantarworldpanel.shoppix.R;
@@ -32,6 +31,27 @@ public final class OccupationSearchAdapter extends RecyclerView.Adapter {
     public String query;
     public ArrayList<OccupationSearchEntry> filteredEntries;
 
+    /**
+     * The occupation list, loaded once and shared by every search.
+     */
+    public static ArrayList<OccupationSearchEntry> occupations;
+
+    /**
+     * Reads the occupation list from the occupation_entries array. Each entry is
+     * "label|manual|qualification|partnerDirector" with the flags as true or false.
+     */
+    public static ArrayList<OccupationSearchEntry> loadOccupations(Context context) {
+        ArrayList<OccupationSearchEntry> entries = new ArrayList<>();
+        for (String line : context.getResources().getStringArray(R.array.occupation_entries)) {
+            String[] fields = line.split("\\|");
+            entries.add(new OccupationSearchEntry(fields[0],
+                    Boolean.parseBoolean(fields[1]),
+                    Boolean.parseBoolean(fields[2]),
+                    Boolean.parseBoolean(fields[3])));
+        }
+        return entries;
+    }
+
     public OccupationSearchAdapter(OccupationSearchFragment fragment, RxBus eventBus) {
         this.fragment = fragment;
         this.eventBus = eventBus;
@@ -45,15 +65,15 @@ public final class OccupationSearchAdapter extends RecyclerView.Adapter {
     public final void refreshEntries() {
         Activity activity = fragment.getActivity();
         // Load the occupation list once and keep it for later searches.
-        if (e_2.d == null) {
+        if (occupations == null) {
             // If this call throws, the field stays null, so the next refresh tries again.
             try {
-                e_2.d = c_2.T(activity);
+                occupations = loadOccupations(activity);
             } catch (Exception e) {
                 Log.getStackTraceString(e);
             }
         }
-        ArrayList<OccupationSearchEntry> occupationSearchEntries = e_2.d;
+        ArrayList<OccupationSearchEntry> occupationSearchEntries = occupations;
 
         // Filter the entries by the search keyword. If no search keyword, then show all the
         // entries.

@@ -22,8 +22,8 @@ import com.valbelio.kantar.shared.android.BoundViewHolder;
 import com.valbelio.kantar.shared.android.rx.RxBus;
 import com.kantarworldpanel.shoppix.R;
 
-import events.SurveyTutorialEvent;
-import events.OpenStepTutorialEvent;
+import events.SurveyListEvent;
+import events.ProfileSurveyEvent;
 
 import app.divider.HorizontalDividerDecoration;
 
@@ -43,6 +43,11 @@ public class DynamicSingleChoiceFragment extends BaseFragment {
      */
     public boolean saveVisible = false;
     public static int DEFAULT_TITLE = 0;
+    /**
+     * Index of the question on screen. Static, so it is shared by every instance: the presenter
+     * sets it before opening the screen and a back press steps it back.
+     */
+    public static int questionVisible;
     public DynamicSingleChoiceAdapter adapter;
     public SurveyListModel surveyModel = new SurveyListModel();
 
@@ -110,10 +115,10 @@ public class DynamicSingleChoiceFragment extends BaseFragment {
                 // 3.
                 surveyModel.setQuestionVisible(surveyModel.getQuestionVisible() + 1);
                 if (surveyModel.getQuestionModels().size() > surveyModel.getQuestionVisible()) {
-                    getEventBus().post(new OpenStepTutorialEvent(surveyModel));
+                    getEventBus().post(new ProfileSurveyEvent(surveyModel));
                 } else {
 
-                    getEventBus().post(new SurveyTutorialEvent(surveyModel));
+                    getEventBus().post(new SurveyListEvent(surveyModel));
                 }
                 return true;
             default:

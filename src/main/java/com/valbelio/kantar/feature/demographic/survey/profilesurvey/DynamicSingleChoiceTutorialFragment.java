@@ -13,7 +13,7 @@ import com.kantarworldpanel.shoppix.R;
 
 import app.factory.ProfileSessionPresenter;
 
-import events.OpenStepTutorialEvent;
+import events.ProfileSurveyEvent;
 
 /**
  * Intro screen shown before the survey steps. Begin starts them and cancel goes back.
@@ -39,7 +39,7 @@ public class DynamicSingleChoiceTutorialFragment extends BaseFragment {
     @OnClick(R.id.btn_begin)
     public void onBeginClicked() {
         ((ProfileSessionPresenter) getPresenter()).getEventBus()
-                .post(new OpenStepTutorialEvent(surveyModel));
+                .post(new ProfileSurveyEvent(surveyModel));
     }
 
     @OnClick(R.id.btn_cancel)

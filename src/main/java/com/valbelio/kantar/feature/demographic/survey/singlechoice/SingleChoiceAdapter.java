@@ -10,9 +10,11 @@ import com.valbelio.kantar.feature.demographic.model.ChoiceAnswerModel;
 import com.valbelio.kantar.feature.demographic.model.ChoiceListModel;
 import com.kantarworldpanel.shoppix.R;
 
+import app.ui.clicks.ClickRouter;
+
 /**
- * Lists the answers of one ChoiceListModel. Tapping a row posts that row's answer model on the
- * fragment's event bus.
+ * Lists the answers of one ChoiceListModel. Tapping a row posts that row's answer, with the
+ * question id, on the fragment's event bus.
  */
 public final class SingleChoiceAdapter extends RecyclerView.Adapter
 {
@@ -52,8 +54,8 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter
             ChoiceAnswerModel answerModel = choiceList.answers.get(position);
             answerHolder.text.setText(answerModel.getSingleAnswer());
             // The listener captures this row's model, so a recycled holder gets a new listener on
-            // each bind.
-            answerHolder.wrapper.setOnClickListener(v -> fragment.getEventBus().post(answerModel));
+            // each bind. It posts the question id with this answer (ClickRouter action 4).
+            answerHolder.wrapper.setOnClickListener(new ClickRouter(4, this, answerModel));
         }
     }
 

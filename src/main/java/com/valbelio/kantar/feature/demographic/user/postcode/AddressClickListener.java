@@ -6,7 +6,7 @@ import android.view.View;
 import com.valbelio.kantar.shared.webapi.postcode.model.Address;
 import com.valbelio.kantar.shared.webapi.postcode.model.LocateAddress;
 
-import postcode.LocateAddressConsumer;
+import postcode.PostcodeLookupCallback;
 import postcode.PostcodeLookupPresenter;
 
 /**
@@ -33,24 +33,24 @@ public final class AddressClickListener implements View.OnClickListener {
                 String id = ((Address) item).getId();
                 // A row whose item has no id does nothing when tapped.
                 if (id != null) {
-                    presenter.addSubscription(presenter.postcodeService.getAddress(id)
-                            .compose(presenter.schedulerTransformer.apply())
-                            .doOnSubscribe(new LocateAddressConsumer(presenter, 4))
-                            .subscribe(new LocateAddressConsumer(presenter, 5),
-                                    new LocateAddressConsumer(presenter, 6)));
+                    presenter.addSubscription(presenter.postcodeApi.fetchFullAddress(id)
+                            .compose(presenter.schedulers.apply())
+                            .doOnSubscribe(new PostcodeLookupCallback(presenter, 4))
+                            .subscribe(new PostcodeLookupCallback(presenter, 5),
+                                    new PostcodeLookupCallback(presenter, 6)));
                 }
                 break;
             }
             default: {
                 String id = ((LocateAddress) item).getId();
                 if (id != null) {
-                    // A LocateAddress id runs locateAddress instead of getAddress. Its
+                    // A LocateAddress id fetches the located details instead of the full address. Its
                     // subscription is also tracked by the presenter.
-                    presenter.addSubscription(presenter.postcodeService.locateAddress(id)
-                            .compose(presenter.schedulerTransformer.apply())
-                            .doOnSubscribe(new LocateAddressConsumer(presenter, 0))
-                            .subscribe(new LocateAddressConsumer(presenter, 2),
-                                    new LocateAddressConsumer(presenter, 3)));
+                    presenter.addSubscription(presenter.postcodeApi.retrieveLocateDetails(id)
+                            .compose(presenter.schedulers.apply())
+                            .doOnSubscribe(new PostcodeLookupCallback(presenter, 0))
+                            .subscribe(new PostcodeLookupCallback(presenter, 2),
+                                    new PostcodeLookupCallback(presenter, 3)));
                 }
                 break;
             }

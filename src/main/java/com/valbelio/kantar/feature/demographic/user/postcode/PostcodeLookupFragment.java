@@ -61,14 +61,14 @@ public class PostcodeLookupFragment extends BaseFragment implements PostcodeLook
         PostcodeLookupPresenter presenter = (PostcodeLookupPresenter) getPresenter();
         // The subscription is handed to the presenter, which tracks it with its others. Results
         // and errors go to presenter-side callbacks, not to this fragment.
-        presenter.addSubscription(presenter.postcodeService.findAddresses(postCode)
-                .compose(presenter.schedulerTransformer.apply())
-                .doOnSubscribe(new LocateAddressConsumer(presenter, 7))
-                .subscribe(new PostcodeLookupCallback(presenter, postCode, 0),
-                        new LocateAddressConsumer(presenter, 8)));
+        presenter.addSubscription(presenter.postcodeApi.searchLocate(postCode)
+                .compose(presenter.schedulers.apply())
+                .doOnSubscribe(new PostcodeLookupCallback(presenter, 7))
+                .subscribe(new LocateAddressConsumer(presenter, postCode, 0),
+                        new PostcodeLookupCallback(presenter, 8)));
 
         this.adapter = new AddressAdapter((PostcodeLookupPresenter) getPresenter());
-        this.mRecyclerView.i(new HorizontalDividerDecoration(getActivity(), true));
+        this.mRecyclerView.addItemDecoration(new HorizontalDividerDecoration(getActivity(), true));
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.mRecyclerView.setAdapter(this.adapter);
     }

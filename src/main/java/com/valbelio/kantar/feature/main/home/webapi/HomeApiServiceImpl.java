@@ -9,8 +9,9 @@ import com.valbelio.kantar.feature.main.notification.webapi.model.NotificationSt
 import com.valbelio.kantar.shared.di.service.UserService;
 import com.valbelio.kantar.shared.webapi.AuthenticatedWebApi;
 
-import device.DeviceIdProvider;
-import fallback.FallbackFunction;
+import app.account.ApiCallMapper;
+
+import util.StringUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -32,35 +33,35 @@ public class HomeApiServiceImpl extends AuthenticatedWebApi implements HomeApiSe
     }
 
     public Observable<HomescreenResponse> getHomescreenData() {
-        // On error the stream resumes with FallbackFunction, which is handed HomeFallbackFunction
+        // On error the stream resumes with ApiCallMapper, which is handed HomeFallbackFunction
         // mode 0 to send this same request again with a token string.
         return mApiClient.getHomeScreenData(getAccessToken(), getAPIMSubscriptionKey())
-                .onErrorResumeNext(new FallbackFunction(this, new HomeFallbackFunction(this, 0), 2));
+                .onErrorResumeNext(new ApiCallMapper(this, new HomeFallbackFunction(this, 0), 2));
     }
 
     public Observable<Void> markNotificationRead(String notificationId) {
         // The id goes both into the URL path and into the body, with status "Read".
         var notificationPayload = new NotificationStatusPayload(notificationId, "Read");
         return mApiClient.updateNotificationStatus(getAccessToken(), getAPIMSubscriptionKey(), notificationId, notificationPayload)
-                .onErrorResumeNext(new FallbackFunction(this, new RetryCallFunction(this, notificationId, notificationPayload, 0), 2));
+                .onErrorResumeNext(new ApiCallMapper(this, new RetryCallFunction(this, notificationId, notificationPayload, 0), 2));
     }
 
     @Override
     public Observable<Void> dismissTriggerPopup() {
         return mApiClient.dismissTriggerPopup(getAccessToken(), getAPIMSubscriptionKey())
-                .onErrorResumeNext(new FallbackFunction(this, new HomeFallbackFunction(this, 1), 2));
+                .onErrorResumeNext(new ApiCallMapper(this, new HomeFallbackFunction(this, 1), 2));
     }
 
     @Override
     public Observable<Void> updateDeviceVersion(String deviceToken, String jws, String appVersion) {
         // The first two fields are empty and the platform is fixed to "Android". Device id, model
         // and OS release come from this device.
-        LoginPayload loginPayload = new LoginPayload("","",DeviceIdProvider.getDeviceId(mContext),appVersion, "Android", Build.MODEL,
+        LoginPayload loginPayload = new LoginPayload("","",StringUtils.getDeviceId(mContext),appVersion, "Android", Build.MODEL,
                 Build.VERSION.RELEASE,deviceToken, null);
         // The JWS token is not a constructor argument, so it is set on the payload before sending.
         loginPayload.setJwsToken(jws);
         return mApiClient.updateDeviceVersion(getAccessToken(), getAPIMSubscriptionKey(), loginPayload)
-                .onErrorResumeNext(new FallbackFunction(this, new FallbackFunction(this, loginPayload, 1), 2));
+                .onErrorResumeNext(new ApiCallMapper(this, new ApiCallMapper(this, loginPayload, 1), 2));
     }
 
     /**
@@ -83,5 +84,13 @@ public class HomeApiServiceImpl extends AuthenticatedWebApi implements HomeApiSe
 
     Observable callUpdateDeviceVersion(LoginPayload payload, String tokens ) throws Throwable {
         return mApiClient.updateDeviceVersion(tokens, getAPIMSubscriptionKey(), payload);
+    }
+
+    /**
+     * Sends the device version update with the given token; ApiCallMapper mode 1 calls it to retry
+     * the update after refreshing an expired token.
+     */
+    public static Observable invokeUpdateDeviceVersion(HomeApiServiceImpl service, LoginPayload payload, String tokens) {
+        return service.mApiClient.updateDeviceVersion(tokens, service.getAPIMSubscriptionKey(), payload);
     }
 }

@@ -7,10 +7,10 @@ import com.valbelio.kantar.feature.scanner.webapi.model.UpdateReceiptImagePayloa
 import com.valbelio.kantar.shared.webapi.AuthenticatedWebApi;
 
 import profile.ProfileWebApi;
-import receipt.ReceiptRepository;
+import app.scanner.ReceiptRepository;
 import app.registration2.RegistrationRepository;
 import reward.RewardWebApi;
-import session.SessionTokenHolder;
+import receiptmodel.ReceiptRecord;
 import app.survey2.SurveyService;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -52,9 +52,9 @@ public final class RetryCallFunction implements Function {
                 return rewardWebApi.api.updateNotificationStatus(str, rewardWebApi.getAPIMSubscriptionKey(), (String) this.firstArg, (NotificationStatusPayload) this.secondArg);
             case 2:
                 ReceiptRepository receiptRepository = (ReceiptRepository) this.service;
-                // Here firstArg is a SessionTokenHolder, and its token becomes the third argument
+                // Here firstArg is the ReceiptRecord, and its receipt id becomes the third argument
                 // next to the token passed in.
-                return receiptRepository.api.updateReceiptImages((String) obj, receiptRepository.getAPIMSubscriptionKey(), ((SessionTokenHolder) this.firstArg).getToken(), (UpdateReceiptImagePayload) this.secondArg);
+                return receiptRepository.api.updateReceiptImages((String) obj, receiptRepository.getAPIMSubscriptionKey(), ((ReceiptRecord) this.firstArg).getReceiptId(), (UpdateReceiptImagePayload) this.secondArg);
             case 3:
                 SurveyService surveyService = (SurveyService) this.service;
                 return surveyService.surveyApi.markSurveyComplete((String) obj, surveyService.getAPIMSubscriptionKey(), (String) this.firstArg, (HashMap) this.secondArg);

@@ -8,7 +8,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.navigation.Navigation;
+import dialogs.DialogActionListener;
 
 import butterknife.BindView;
 
@@ -76,13 +76,22 @@ public class IFrameFragment extends BaseFragment implements SurveyDeliveryListen
     @Override
     public void showExitPrompt()
     {
-        // The lambda pops this fragment off the navigation back stack when the user chooses to
-        // exit.
+        // The listener pops this fragment off the back stack when the user chooses to exit;
+        // continuing leaves the page open.
         showGenericMessageDialog(null,
                 this.getActivity().getResources().getString(R.string.notification_exit_popup_message),
                 this.getActivity().getResources().getString(R.string.notification_exit_button),
                 this.getActivity().getResources().getString(R.string.notification_continue_button),
-                (dialog, which) -> Navigation.findNavController(getView()).popBackStack()
+                new DialogActionListener() {
+                    @Override
+                    public void onConfirm() {
+                        getFragmentManager().popBackStack();
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }
         );
     }
 

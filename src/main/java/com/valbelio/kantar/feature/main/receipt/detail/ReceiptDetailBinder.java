@@ -1,6 +1,6 @@
 package com.valbelio.kantar.feature.main.receipt.detail;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import android.app.Activity;
 

@@ -14,21 +14,23 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.featureflag.FeatureFlag;
 import app.featureflag.FeatureFlags;
 import app.featureflag.ToggleState;
 import app.account.ApiCallMapper;
-import data.ReceiptRepository;
+import profile.ProfileWebApi;
 import receiptdetail.PresenterCallback;
 import receiptdetail.ReceiptDetailPresenter;
 import receiptdetail.ReceiptDetailView;
-import event.OpenFaqEvent;
-import event.OpenReceiptDetailEvent;
-import event.ShowReceiptInfoEvent;
+import app.serial.OpenFaqEvent;
+import app.main.home.ChallengeReceiptEvent;
+import app.main.home.ShowReceiptInfoEvent;
 import com.valbelio.kantar.feature.main.home.event.EventAmazonNoProductLines;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
@@ -76,7 +78,7 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptDetail
 
     /**
      * At most one challenge button shows: light when the retake button is visible, dark otherwise.
-     * The flags are applied afterwards, so OFF still hides both even when isVisible is true.
+     * The flags are applied afterwards, so Hidden still hides both even when isVisible is true.
      */
     public void updateChallengeVisibility(boolean isVisible) {
         if (isVisible) {
@@ -114,7 +116,7 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptDetail
         ReceiptDetailPresenter presenter = (ReceiptDetailPresenter) getPresenter();
 
         String receiptId2 = receiptId1;
-        ReceiptRepository repository = presenter.repository;
+        ProfileWebApi repository = presenter.repository;
         String accessToken = repository.getAccessToken();
         String apimSubscriptionKey = repository.getAPIMSubscriptionKey();
         // Fetches the receipt. On error, the stream continues through the ApiCallMapper that wraps
@@ -136,13 +138,13 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptDetail
 
     /**
      * Applies the flags on top of the current visibility. For the challenge buttons,
-     * UNDER_MAINTENANCE keeps visible ones shown but disabled at 30% alpha, OFF hides them, and ON
+     * Disabled keeps visible ones shown but disabled at 30% alpha, Hidden hides them, and Enabled
      * leaves them untouched.
      */
     public void updateButtonStates() {
 
         switch (challengeState) {
-            case UNDER_MAINTENANCE:
+            case Disabled:
                 if (mChallengeButtonLight.getVisibility() == View.VISIBLE) {
                     mChallengeButtonLight.setEnabled(false);
                     mChallengeButtonLight.setClickable(false);
@@ -150,7 +152,7 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptDetail
                     mChallengeButtonLight.setTextColor(Color.WHITE);
                     // Only the light button is recoloured. The dark one is just disabled and
                     // dimmed.
-                    mChallengeButtonLight.setBackgroundTintList(z.f.c(getActivity(), R.color.textColorDark));
+                    mChallengeButtonLight.setBackgroundTintList(ContextCompat.getColorStateList(getActivity(), R.color.textColorDark));
 
                 }
                 if (mChallengeButtonDark.getVisibility() == View.VISIBLE) {
@@ -160,7 +162,7 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptDetail
 
                 }
                 break;
-            case OFF:
+            case Hidden:
                 if (mChallengeButtonLight.getVisibility() == View.VISIBLE) {
                     mChallengeButtonLight.setVisibility(View.GONE);
                 }
@@ -171,17 +173,17 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptDetail
         }
 
 
-        // Retake handles all three states. OFF hides the button whatever the receipt shows, and ON
-        // restores full alpha and enabled.
+        // Retake handles all three states. Hidden hides the button whatever the receipt shows, and
+        // Enabled restores full alpha and enabled.
         switch (retakeState) {
-            case OFF:
+            case Hidden:
                 mRejectedRetakeButton.setVisibility(View.GONE);
                 break;
-            case UNDER_MAINTENANCE:
+            case Disabled:
                 mRejectedRetakeButton.setEnabled(false);
                 mRejectedRetakeButton.setAlpha(0.3f);
                 break;
-            case ON:
+            case Enabled:
                 mRejectedRetakeButton.setEnabled(true);
                 mRejectedRetakeButton.setAlpha(1.0f);
                 break;
@@ -210,9 +212,7 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptDetail
     @OnClick({R.id.receipt_detail_action_challenge_dark, R.id.receipt_detail_action_challenge_light}) public void onChallengeReceiptClicked() {
         Analytics.logEvent("receipt_action_challenge");
         RxBus eventBus = getEventBus();
-        OpenReceiptDetailEvent event = new OpenReceiptDetailEvent();
-        event.receiptId = receiptId;
-        event.receiptType = receiptType;
+        ChallengeReceiptEvent event = new ChallengeReceiptEvent(receiptId, receiptType);
         eventBus.post(event);
     }
 
@@ -221,7 +221,7 @@ public class ReceiptDetailFragment extends BaseFragment implements ReceiptDetail
      */
     @OnClick(R.id.receipt_detail_rejected_action_retake) public void onRetakeRejectedClicked() {
         Analytics.logEvent("receipt_action_retake");
-        getEventBus().post(new OpenFaqEvent());
+        getEventBus().post(new OpenFaqEvent(false));
     }
 
     @OnClick(R.id.receipt_detail_action_apl_submit) public void onAPLSubmitClicked(View v) {

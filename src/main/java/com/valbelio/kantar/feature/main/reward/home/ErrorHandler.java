@@ -7,11 +7,10 @@ import com.valbelio.kantar.shared.android.error.RetrofitException;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.webapi.model.StatusErrorResponse;
 
-import error.BaseErrorHandler;
 
 import app.common.util.ViewUtils;
 
-import event.NetworkErrorEvent;
+import events.NetworkErrorEvent;
 
 import reward.home.RewardHomeContract;
 
@@ -22,7 +21,7 @@ import java.net.HttpURLConnection;
  * Routes failures of the reward home requests to view state. Every path first hides the progress
  * dialog.
  */
-public final class ErrorHandler extends BaseErrorHandler {
+public final class ErrorHandler extends app.error.ErrorHandler {
     public final RewardHomePresenter presenter;
 
     public ErrorHandler(RewardHomePresenter presenter) {

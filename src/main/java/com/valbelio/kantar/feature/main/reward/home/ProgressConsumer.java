@@ -7,9 +7,9 @@ import com.valbelio.kantar.shared.webapi.incentiveprogress.model.IncentiveProgre
 import com.valbelio.kantar.shared.webapi.metadata.model.Metadata;
 import com.kantarworldpanel.shoppix.R;
 
-import event.ListLoadedEvent;
+import events.ListLoadedEvent;
 
-import event.NetworkErrorEvent;
+import events.NetworkErrorEvent;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -49,7 +49,7 @@ public final class ProgressConsumer implements Consumer {
             final RewardHomeFragment fragment = (RewardHomeFragment) presenter.getView();
             fragment.mContentView.setVisibility(View.VISIBLE);
             fragment.getEventBus().post(new ListLoadedEvent());
-            fragment.mTokenCounter.setProgress(currentBalance, threshold);
+            fragment.mTokenCounter.updateProgress(currentBalance, threshold);
             // Zero or a negative remainder counts as reaching the threshold, so the count-free
             // text is shown.
             if (tokensRemaining > 0) {

@@ -27,13 +27,13 @@ import com.valbelio.kantar.shared.android.view.TokenCounterNew;
 import com.kantarworldpanel.shoppix.R;
 
 import compat.ColorCompat;
-import compat.ViewUtils;
+import app.common.util.ViewUtils;
 
 import app.featureflag.FeatureFlag;
 import app.featureflag.FeatureFlags;
 import app.featureflag.ToggleState;
 
-import infoevent.InfoEvent3;
+import events.InfoEvent3;
 
 import app.voucher.EnabledFlag;
 import app.voucher.LoadingFlag;
@@ -43,7 +43,7 @@ import app.voucher.VisibilityFlag;
 
 import reward.home.RewardHomeContract;
 
-import storeevent.ShowStoreEvent;
+import app.reward.event.OpenVouchersListEvent;
 
 /**
  * Rewards home screen. Each button posts an event on the presenter's event bus instead of opening
@@ -218,7 +218,7 @@ public class RewardHomeFragment extends BaseFragment implements RewardHomeContra
 
     @OnClick(R.id.reward_button_show_store)
     public void onButtonShowStoreClicked() {
-        ((RewardHomePresenter) getPresenter()).getEventBus().post(new ShowStoreEvent(false));
+        ((RewardHomePresenter) getPresenter()).getEventBus().post(new OpenVouchersListEvent(false));
     }
 
     @OnClick(R.id.reward_button_show_scratchcards)

@@ -12,7 +12,7 @@ import com.kantarworldpanel.shoppix.R;
 
 import compat.ColorCompat;
 
-import api.IncentiveProgressApi;
+import incentive.IncentiveProgressApi;
 
 import reward.home.DispatchingConsumer;
 import reward.home.RewardHomeContract;
@@ -202,7 +202,6 @@ public final class RewardHomePresenter extends BaseFeedbackPresenter {
         updateView();
     }
 
-    @Override
     public final void reloadData() {
         // Reload refetches only progress. Colours, scratchcards and section states stay as last
         // drawn.

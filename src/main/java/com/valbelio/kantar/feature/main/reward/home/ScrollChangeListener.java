@@ -2,12 +2,11 @@ package com.valbelio.kantar.feature.main.reward.home;
 
 import androidx.core.widget.NestedScrollView;
 
-import scroll.OnScrollChangeListener;
 
 /**
  * Keeps the fragment so that each scroll change can read its scroll view.
  */
-public final class ScrollChangeListener implements OnScrollChangeListener {
+public final class ScrollChangeListener implements NestedScrollView.OnScrollChangeListener {
     public final RewardHomeFragment fragment;
 
     public ScrollChangeListener(RewardHomeFragment fragment) {
@@ -15,7 +14,7 @@ public final class ScrollChangeListener implements OnScrollChangeListener {
     }
 
     @Override
-    public final void onScrollChange(NestedScrollView scrollView) {
+    public final void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The result is not used.
         fragment.mScrollView.getTop();
     }

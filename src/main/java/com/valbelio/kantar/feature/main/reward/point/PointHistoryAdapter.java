@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.PaginatedAdapter;
+import paging.PaginatedAdapter;
 
 import com.valbelio.kantar.feature.main.reward.point.webapi.model.PointTransaction;
 import com.valbelio.kantar.shared.android.adapter.PaginatedFooterViewHolder;
@@ -19,7 +19,7 @@ import com.kantarworldpanel.shoppix.R;
  */
 public final class PointHistoryAdapter extends PaginatedAdapter {
     @Override
-    public final RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because the RecyclerView attaches the row itself. The parent still
         // supplies layout params.
@@ -28,19 +28,19 @@ public final class PointHistoryAdapter extends PaginatedAdapter {
     }
 
     @Override
-    public final PaginatedFooterViewHolder onCreateFooterViewHolder(ViewGroup parent) {
+    public final PaginatedFooterViewHolder createFooterViewHolder(ViewGroup parent) {
         View root = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.view_list_item_loading_footer, parent, false);
         return new PaginatedFooterViewHolder(root);
     }
 
     @Override
-    public final void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
+    public final void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
         ((PaginatedFooterViewHolder) holder).startLoading();
     }
 
     @Override
-    public final void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         PointHistoryFragment.PointHistoryItemViewHolder viewHolder = (PointHistoryFragment.PointHistoryItemViewHolder) holder;
         PointTransaction item = (PointTransaction) getItem(position);
         // A null item leaves the bound row's views as they were.

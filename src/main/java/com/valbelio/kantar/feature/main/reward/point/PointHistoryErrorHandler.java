@@ -7,7 +7,7 @@ import com.valbelio.kantar.shared.webapi.model.StatusErrorResponse;
 import android.view.View;
 
 import app.error.ErrorHandler;
-import event.NetworkErrorEvent;
+import events.NetworkErrorEvent;
 import app.view.profile.ProfileView;
 import app.common.util.ViewUtils;
 
@@ -43,7 +43,7 @@ public final class PointHistoryErrorHandler extends ErrorHandler {
         ((ProfileView) presenter.getView()).hideProgressDialog();
         PointHistoryFragment view = (PointHistoryFragment) (ProfileView) presenter.getView();
         view.adapter.stopLoading();
-        view.paginationListener.loading = false;
+        view.paginationListener.loadRequested = false;
         // A failed first page clears the user settings, marks the user logged out and shows the
         // logged-out error. A failed later page only stops the footer and keeps the loaded rows.
         if (presenter.pageStart == 0) {
@@ -64,7 +64,7 @@ public final class PointHistoryErrorHandler extends ErrorHandler {
         ((ProfileView) presenter.getView()).hideProgressDialog();
         PointHistoryFragment view = (PointHistoryFragment) (ProfileView) presenter.getView();
         view.adapter.stopLoading();
-        view.paginationListener.loading = false;
+        view.paginationListener.loadRequested = false;
         // A network error on the first page hides both the list and the empty view. Later pages
         // keep the list showing.
         if (presenter.pageStart == 0) {

@@ -18,11 +18,11 @@ import com.valbelio.kantar.shared.android.view.TokenCounterNew;
 import com.kantarworldpanel.shoppix.R;
 
 import app.divider.HorizontalDividerDecoration;
-import event.DetachEvent;
+import events.DetachEvent;
 import app.receipts.EndlessScrollListener;
 import app.receipts.PaginatedView;
 import app.view.profile.ProfileView;
-import refresh.RefreshListener;
+import app.bridge.DispatchingCallback;
 import app.common.util.ViewUtils;
 
 /**
@@ -67,8 +67,8 @@ public class PointHistoryFragment extends BaseFragment implements ProfileView, P
         view.adapter.loading = false;
         view.adapter.items.clear();
         view.adapter.notifyDataSetChanged();
-        view.paginationListener.lastPageReached = false;
-        view.paginationListener.loading = false;
+        view.paginationListener.exhausted = false;
+        view.paginationListener.loadRequested = false;
         // These values must match the presenter's initial pageStart 0 and pageEnd 10.
         presenter.pageEnd = 10;
         presenter.pageStart = 0;
@@ -98,7 +98,7 @@ public class PointHistoryFragment extends BaseFragment implements ProfileView, P
         this.mRecyclerView.addOnScrollListener(this.paginationListener);
 
         // setup pull to refresh
-        mPullToRefreshLayout.setOnRefreshListener(new RefreshListener(this, 1));
+        mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallback(this, 1));
         mPullToRefreshLayout.setColorSchemeResources(ViewUtils.getAppColors());
     }
 

@@ -7,7 +7,7 @@ import com.valbelio.kantar.feature.main.reward.point.webapi.model.PointTransacti
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.kantarworldpanel.shoppix.R;
 
-import event.ListLoadedEvent;
+import events.ListLoadedEvent;
 import app.demographic.gender.ClickHandler;
 import app.view.profile.ProfileView;
 
@@ -35,7 +35,7 @@ public final class PointHistoryLoadConsumer implements Consumer {
         // balance as the user's points.
         if (listOfTransactions.size() > 0 && this.presenter.pageStart == 0) {
             int userPoints = listOfTransactions.get(0).getNewBalance();
-            int threshold = ((UserPrefs) this.presenter.storageService).preferences.getInt("progress_threshold", 0);
+            int threshold = ((UserPrefs) this.presenter.storageService).prefs.getInt("progress_threshold", 0);
             // Example: threshold 100 and 70 points give 30 still to go. A missing preference reads
             // as threshold 0, so the reached branch is taken.
             int counter = threshold - userPoints;
@@ -73,7 +73,7 @@ public final class PointHistoryLoadConsumer implements Consumer {
             // The footer is removed before the new rows are appended, so the placeholder does not
             // sit between pages.
             view2.adapter.stopLoading();
-            view2.paginationListener.loading = false;
+            view2.paginationListener.loadRequested = false;
             for (PointTransaction transaction : listOfTransactions) {
                 view2.adapter.add(transaction);
             }
@@ -83,8 +83,8 @@ public final class PointHistoryLoadConsumer implements Consumer {
                 PointHistoryFragment view3 =
                     (PointHistoryFragment) this.presenter.getView();
                 view3.adapter.stopLoading();
-                view3.paginationListener.lastPageReached = true;
-                view3.paginationListener.loading = false;
+                view3.paginationListener.exhausted = true;
+                view3.paginationListener.loadRequested = false;
             }
         }
     }

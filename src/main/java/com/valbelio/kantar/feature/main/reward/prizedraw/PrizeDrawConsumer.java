@@ -45,7 +45,7 @@ public final class PrizeDrawConsumer implements Consumer
 				((PrizeDrawView) prizeDrawPresenter.getView()).hideProgressDialog();
 				// The progress request starts only after winners arrive, so entry counts never
 				// load if the winners request fails.
-				prizeDrawPresenter.addSubscription(prizeDrawPresenter.progressApi.fetchIncentiveProgress()
+				prizeDrawPresenter.addSubscription(prizeDrawPresenter.progressApi.getIncentiveProgress()
 								.compose(DefaultRxSchedulersApplier.applySchedulers())
 								.doOnSubscribe(new PrizeDrawSubscriptionConsumer(prizeDrawPresenter, 2))
 								.subscribe(

@@ -78,7 +78,7 @@ public class PrizeDrawFragment extends BaseFragment implements PrizeDrawView
 		// Starting at zero hides the entries line in the header until incentive progress arrives.
 		adapter.entryCount = DEFAULT_VALUE;
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-		mRecyclerView.i(new HorizontalDividerDecoration(getActivity(), true));
+		mRecyclerView.addItemDecoration(new HorizontalDividerDecoration(getActivity(), true));
 		mRecyclerView.setAdapter(adapter);
 	}
 

@@ -3,7 +3,7 @@ package com.valbelio.kantar.feature.main.reward.shelves;
 import android.view.View;
 
 import app.error.ErrorHandler;
-import navigation.SessionNavigator;
+import app.common.util.ViewUtils;
 
 import com.valbelio.kantar.shared.android.error.RetrofitException;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
@@ -45,7 +45,7 @@ public final class ShelvesErrorHandler extends ErrorHandler {
     @Override
     public void onAuthenticationError(StatusErrorResponse response) {
         // An authentication error restarts the app instead of showing a dialog.
-        SessionNavigator.restartApp(presenter.getActivity());
+        ViewUtils.restartApp(presenter.getActivity());
     }
 
     /**

@@ -8,7 +8,7 @@ import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 import com.valbelio.kantar.shared.di.service.UserService;
 
-import incentiveprogress.IncentiveProgressApi;
+import incentive.IncentiveProgressApi;
 
 import compat.ColorCompat;
 

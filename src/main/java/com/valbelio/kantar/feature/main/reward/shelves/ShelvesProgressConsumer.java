@@ -30,13 +30,13 @@ public final class ShelvesProgressConsumer implements Consumer<IncentiveProgress
             ShelvesFragment fragment = (ShelvesFragment) presenter.getView();
             fragment.mShelvesContainer.setVisibility(View.VISIBLE);
             fragment.getEventBus().post(new ListLoadedEvent());
-            fragment.mShelvesView.setProgress(1, 0);
+            fragment.mShelvesView.updateShelves(1, 0);
             fragment.mShelvesView.setVisibility(View.VISIBLE);
         } else {
             ShelvesFragment fragment = (ShelvesFragment) presenter.getView();
             fragment.mShelvesContainer.setVisibility(View.VISIBLE);
             fragment.getEventBus().post(new ListLoadedEvent());
-            fragment.mShelvesView.setProgress(
+            fragment.mShelvesView.updateShelves(
                     incentiveProgress.getCurrentShelfLevel(),
                     incentiveProgress.getCurrentBagNumber());
             fragment.mShelvesView.setVisibility(View.VISIBLE);

@@ -18,14 +18,14 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 import com.kantarworldpanel.shoppix.R;
 
-import actions.AccountActionEvent;
-import actions.ChangeEmailEvent;
-import actions.ChangePasswordEvent;
-import actions.ConnectEmailEvent;
-import actions.EmailNotificationEvent;
+import app.setting.event.AccountActionEvent;
+import app.setting.event.ChangeEmailEvent;
+import app.setting.event.ChangePasswordEvent;
+import app.setting.event.ConnectEmailEvent;
+import app.setting.event.EmailNotificationEvent;
 import app.core.MultiTypeHolder;
 import events.DetachEvent;
-import events.OpenDemographicEvent;
+import app.main.home.OpenDemographicEvent;
 import app.featureflag.FeatureFlag;
 import app.featureflag.FeatureFlags;
 import app.featureflag.FeatureToggleStore;
@@ -92,7 +92,7 @@ public class SettingAccountFragment extends BaseFragment implements AccountView 
         // apart only by the action string.
         RxBus eventBus = ((SettingPresenter) getPresenter()).getEventBus();
         AccountActionEvent event = new AccountActionEvent();
-        event.action = "delete";
+        event.pageName = "delete";
         eventBus.post(event);
     }
 
@@ -194,7 +194,7 @@ public class SettingAccountFragment extends BaseFragment implements AccountView 
     public void onDeactiveAccountClicked() {
         RxBus eventBus = ((SettingPresenter) getPresenter()).getEventBus();
         AccountActionEvent event = new AccountActionEvent();
-        event.action = "deactivate";
+        event.pageName = "deactivate";
         eventBus.post(event);
     }
 
@@ -208,7 +208,7 @@ public class SettingAccountFragment extends BaseFragment implements AccountView 
             // Only non-Facebook accounts reach this switch, so the connectFacebook toggle alone
             // decides the row.
             switch (this.connectFacebookState) {
-                case ENABLED:
+                case Enabled:
                     if (facebookLogin) {
                         this.changeLoginType.setVisibility(8);
                         return;
@@ -216,7 +216,7 @@ public class SettingAccountFragment extends BaseFragment implements AccountView 
                         this.changeLoginType.setVisibility(0);
                         return;
                     }
-                case DISABLED:
+                case Disabled:
                     if (facebookLogin) {
                         this.changeLoginType.setVisibility(8);
                         return;
@@ -228,7 +228,7 @@ public class SettingAccountFragment extends BaseFragment implements AccountView 
                         this.changeLoginType.setAlpha(0.3f);
                         return;
                     }
-                case HIDDEN:
+                case Hidden:
                     this.changeLoginType.setVisibility(8);
                     return;
                 default:

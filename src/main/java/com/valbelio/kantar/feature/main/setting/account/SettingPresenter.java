@@ -1,6 +1,6 @@
 package com.valbelio.kantar.feature.main.setting.account;
 
-import handlers.ErrorHandler;
+import app.actions.ErrorHandler;
 
 import app.account.SwitchLoginService;
 
@@ -43,13 +43,13 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
     public final void updateViewState() {
         UserPrefs prefs = (UserPrefs) this.settingsService;
         // A missing preference reads as false, which counts as no email linked.
-        boolean emailConnected = prefs.preferences.getBoolean("user_email_connect", false);
+        boolean emailConnected = prefs.prefs.getBoolean("user_email_connect", false);
         AccountView view2 = (AccountView) getView();
         SettingAccountFragment settingAccountFragment = (SettingAccountFragment) view2;
         // Connect-email is offered only while no email is linked; once one is linked, the row is
         // GONE under ENABLED or DISABLED. DISABLED with no email only dims it.
         switch (settingAccountFragment.connectEmailState) {
-            case ENABLED:
+            case Enabled:
                 if (!emailConnected) {
                     settingAccountFragment.emailContainer.setVisibility(0);
                     break;
@@ -57,7 +57,7 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     settingAccountFragment.emailContainer.setVisibility(8);
                     break;
                 }
-            case DISABLED:
+            case Disabled:
                 if (!emailConnected) {
                     settingAccountFragment.emailContainer.setEnabled(false);
                     settingAccountFragment.emailContainer.setClickable(false);
@@ -67,14 +67,14 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     settingAccountFragment.emailContainer.setVisibility(8);
                     break;
                 }
-            case HIDDEN:
+            case Hidden:
                 settingAccountFragment.emailContainer.setVisibility(8);
                 break;
         }
         // Change email and change password work the other way round. They appear only when an
         // email is linked, and with none linked they are GONE even under ENABLED.
         switch (settingAccountFragment.changeEmailState) {
-            case ENABLED:
+            case Enabled:
                 if (!emailConnected) {
                     settingAccountFragment.change_email_container.setVisibility(8);
                     break;
@@ -82,7 +82,7 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     settingAccountFragment.change_email_container.setVisibility(0);
                     break;
                 }
-            case DISABLED:
+            case Disabled:
                 if (!emailConnected) {
                     settingAccountFragment.change_email_container.setVisibility(8);
                     break;
@@ -92,12 +92,12 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     settingAccountFragment.change_email_container.setAlpha(0.3f);
                     break;
                 }
-            case HIDDEN:
+            case Hidden:
                 settingAccountFragment.change_email_container.setVisibility(8);
                 break;
         }
         switch (settingAccountFragment.changePasswordState) {
-            case ENABLED:
+            case Enabled:
                 if (!emailConnected) {
                     settingAccountFragment.change_password_container.setVisibility(8);
                     break;
@@ -105,7 +105,7 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     settingAccountFragment.change_password_container.setVisibility(0);
                     break;
                 }
-            case DISABLED:
+            case Disabled:
                 if (!emailConnected) {
                     settingAccountFragment.change_password_container.setVisibility(8);
                     break;
@@ -115,22 +115,22 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     settingAccountFragment.change_password_container.setAlpha(0.3f);
                     break;
                 }
-            case HIDDEN:
+            case Hidden:
                 settingAccountFragment.change_password_container.setVisibility(8);
                 break;
         }
         // This must run after the two switches above. For a Facebook-linked account it hides
         // change email and change password even if they were just shown.
-        boolean facebookLogin = prefs.preferences.getBoolean("user_facebook_connect", false);
+        boolean facebookLogin = prefs.prefs.getBoolean("user_facebook_connect", false);
         ((SettingAccountFragment) getView()).updateLoginTypeVisibility(facebookLogin);
-        prefs.preferences.getBoolean("user_apple_connect", false);
+        prefs.prefs.getBoolean("user_apple_connect", false);
         // The notification row is visible only when the toggle is ENABLED and the preference is
         // true; DISABLED dims it only when the preference is true.
-        boolean emailNotificationEnabled = prefs.preferences.getBoolean("enable_email_notification", false);
+        boolean emailNotificationEnabled = prefs.prefs.getBoolean("enable_email_notification", false);
         AccountView view3 = (AccountView) getView();
         SettingAccountFragment settingAccountFragment2 = (SettingAccountFragment) view3;
         switch (settingAccountFragment2.emailNotificationState) {
-            case ENABLED:
+            case Enabled:
                 if (!emailNotificationEnabled) {
                     settingAccountFragment2.emailNotification.setVisibility(8);
                     break;
@@ -138,7 +138,7 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     settingAccountFragment2.emailNotification.setVisibility(0);
                     break;
                 }
-            case DISABLED:
+            case Disabled:
                 if (!emailNotificationEnabled) {
                     settingAccountFragment2.emailNotification.setVisibility(8);
                     break;
@@ -148,7 +148,7 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     settingAccountFragment2.emailNotification.setAlpha(0.3f);
                     break;
                 }
-            case HIDDEN:
+            case Hidden:
                 settingAccountFragment2.emailNotification.setVisibility(8);
                 break;
         }
@@ -157,28 +157,28 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
         // Profile and deactivate do not depend on login type. Their DISABLED state dims to 0.8
         // alpha, not 0.3 like the other rows.
         switch (view5.updateProfileState) {
-            case ENABLED:
+            case Enabled:
                 view5.btn_update_profile_survey.setVisibility(0);
                 break;
-            case DISABLED:
+            case Disabled:
                 view5.btn_update_profile_survey.setEnabled(false);
                 view5.btn_update_profile_survey.setClickable(false);
                 view5.btn_update_profile_survey.setAlpha(0.8f);
                 break;
-            case HIDDEN:
+            case Hidden:
                 view5.btn_update_profile_survey.setVisibility(8);
                 break;
         }
         switch (view5.deactivateAccountState) {
-            case ENABLED:
+            case Enabled:
                 view5.deactivate_layout.setVisibility(0);
                 return;
-            case DISABLED:
+            case Disabled:
                 view5.deactivate_layout.setEnabled(false);
                 view5.deactivate_layout.setClickable(false);
                 view5.deactivate_layout.setAlpha(0.8f);
                 return;
-            case HIDDEN:
+            case Hidden:
                 view5.deactivate_layout.setVisibility(8);
                 return;
             default:

@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,13 +28,13 @@ import dialogs.ConfirmClickListener;
 import events.ActiveSubmissionTutorialEvent;
 import events.DetachEvent;
 
-import help.FaqEvent;
+import app.serial.OpenFaqEvent;
 
-import receipts.ActiveEReceiptView;
+import app.ereceipt.ActiveEReceiptView;
 
-import rewards.AmnestyClickedEvent;
+import app.setting.event.OpenAmnestyEvent;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Screen for choosing where e-receipts are forwarded. It shows either three radio-selectable
@@ -55,7 +55,7 @@ public class ActiveEReceiptFragment extends BaseFragment implements ActiveERecei
     public boolean isNotification;
 
     @BindView(R.id.active_email_selection)
-    ConstraintLayout emailSelection;
+    ViewGroup emailSelection;
 
     @BindView(R.id.email1)
     TextView textViewEmailOne;
@@ -79,7 +79,7 @@ public class ActiveEReceiptFragment extends BaseFragment implements ActiveERecei
     Button continueBtn;
 
     @BindView(R.id.user_email_selected)
-    ConstraintLayout userEmailSelectedLayout;
+    ViewGroup userEmailSelectedLayout;
 
     @BindView(R.id.user_selected_email)
     TextView userSelectedEmail;
@@ -123,12 +123,12 @@ public class ActiveEReceiptFragment extends BaseFragment implements ActiveERecei
 
     @OnClick(R.id.btn_faq)
     public void onFaqClicked() {
-        ((ActiveEReceiptPresenter) getPresenter()).getEventBus().post(new FaqEvent());
+        ((ActiveEReceiptPresenter) getPresenter()).getEventBus().post(new OpenFaqEvent(false));
     }
 
     @OnClick(R.id.active_ereceipt_amnesty)
     public void onEReceiptAmnestyClicked() {
-        ((ActiveEReceiptPresenter) getPresenter()).getEventBus().post(new AmnestyClickedEvent());
+        ((ActiveEReceiptPresenter) getPresenter()).getEventBus().post(new OpenAmnestyEvent());
     }
 
     @OnClick(R.id.btn_maybe_later)

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -45,8 +45,8 @@ public class ActiveEReceiptFragment_ViewBinding implements Unbinder {
     target.radioButtonOne = Utils.findRequiredViewAsType(source, R.id.radioButton1, "field 'radioButtonOne'", RadioButton.class);
     target.radioButtonTwo = Utils.findRequiredViewAsType(source, R.id.radioButton2, "field 'radioButtonTwo'", RadioButton.class);
     target.radioButtonThree = Utils.findRequiredViewAsType(source, R.id.radioButton3, "field 'radioButtonThree'", RadioButton.class);
-    target.emailSelection = Utils.findRequiredViewAsType(source, R.id.active_email_selection, "field 'emailSelection'", ConstraintLayout.class);
-    target.userEmailSelectedLayout = Utils.findRequiredViewAsType(source, R.id.user_email_selected, "field 'userEmailSelectedLayout'", ConstraintLayout.class);
+    target.emailSelection = Utils.findRequiredViewAsType(source, R.id.active_email_selection, "field 'emailSelection'", ViewGroup.class);
+    target.userEmailSelectedLayout = Utils.findRequiredViewAsType(source, R.id.user_email_selected, "field 'userEmailSelectedLayout'", ViewGroup.class);
     // A single lookup serves both the field and the click handler. The view is also kept so unbind
     // can remove its listener.
     view = Utils.findRequiredView(source, R.id.action_continue, "field 'continueBtn' and method 'confirmationDialog'");

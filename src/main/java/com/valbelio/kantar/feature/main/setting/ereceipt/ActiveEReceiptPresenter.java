@@ -2,7 +2,7 @@ package com.valbelio.kantar.feature.main.setting.ereceipt;
 
 import app.account.ApiCallMapper;
 
-import actions.ErrorHandler;
+import app.actions.ErrorHandler;
 
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.android.MvpView;
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 
-import receipts.ActiveEReceiptView;
+import app.ereceipt.ActiveEReceiptView;
 import receipts.ProgressConsumer;
 
 import app.setting.ActiveEReceiptRepository;
@@ -63,7 +63,7 @@ public final class ActiveEReceiptPresenter extends BaseFeedbackPresenter{
     public final void updateAmnestyVisibility() {
         ActiveEReceiptView view = (ActiveEReceiptView) getView();
         // A missing flag counts as not eligible. 8 and 0 are View.GONE and View.VISIBLE.
-        boolean visible = ((UserPrefs) preferences).sharedPreferences.getBoolean("receipt_reward_eligible", false);
+        boolean visible = ((UserPrefs) preferences).prefs.getBoolean("receipt_reward_eligible", false);
         ((ActiveEReceiptFragment) view).amnesty.setVisibility(!visible ? 8 : 0);
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import receipts.ActiveEReceiptView;
+import app.ereceipt.ActiveEReceiptView;
 
 /**
  * Success handler for the registered-email request. It hides progress, stores the emails in
@@ -51,11 +51,11 @@ public final class RegisteredEmailConsumer implements Consumer {
            view.continueBtn.setActivated(false);
            TextView receiptHeaderText = view.receipt_header_text;
            UserPrefs userPrefs = (UserPrefs) ((ActiveEReceiptPresenter) view.getPresenter()).preferences;
-           int submissionPoints = userPrefs.sharedPreferences.getInt("receiptSubmissionPoints", 0);
+           int submissionPoints = userPrefs.prefs.getInt("receiptSubmissionPoints", 0);
            // Missing preferences read as 0. With 50 submission points and 20 time-bonus points,
            // the header shows 70.
-           int totalPoints = userPrefs.sharedPreferences.getInt("timeBonusPoints", 0) + submissionPoints;
-           int registrationPoints = ((UserPrefs) ((ActiveEReceiptPresenter) view.getPresenter()).preferences).sharedPreferences
+           int totalPoints = userPrefs.prefs.getInt("timeBonusPoints", 0) + submissionPoints;
+           int registrationPoints = ((UserPrefs) ((ActiveEReceiptPresenter) view.getPresenter()).preferences).prefs
                  .getInt("ActiveSubmissionEmailRegistration", 0);
            receiptHeaderText.setText(view.getString(R.string.fragment_active_ereceipt_selectionemail, totalPoints, registrationPoints));
         } else if (applicationUserEmail.getEmail().length == 1) {
@@ -67,9 +67,9 @@ public final class RegisteredEmailConsumer implements Consumer {
            view.emailSelection.setVisibility(View.GONE);
            view.userSelectedEmail.setText(applicationUserEmail.getEmail()[0]);
            TextView textMessage = view.text_message_2;
-           int submissionPoints = ((UserPrefs) ((ActiveEReceiptPresenter) view.getPresenter()).preferences).sharedPreferences
+           int submissionPoints = ((UserPrefs) ((ActiveEReceiptPresenter) view.getPresenter()).preferences).prefs
                  .getInt("receiptSubmissionPoints", 0);
-           int timeBonusPoints = ((UserPrefs) ((ActiveEReceiptPresenter) view.getPresenter()).preferences).sharedPreferences
+           int timeBonusPoints = ((UserPrefs) ((ActiveEReceiptPresenter) view.getPresenter()).preferences).prefs
                  .getInt("timeBonusPoints", 0);
            // Unlike the selection header, the two point values are passed separately rather than
            // summed.

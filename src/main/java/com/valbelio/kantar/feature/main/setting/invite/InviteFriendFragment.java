@@ -33,8 +33,6 @@ import app.setting.ReferralFunction;
 import app.view.ViewMarker;
 import reward.home.DispatchingConsumer;
 
-import compat.OpenNotificationsListEvent;
-
 /**
  * Settings screen that shows the user's referral code and shares an invite. What it shows depends
  * on the "invite_friend" preference.
@@ -119,7 +117,9 @@ public class InviteFriendFragment extends BaseFragment implements ViewMarker {
     intent.setAction("android.intent.action.SEND");
     // Any STREAM extra is dropped, so the share carries text only.
     intent.removeExtra("android.intent.extra.STREAM");
-    OpenNotificationsListEvent.prepareShareIntent(intent);
+    // No stream is shared, so no clip data or read-URI grant goes with it either.
+    intent.setClipData(null);
+    intent.setFlags(intent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
     // A chooser is used, so the user picks the target each time under the given title.
     activity.startActivity(Intent.createChooser(intent, chooserTitle));
   }
@@ -157,7 +157,7 @@ public class InviteFriendFragment extends BaseFragment implements ViewMarker {
       ViewMarker view = (ViewMarker) presenter.getView();
       String code = profile.getReferrerCode();
       boolean inviteFriendEnabled =
-        ((UserPrefs) preferences).sharedPreferences.getBoolean("invite_friend", false);
+        ((UserPrefs) preferences).prefs.getBoolean("invite_friend", false);
       InviteFriendFragment fragment = (InviteFriendFragment) view;
       fragment.referrerCode = code;
       if (!inviteFriendEnabled) {
@@ -171,14 +171,14 @@ public class InviteFriendFragment extends BaseFragment implements ViewMarker {
       }
     }
     // Referral details are fetched only when invite_friend is enabled. This runs on every resume.
-    if (((UserPrefs) preferences).sharedPreferences.getBoolean("invite_friend", false)) {
+    if (((UserPrefs) preferences).prefs.getBoolean("invite_friend", false)) {
       // Falls back to 0 bonus tokens when metadata is missing.
       int bonusTokens = metadata != null ? metadata.getReferralBonusTokens().intValue() : defaultBonus;
       ((ViewMarker) presenter.getView()).showProgressDialog();
       LogoutRepository repository = (LogoutRepository) presenter.referralInteractor;
       String accessToken = repository.getAccessToken();
       String apimSubscriptionKey = repository.getAPIMSubscriptionKey();
-      Observable referralDetails = repository.apiService.getReferralDetails(accessToken, apimSubscriptionKey);
+      Observable referralDetails = repository.client.getReferralDetails(accessToken, apimSubscriptionKey);
       ReferralFunction referralFunction = new ReferralFunction(repository, 1);
       // Errors pass through ApiCallMapper before the schedulers are applied. The subscription is
       // registered with the presenter.

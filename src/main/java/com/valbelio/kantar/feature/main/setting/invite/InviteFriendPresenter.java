@@ -2,7 +2,7 @@ package com.valbelio.kantar.feature.main.setting.invite;
 
 import android.widget.TextView;
 
-import actions.ErrorHandler;
+import app.actions.ErrorHandler;
 import app.setting.ConfigStore;
 
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
@@ -42,7 +42,7 @@ public final class InviteFriendPresenter extends BaseFeedbackPresenter {
    * ReferralStatusConsumer to fill. The view must be an InviteFriendFragment with bound views.
    */
   public final void showNoReferralMessage() {
-    if(!((UserPrefs) preferences).sharedPreferences.getBoolean("invite_friend", false)){
+    if(!((UserPrefs) preferences).prefs.getBoolean("invite_friend", false)){
       TextView textViewInviteExplanation =
               ((InviteFriendFragment) getView()).textViewInviteExplanation;
       textViewInviteExplanation.setText(

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -18,7 +18,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.datatype.joda.JodaModule;
 import com.kantarworldpanel.shoppix.R;
 
-import event.DetachEvent;
+import events.DetachEvent;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -76,7 +76,7 @@ public class SettingsTutorialMainFragment extends BaseFragment implements Tutori
         // The toggle states are read once when the view is created, not again on each resume.
         stepByStepTutorial = toggleStore.getToggle(FeatureFlag.stepByStepTutorial);
         videoTutorial = toggleStore.getToggle(FeatureFlag.videoTutorial);
-        mRecyclerView.i(new k_2(getActivity()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     }
@@ -86,7 +86,7 @@ public class SettingsTutorialMainFragment extends BaseFragment implements Tutori
         super.onResume();
         // Show the cached tutorials first
         TutorialMainPresenterImpl presenter = (TutorialMainPresenterImpl) getPresenter();
-        String cache = presenter.cacheManager.retrieveTutorialAPICache();
+        String cache = presenter.appDataService.retrieveTutorialAPICache();
         TutorialMainItem item;
         if (cache != null) {
             ObjectMapper mapper = new ObjectMapper();
@@ -131,7 +131,7 @@ public class SettingsTutorialMainFragment extends BaseFragment implements Tutori
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build().create(DynamicTextApiService.class)
                 .getTutorials().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TutorialResponseConsumer(mainPresenter, 0), new TutorialResponseConsumer(mainPresenter, 1));
+                .subscribe(new TutorialMainConsumer(mainPresenter, 0), new TutorialMainConsumer(mainPresenter, 1));
 
         // The title is set on every resume, so it is restored when the user navigates back to this
         // screen.

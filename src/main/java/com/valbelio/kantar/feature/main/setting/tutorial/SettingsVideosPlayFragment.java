@@ -14,12 +14,11 @@ import com.kantarworldpanel.shoppix.R;
 
 import util.StringUtils;
 
-import event.DetachEvent;
+import events.DetachEvent;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.StringFormat;
 
 /**
  * Plays a tutorial video from the "url" argument. A YouTube link is embedded in a player page, and
@@ -86,7 +85,7 @@ public class SettingsVideosPlayFragment extends BaseFragment {
             if (videoId != null) {
                 // The embed URL asks for autoplay, full screen support, the JS API and visible
                 // controls.
-                String javaScriptString = StringFormat.d("<html><body style=\"margin:0;\">" +
+                String javaScriptString = String.join("", "<html><body style=\"margin:0;\">" +
                         "<style>" +
                         "iframe { position: absolute; top: 0; left: 0; width: 100%; height: 100%; } " +
                         ".hide-logo::after { content: ''; position: absolute; top: 0; left: 0; width: 100%; height: 100%; background: transparent; pointer-events: none; } " +
@@ -94,7 +93,7 @@ public class SettingsVideosPlayFragment extends BaseFragment {
                         "</style>" +
                         "<div class='hide-logo'>" +
                         "<iframe src=\"",
-                        StringFormat.d("https://www.youtube.com/embed/", videoId, "?autoplay=1&fs=1&enablejsapi=1&modestbranding=1&controls=1"),
+                        String.join("", "https://www.youtube.com/embed/", videoId, "?autoplay=1&fs=1&enablejsapi=1&modestbranding=1&controls=1"),
                         "\" frameborder=\"0\" allowfullscreen></iframe>" +
                         "</div>" +
                         "</body></html>");

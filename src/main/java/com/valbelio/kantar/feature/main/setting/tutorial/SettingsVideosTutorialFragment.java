@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 
@@ -16,7 +16,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.datatype.joda.JodaModule;
 import com.kantarworldpanel.shoppix.R;
 
-import event.DetachEvent;
+import events.DetachEvent;
 
 import java.io.IOException;
 
@@ -25,6 +25,7 @@ import java.io.IOException;
  * updates show when the user returns to the screen.
  */
 public class SettingsVideosTutorialFragment extends BaseFragment implements SettingsVideosTutorialView {
+    public static final int DEFAULT_VALUE = 0;
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
@@ -55,7 +56,7 @@ public class SettingsVideosTutorialFragment extends BaseFragment implements Sett
         // absent.
         isNotification = getArguments().getBoolean("isNotification");
         getArguments().getBoolean("isCarousel");
-        mRecyclerView.i(new k_2(getActivity()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     }
@@ -66,7 +67,7 @@ public class SettingsVideosTutorialFragment extends BaseFragment implements Sett
 
         // Tutorials come from the cached API response
         SettingsVideosTutorialPresenterImpl presenter = (SettingsVideosTutorialPresenterImpl) getPresenter();
-        String cache = presenter.cacheManager.retrieveTutorialAPICache();
+        String cache = presenter.appDataService.retrieveTutorialAPICache();
         TutorialMainItem tutorialItem;
         if (cache != null) {
             ObjectMapper mapper = new ObjectMapper();

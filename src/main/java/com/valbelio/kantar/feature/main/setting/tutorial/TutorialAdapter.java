@@ -15,7 +15,12 @@ import com.valbelio.kantar.feature.main.setting.tutorial.model.TutorialMainItem;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.common.util.FontUtils;
 import app.ui.clicks.ClickRouter;
 
 import java.util.List;
@@ -42,7 +47,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public TutorialAdapter(SettingsVideosTutorialFragment fragment, BaseActivity context, TutorialMainItem tutorialMainItem) {
+    public TutorialAdapter(SettingsVideosTutorialFragment fragment, AppCompatActivity context, TutorialMainItem tutorialMainItem) {
         this.viewType = 1;
         this.fragment = fragment;
         // Video tutorials come from index 1, so getTutorials() needs at least two entries here.
@@ -75,7 +80,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
                     // default text style.
                     if (model.getName().getFont() != null) {
                         if (model.getName().getFont().equals("listFont")) {
-                            tutorialHolder.titleView.setTypeface(com.bumptech.glide.c_2.E(((SettingsTutorialFragment) fragment).getActivity(), tutorialMain.getListFont().getWeight()));
+                            tutorialHolder.titleView.setTypeface(FontUtils.getTypeface(((SettingsTutorialFragment) fragment).getActivity(), tutorialMain.getListFont().getWeight()));
                             // Unit 2 is TypedValue.COMPLEX_UNIT_SP. The size string must parse as
                             // an integer, so "16" gives 16sp and a non-numeric value throws
                             // NumberFormatException.
@@ -84,12 +89,12 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
                             // IllegalArgumentException on a value it cannot parse.
                             tutorialHolder.titleView.setTextColor(Color.parseColor(tutorialMain.getListFont().getColor()));
                         } else if (model.getName().getFont().equals("headerFont")) {
-                            tutorialHolder.titleView.setTypeface(com.bumptech.glide.c_2.E(((SettingsTutorialFragment) fragment).getActivity(), tutorialMain.getHeaderFont().getWeight()));
+                            tutorialHolder.titleView.setTypeface(FontUtils.getTypeface(((SettingsTutorialFragment) fragment).getActivity(), tutorialMain.getHeaderFont().getWeight()));
                             tutorialHolder.titleView.setTextSize(2, Integer.valueOf(tutorialMain.getHeaderFont().getFontSize()).intValue());
                             tutorialHolder.titleView.setTextColor(Color.parseColor(tutorialMain.getHeaderFont().getColor()));
                         }
                     }
-                    ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.c(context).k(model.getImageUrl()).d(o2.m_2.b)).z(tutorialHolder.iconView);
+                    ((RequestBuilder) Glide.with(context).load(model.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(tutorialHolder.iconView);
                     // The first ClickRouter argument selects the click handling; the video list
                     // passes 2 instead.
                     tutorialHolder.itemView.setOnClickListener(new ClickRouter(1, this, model));
@@ -109,16 +114,16 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
                     videoHolder.titleView.setText(videoModel.getName().getText());
                     if (videoModel.getName().getFont() != null) {
                         if (videoModel.getName().getFont().equals("listFont")) {
-                            videoHolder.titleView.setTypeface(com.bumptech.glide.c_2.E(((SettingsVideosTutorialFragment) fragment).getActivity(), tutorialMain.getListFont().getWeight()));
+                            videoHolder.titleView.setTypeface(FontUtils.getTypeface(((SettingsVideosTutorialFragment) fragment).getActivity(), tutorialMain.getListFont().getWeight()));
                             videoHolder.titleView.setTextSize(2, Integer.valueOf(tutorialMain.getListFont().getFontSize()).intValue());
                             videoHolder.titleView.setTextColor(Color.parseColor(tutorialMain.getListFont().getColor()));
                         } else if (videoModel.getName().getFont().equals("headerFont")) {
-                            videoHolder.titleView.setTypeface(com.bumptech.glide.c_2.E(((SettingsVideosTutorialFragment) fragment).getActivity(), tutorialMain.getHeaderFont().getWeight()));
+                            videoHolder.titleView.setTypeface(FontUtils.getTypeface(((SettingsVideosTutorialFragment) fragment).getActivity(), tutorialMain.getHeaderFont().getWeight()));
                             videoHolder.titleView.setTextSize(2, Integer.valueOf(tutorialMain.getHeaderFont().getFontSize()).intValue());
                             videoHolder.titleView.setTextColor(Color.parseColor(tutorialMain.getHeaderFont().getColor()));
                         }
                     }
-                    ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.c((BaseActivity) context).k(videoModel.getImageUrl()).d(o2.m_2.b)).z(videoHolder.iconView);
+                    ((RequestBuilder) Glide.with((AppCompatActivity) context).load(videoModel.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(videoHolder.iconView);
                     videoHolder.itemView.setOnClickListener(new ClickRouter(2, this, videoModel));
                 } else {
                     videoHolder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));

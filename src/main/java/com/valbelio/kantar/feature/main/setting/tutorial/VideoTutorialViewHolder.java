@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.kantarworldpanel.shoppix.R;
 
 /**
  * Holds the title and icon views of one row in the video tutorial list, which is view type 1.

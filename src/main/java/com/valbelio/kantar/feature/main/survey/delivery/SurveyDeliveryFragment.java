@@ -13,6 +13,9 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 
 import com.valbelio.kantar.feature.main.MainActivity;
@@ -24,13 +27,14 @@ import com.kantarworldpanel.shoppix.R;
 
 import app.account.ApiCallMapper;
 import app.main.event.SurveyDeliveryListener;
-import surveydelivery.ExitDialogClickListener;
-import surveydelivery.PermissionDialogCancelListener;
-import surveydelivery.SurveyDeliveryPresenter;
-import surveydelivery.SurveyDeliveryView;
-import surveydelivery.SurveyWebChromeClient;
-import surveyinfo.SurveyInfoEvent;
-import surveywebview.SurveyWebViewClient;
+import app.permission.PermissionDialogCancelListener;
+import app.survey.ExitDialogClickListener;
+import app.survey.PermissionAllowListener;
+import app.survey.SurveyDeliveryPresenter;
+import app.survey.SurveyDeliveryView;
+import app.survey.SurveyWebChromeClient;
+import events.SurveyInfoEvent;
+import webview.SurveyWebViewClient;
 import app.survey2.SurveyService;
 import app.switchlogin.SwitchResultConsumer;
 import reward.home.DispatchingConsumer;
@@ -87,7 +91,7 @@ public class SurveyDeliveryFragment extends BaseFragment implements SurveyDelive
             body.put("tokens", tokens);
             String accessToken = service.getAccessToken();
             String apimSubscriptionKey = service.getAPIMSubscriptionKey();
-            Observable observable = service.api.markSurveyComplete(accessToken, apimSubscriptionKey, instanceId, body);
+            Observable observable = service.surveyApi.markSurveyComplete(accessToken, apimSubscriptionKey, instanceId, body);
             RetryCallFunction retryCall = new RetryCallFunction(service, instanceId, body, 3);
             presenter.addSubscription(observable.onErrorResumeNext(new ApiCallMapper(service, retryCall, 2))
                     .compose(DefaultRxSchedulersApplier.applySchedulers())
@@ -105,7 +109,7 @@ public class SurveyDeliveryFragment extends BaseFragment implements SurveyDelive
 
         while (iterator.hasNext()) {
             String permission = (String) iterator.next();
-            if (z.f.a(this.getActivity(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this.getActivity(), permission) != 0) {
                 permissionsToRequest.add(permission);
             }
         }
@@ -120,17 +124,14 @@ public class SurveyDeliveryFragment extends BaseFragment implements SurveyDelive
             for (int i = 0; i < grantResults.length; ++i) {
                 if (grantResults[i] != 0) {
                     if (this.shouldShowRequestPermissionRationale(permissionResources[i])) {
-                        a3.a_2 builder = new a3.a_2(this.getActivity());
-                        e.b_2 params = (e.b_2) builder.d;
-                        params.f = params.a.getText(R.string.survey_permissions_required);
-                        com.facebook.login.b_2 allowListener = new com.facebook.login.b_2(this, 2);
-                        Context context = params.a;
-                        params.g = context.getText(R.string.survey_permission_allow);
-                        params.h = allowListener;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
+                        builder.setMessage(R.string.survey_permissions_required);
+                        PermissionAllowListener allowListener = new PermissionAllowListener(this);
+                        Context context = builder.getContext();
+                        builder.setPositiveButton(context.getText(R.string.survey_permission_allow), allowListener);
                         PermissionDialogCancelListener cancelListener = new PermissionDialogCancelListener(0);
-                        params.i = context.getText(R.string.survey_cancel);
-                        params.j = cancelListener;
-                        builder.e().show();
+                        builder.setNegativeButton(context.getText(R.string.survey_cancel), cancelListener);
+                        builder.create().show();
                     }
 
                     return;
@@ -206,7 +207,7 @@ public class SurveyDeliveryFragment extends BaseFragment implements SurveyDelive
     }
 
     @Override
-    public final void showConfirmExitDialog() {
+    public final void showExitPrompt() {
         this.showGenericMessageDialog(this.getString(R.string.survey_delivery_fragment_confirm_exit_message_title), this.getString(R.string.survey_delivery_fragment_confirm_exit_message), this.getString(R.string.survey_delivery_fragment_confirm_exit_positive_button), this.getString(R.string.survey_delivery_fragment_confirm_exit_negative_button), new ExitDialogClickListener(this, 0));
     }
 

@@ -13,7 +13,7 @@ import com.valbelio.kantar.feature.main.survey.webapi.model.Survey;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import h5.OpenVoucherEvent;
+import app.main.home.OpenVoucherEvent;
 
 public class SurveySummaryFragment extends BaseFragment {
 

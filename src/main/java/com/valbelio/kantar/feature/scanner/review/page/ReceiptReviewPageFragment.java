@@ -7,18 +7,14 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.valbelio.kantar.feature.scanner.model.PictureGroup;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import imagerequest.LoadOptions;
-
-import imagescale.ScaleStrategy;
-import imagescale.ScaleTransformation;
-
-import imageutil.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 public class ReceiptReviewPageFragment extends BaseFragment {
 
@@ -60,23 +56,11 @@ public class ReceiptReviewPageFragment extends BaseFragment {
         Context activity = getActivity();
         // Fails fast when the fragment is not attached, because there is no context to start the
         // load from.
-        Checks.requireNonNull(activity,
+        Preconditions.checkNotNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        j_2 request = b_2.c(activity.getApplicationContext()).k(fullPhotoUrl);
-        // Build the shared scale options once and lock them for reuse
-        if (LoadOptions.sharedScaleOptions == null) {
-            LoadOptions options = (LoadOptions) new LoadOptions().scaleTransform(ScaleStrategy.SCALE_TO_VIEW, new ScaleTransformation(), true);
-            if (options.locked && !options.autoCloneEnabled) {
-                throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-            }
-            // Locked with auto-clone set, so the lock check above will not reject this shared
-            // instance later.
-            options.autoCloneEnabled = true;
-            options.locked = true;
-            LoadOptions.sharedScaleOptions = options;
-        }
-        // Every page reuses the one shared options instance built above.
-        request.a(LoadOptions.sharedScaleOptions).z(mImageView);
+        RequestBuilder request = Glide.with(activity.getApplicationContext()).load(fullPhotoUrl);
+        // Every page reuses Glide's one shared, locked fit-centre options instance.
+        request.apply(RequestOptions.fitCenterTransform()).into(mImageView);
 
     }
 }

@@ -26,7 +26,7 @@ import tutorialcompleted.TutorialCompletedModule;
  * Hosts the post-tutorial screens in one container. The "com.shoppix.type" extra picks between the
  * completed-welcome flow and the refresh-profile flow.
  */
-public class TutorialCompletedActivity extends BaseActivity<TutorialCompletedActivityComponent>
+public class TutorialCompletedActivity extends BaseActivity
         implements ComponentProvider, CompletedFragmentHost, RefreshProfileHost {
 
     @BindView(R.id.toolbar)

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.kantarworldpanel.shoppix.R;
 
 import tutorialcompleted.CompletedFragmentHost;
-import tutorialcompleted.TutorialCompletedComponentImpl;
+import tutorialcompleted.TutorialCompletedRepository;
 
 /**
  * Welcome screen shown after the tutorial with the bonus amount. Its host must be a
@@ -68,7 +68,7 @@ public class TutorialCompletedFragment extends Fragment {
             // A completed percentage of 0 sends the user to the demographic flow, and any other
             // value to password confirmation. The host is cast to TutorialCompletedActivity, so
             // only that class can host this fragment.
-            if(((TutorialCompletedComponentImpl)((TutorialCompletedActivity)host).injector).profileProvider.getProfile().getCompletedPercentage() == 0) //not complete
+            if(((TutorialCompletedRepository)((TutorialCompletedActivity)host).presenter).userService.getProfile().getCompletedPercentage() == 0) //not complete
                 ((TutorialCompletedActivity)host).startDemographic();
             else
                 ((TutorialCompletedActivity)host).showConfirmPasswordScreen();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import parcel.IndexedParcelCreator;
+import app.parcel.creators.ModelParcelCreator;
 
 /**
  * Holds either an address or the service's error fields, so check isErrorMessage before reading
@@ -130,5 +130,5 @@ public class Address implements Parcelable {
         dest.writeString(mErrorResolution);
     }
 
-    public static final Creator<Address> CREATOR = new IndexedParcelCreator(18);
+    public static final Creator<Address> CREATOR = new ModelParcelCreator(18);
 }

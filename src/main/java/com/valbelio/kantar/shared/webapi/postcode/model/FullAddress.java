@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import parcel.IndexedParcelCreator;
+import app.parcel.creators.ModelParcelCreator;
 
 /**
  * When Jackson writes this object, null fields are left out.
@@ -15,7 +15,7 @@ import parcel.IndexedParcelCreator;
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class FullAddress implements Parcelable {
 
-    public static final Creator<FullAddress> CREATOR = new IndexedParcelCreator(19);
+    public static final Creator<FullAddress> CREATOR = new ModelParcelCreator(19);
     @JsonProperty("Id")
     private String mId;
     

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import parcel.IndexedParcelCreator;
+import app.parcel.creators.ModelParcelCreator;
 
 /**
  * One item of the Items list in a locate find response.
@@ -96,5 +96,5 @@ public class LocateAddress implements Parcelable {
         dest.writeString(description);
     }
 
-    public static final Creator<LocateAddress> CREATOR = new IndexedParcelCreator(20);
+    public static final Creator<LocateAddress> CREATOR = new ModelParcelCreator(20);
 }

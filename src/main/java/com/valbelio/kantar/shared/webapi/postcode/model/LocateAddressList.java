@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.ArrayList;
 
-import parcel.IndexedParcelCreator;
+import app.parcel.creators.ModelParcelCreator;
 
 /**
  * Wraps the Items array of a locate find response.
@@ -48,5 +48,5 @@ public class LocateAddressList implements Parcelable {
         dest.writeTypedList(items);
     }
 
-    public static final Creator<LocateAddressList> CREATOR = new IndexedParcelCreator(21);
+    public static final Creator<LocateAddressList> CREATOR = new ModelParcelCreator(21);
 }

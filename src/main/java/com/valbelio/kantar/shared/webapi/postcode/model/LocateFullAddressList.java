@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.ArrayList;
 
-import parcel.IndexedParcelCreator;
+import app.parcel.creators.ModelParcelCreator;
 
 /**
  * Wraps the Items array of a retrieve response. There is no setter, so items is set only by
@@ -44,5 +44,5 @@ public class LocateFullAddressList implements Parcelable {
         dest.writeTypedList(items);
     }
 
-    public static final Creator<LocateFullAddressList> CREATOR = new IndexedParcelCreator(22);
+    public static final Creator<LocateFullAddressList> CREATOR = new ModelParcelCreator(22);
 }

@@ -12,14 +12,11 @@ import com.kantarworldpanel.shoppix.R;
 
 import java.util.UUID;
 
-import datetime.DateComparingFormatter;
-import datetime.DateTimeParts;
-import dateformat.DateFormatter;
-
 import org.joda.time.DateTime;
-import org.joda.time.format.a_2;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
-import app.AppContextHolder;
+import app.di3.KantarAppBase;
 
 /**
  * Model for a single individual
@@ -41,10 +38,10 @@ public class Individual implements Parcelable {
     public static final int MIN_REQUIRED_AGE = KantarApp.minAge;
 
     /**
-     * This is loaded from a string resource during class initialization. AppContextHolder must
-     * therefore hold a context before Individual is first touched, or loading the class fails.
+     * This is loaded from a string resource during class initialization. KantarAppBase must
+     * therefore hold the application before Individual is first touched, or loading the class fails.
      */
-    public static final String VALUE_DEFAULT = AppContextHolder.getInstance()
+    public static final String VALUE_DEFAULT = KantarAppBase.getInstance()
         .getString(R.string.individual_detail_gender_select_option);
 
     public static final String VALUE_FEMALE = "Female";
@@ -74,7 +71,7 @@ public class Individual implements Parcelable {
     private DateTime mLeftHouseholdDate;
 
     @JsonIgnore
-    DateFormatter formatter = a_2.a("dd/MM/yyyy");
+    DateTimeFormatter formatter = DateTimeFormat.forPattern("dd/MM/yyyy");
 
     public Individual() {
     }
@@ -178,21 +175,21 @@ public class Individual implements Parcelable {
 
         // The birth date and the limit date are both rebuilt through the same formatter, so they
         // are compared in the same form.
-        DateComparingFormatter dobDate =
-            formatter.a(mDateOfBirth.h() + "/"
-                + mDateOfBirth.i() + "/"
-                + mDateOfBirth.j());
+        DateTime dobDate =
+            formatter.parseDateTime(mDateOfBirth.getDayOfMonth() + "/"
+                + mDateOfBirth.getMonthOfYear() + "/"
+                + mDateOfBirth.getYear());
 
         // The limit is built from the current time, so the result can change from one day to the
         // next for the same person.
-        DateTimeParts minRequiredAgeLimit = new DateTime().p(MIN_SURVEY_AGE);
+        DateTime minRequiredAgeLimit = new DateTime().minusYears(MIN_SURVEY_AGE);
 
         DateTime minRequiredAgeDate =
-            formatter.a(minRequiredAgeLimit.h() + "/"
-                + minRequiredAgeLimit.i() + "/"
-                + minRequiredAgeLimit.j());
+            formatter.parseDateTime(minRequiredAgeLimit.getDayOfMonth() + "/"
+                + minRequiredAgeLimit.getMonthOfYear() + "/"
+                + minRequiredAgeLimit.getYear());
 
-        return dobDate.d(minRequiredAgeDate) || dobDate.e(minRequiredAgeDate);
+        return dobDate.isBefore(minRequiredAgeDate) || dobDate.isEqual(minRequiredAgeDate);
     }
 
     /**
@@ -205,20 +202,20 @@ public class Individual implements Parcelable {
             return false; // couldn't compute age
         }
 
-        DateComparingFormatter dateOfBirth =
-            formatter.a(
-                mDateOfBirth.h() + "/"
-                    + mDateOfBirth.i() + "/"
-                    + mDateOfBirth.j());
+        DateTime dateOfBirth =
+            formatter.parseDateTime(
+                mDateOfBirth.getDayOfMonth() + "/"
+                    + mDateOfBirth.getMonthOfYear() + "/"
+                    + mDateOfBirth.getYear());
 
-        DateTimeParts minRequiredAgeLimit = new DateTime().p(MIN_REQUIRED_AGE);
+        DateTime minRequiredAgeLimit = new DateTime().minusYears(MIN_REQUIRED_AGE);
 
         DateTime minRequiredAgeDate =
-            formatter.a(minRequiredAgeLimit.h() + "/"
-                + minRequiredAgeLimit.i() + "/"
-                + minRequiredAgeLimit.j());
+            formatter.parseDateTime(minRequiredAgeLimit.getDayOfMonth() + "/"
+                + minRequiredAgeLimit.getMonthOfYear() + "/"
+                + minRequiredAgeLimit.getYear());
 
-        return dateOfBirth.d(minRequiredAgeDate) || dateOfBirth.e(minRequiredAgeDate);
+        return dateOfBirth.isBefore(minRequiredAgeDate) || dateOfBirth.isEqual(minRequiredAgeDate);
     }
 
     /**

@@ -739,7 +739,7 @@ public class Profile implements Parcelable {
             Individual individual = mIndividuals.get(i);
             if (!individual.isDeleted()) {
                 if (individual.getFirstName().equalsIgnoreCase(pFirstName) &&
-                        individual.getGender().equals(pGender) && individual.getDateOfBirth().e(pDateOfBirth)) {
+                        individual.getGender().equals(pGender) && individual.getDateOfBirth().isEqual(pDateOfBirth)) {
                     return true;
                 }
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.divider.HorizontalDividerDecoration;
-import event.ShowReceiptInfoEvent;
+import app.main.home.ShowReceiptInfoEvent;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.BoundViewHolder;
 import com.kantarworldpanel.shoppix.R;
@@ -65,7 +65,7 @@ public class ReceiptChallengeFragment extends BaseFragment implements SignInView
             throw new IllegalArgumentException("A receipt id is required");
         }
 
-        ((SignInPresenter) getPresenter()).receiptId = receiptId;
+        ((SignInPresenter) getPresenter()).lastEmail = receiptId;
 
         String[] reasons = getActivity().getResources().getStringArray(R.array.receipt_challenge_reasons);
         // The comparison is exact and case-sensitive. Only "PAPER RECEIPT" and "DIGITAL RECEIPT"
@@ -107,7 +107,7 @@ public class ReceiptChallengeFragment extends BaseFragment implements SignInView
      * The adapter casts reason rows to this type. Its fields are filled by the generated binding,
      * not in the constructor.
      */
-    public class ReasonItemViewHolder extends BoundViewHolder {
+    public static class ReasonItemViewHolder extends BoundViewHolder {
         @BindView(R.id.challenge_reason_item_wrapper)
         LinearLayout wrapper;
         @BindView(R.id.challenge_reason_item_text)

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import household.HouseholdHeaderViewHolder;
+import prizes.HouseholdHeaderViewHolder;
 import app.ui.clicks.ClickRouter;
 import com.kantarworldpanel.shoppix.R;
 

@@ -3,7 +3,7 @@ package com.valbelio.kantar.feature.main.receipt.challenge.success;
 import butterknife.OnClick;
 
 import app.main.event.SurveyDeliveryListener;
-import event.ReceiptChallengeCompletedEvent;
+import app.main.home.ReceiptChallengeCompletedEvent;
 import com.valbelio.kantar.feature.main.MainActivity;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
@@ -38,7 +38,7 @@ public class ReceiptChallengeSuccessFragment extends BaseFragment implements Sur
         // The activity holds this fragment as its survey listener only between resume and pause,
         // so deliveries reach it only while it is shown.
         if(getActivity() != null && getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).surveyDeliveryListener = null;
+            ((MainActivity) getActivity()).backPressHandler = null;
         }
     }
 
@@ -50,12 +50,12 @@ public class ReceiptChallengeSuccessFragment extends BaseFragment implements Sur
         // Registered after the title is set. Onpause clears it again, so a paused instance is
         // never called.
         if(getActivity() != null && getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).surveyDeliveryListener = this;
+            ((MainActivity) getActivity()).backPressHandler = this;
         }
     }
 
     @Override
-    public void showReceiptList() {
+    public void showExitPrompt() {
         getEventBus().post(new ReceiptChallengeCompletedEvent());
     }
 }

@@ -43,15 +43,15 @@ public class ReceiptDetailImageActivity extends BaseActivity {
          int index = ReceiptDetailImageFragment.DEFAULT_INDEX;
          // The fragment reads the URL back under this same key, so the two keys must stay
          // identical.
-         Bundle arguments = BundleBuilder.bundleOf("com.shoppix.image_url", imageUrl);
+         Bundle arguments = BundleBuilder.ofString("com.shoppix.image_url", imageUrl);
          Fragment fragment = new ReceiptDetailImageFragment(0);
          fragment.setArguments(arguments);
          transaction.add(R.id.fragment_container, fragment).commit();
          this.setSupportActionBar(this.mToolbar);
-         com.bumptech.glide.d_2 actionBar = this.getSupportActionBar();
+         androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
          if(actionBar != null) {
-            actionBar.g0(true);
-            actionBar.f0(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             this.setTitle(R.string.app_title_receipt_image);
          }
 

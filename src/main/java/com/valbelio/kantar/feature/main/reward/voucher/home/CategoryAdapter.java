@@ -3,6 +3,9 @@ package com.valbelio.kantar.feature.main.reward.voucher.home;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +17,11 @@ import app.reward.VoucherBaseView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import compat.ColorCompat;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.Category;
 import com.kantarworldpanel.shoppix.R;
 
@@ -40,7 +48,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         this.checkedStates = new boolean[this.categories.size()];
         // The presenter must be a VouchersDynamicPresenter, or this cast throws
         // ClassCastException.
-        this.backgroundColor = ((VouchersDynamicPresenter) presenter).appSettings.getAppBackgroundColour();
+        this.backgroundColor = ((VouchersDynamicPresenter) presenter).themeProvider.getAppBackgroundColour();
         // checkedColor holds a colour resource id, not a colour value.
         this.checkedColor = R.color.white;
     }
@@ -50,36 +58,36 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.voucher_category_item, viewGroup, false);
-        return new CategoryAdapter$CategoryViewHolder(view);
+        return new CategoryViewHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        CategoryAdapter$CategoryViewHolder vh = (CategoryAdapter$CategoryViewHolder) holder;
+        CategoryViewHolder vh = (CategoryViewHolder) holder;
         vh.tvCategoryTitle.setText(((Category) categories.get(position)).getName());
         vh.tvCheckedCategories.setChecked(checkedStates[position]);
         // A checked category uses the app background colour with a white icon, an unchecked one the reverse
         if (checkedStates[position]) {
             // The checked state fills the cell with the app background colour, and the icon below
             // is tinted with checkedColor.
-            vh.tvCheckedCategories.setBackgroundColor(z.c_2.a(context, backgroundColor));
+            vh.tvCheckedCategories.setBackgroundColor(ColorCompat.getColor(context, backgroundColor));
             ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load(((Category) categories.get(position)).getIconUrl())
-                    .s(new m2.g_2(new TintTransformation(z.c_2.a(context, checkedColor))), true))
-                    .D(x2.b_2.b())
-                    .d(o2.m_2.b))
-                    .a(new d3.f().o(new g3.d_2(String.valueOf(System.currentTimeMillis()))))
+                    .transform(new TintTransformation(ColorCompat.getColor(context, checkedColor))))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .apply(new RequestOptions().signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
                     .into(vh.ivCategory);
         } else {
             // The unchecked state uses the opposite pairing: a checkedColor fill and an icon
             // tinted with the app background colour.
-            vh.tvCheckedCategories.setBackgroundColor(z.c_2.a(context, checkedColor));
+            vh.tvCheckedCategories.setBackgroundColor(ColorCompat.getColor(context, checkedColor));
             ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load(((Category) categories.get(position)).getIconUrl())
-                    .s(new m2.g_2(new TintTransformation(z.c_2.a(context, backgroundColor))), true))
-                    .D(x2.b_2.b())
-                    .d(o2.m_2.b))
-                    .a(new d3.f().o(new g3.d_2(String.valueOf(System.currentTimeMillis()))))
+                    .transform(new TintTransformation(ColorCompat.getColor(context, backgroundColor))))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .apply(new RequestOptions().signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
                     .into(vh.ivCategory);
         }
         // A new listener is set on every bind, so a recycled holder always reports the position it
@@ -90,5 +98,22 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         return categories.size();
+    }
+
+    /**
+     * One category cell: its icon, its title and the checkable background that shows the
+     * selection.
+     */
+    public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public final CheckedTextView tvCheckedCategories;
+        public final ImageView ivCategory;
+        public final TextView tvCategoryTitle;
+
+        public CategoryViewHolder(View itemView) {
+            super(itemView);
+            tvCheckedCategories = itemView.findViewById(R.id.category_item_checked);
+            ivCategory = itemView.findViewById(R.id.category_item_icon);
+            tvCategoryTitle = itemView.findViewById(R.id.category_item_title);
+        }
     }
 }

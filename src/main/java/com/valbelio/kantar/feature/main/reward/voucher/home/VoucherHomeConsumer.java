@@ -5,9 +5,14 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Preconditions;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.Voucher;
-import com.valbelio.kantar.shared.di.service.UserPrefsStore;
+import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.valbelio.kantar.shared.webapi.incentiveprogress.model.IncentiveProgress;
 import com.kantarworldpanel.shoppix.R;
 
@@ -16,11 +21,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import app.lock.m_2;
-
-import v2.o_2;
-import v2.v_2;
 
 import app.reward.VoucherDetailView;
 
@@ -49,19 +49,19 @@ public final class VoucherHomeConsumer implements Consumer{
                 IncentiveProgress incentiveProgress = (IncentiveProgress) obj;
                 VoucherHomePresenter voucherHomePresenter = this.presenter;
                 int currentPointsBalance = incentiveProgress.getCurrentPointsBalance();
-                int threshold = ((UserPrefsStore) voucherHomePresenter.preferencesService).preferences.getInt("progress_threshold", 0);
+                int threshold = ((UserPrefs) voucherHomePresenter.preferencesService).prefs.getInt("progress_threshold", 0);
                 // Example: a threshold of 500 and a balance of 320 leave 180 points to go. A
                 // missing "progress_threshold" reads as 0, so any non-negative balance takes the
                 // reached branch.
                 int pointsToThreshold = threshold - currentPointsBalance;
                 VouchersFragment vouchersFragment = (VouchersFragment) voucherHomePresenter.getView();
                 if (pointsToThreshold > 0) {
-                    vouchersFragment.mTokenCounter.setProgress(currentPointsBalance, threshold);
+                    vouchersFragment.mTokenCounter.updateProgress(currentPointsBalance, threshold);
                     vouchersFragment.mTokenCounter.setPointToNextVoucher(vouchersFragment.getString(R.string.token_counter_text, new Object[]{Integer.valueOf(pointsToThreshold)}));
                 } else {
                     // At or past the threshold, current and maximum are both the balance, so the
                     // counter shows as full.
-                    vouchersFragment.mTokenCounter.setProgress(currentPointsBalance, currentPointsBalance);
+                    vouchersFragment.mTokenCounter.updateProgress(currentPointsBalance, currentPointsBalance);
                     vouchersFragment.mTokenCounter.setPointToNextVoucher(vouchersFragment.getString(R.string.token_counter_text_reached_threshold));
                 }
                 vouchersFragment.mTokenCounter.setVisibility(0);
@@ -74,7 +74,7 @@ public final class VoucherHomeConsumer implements Consumer{
                 VoucherDetailView voucherDetailView = (VoucherDetailView) homePresenter.getView();
                 // The adapter gets the balance last stored in preferences, not one from this
                 // response. It defaults to 0 when nothing is stored.
-                int storedPointsBalance = ((UserPrefsStore) homePresenter.preferencesService).preferences.getInt("current_points_balance", 0);
+                int storedPointsBalance = ((UserPrefs) homePresenter.preferencesService).prefs.getInt("current_points_balance", 0);
                 VouchersFragment fragment = (VouchersFragment) voucherDetailView;
                 fragment.mContentView.setVisibility(0);
                 fragment.getEventBus().post(new ListLoadedEvent());
@@ -106,7 +106,7 @@ public final class VoucherHomeConsumer implements Consumer{
                         }
                     }
                 }
-                List voucherList = new ArrayList(filteredVouchers);
+                ArrayList voucherList = new ArrayList(filteredVouchers);
                 Collections.sort(voucherList, new ItemComparator(1));
 
                 // The header image and texts are filled only when at least one voucher remains.
@@ -114,11 +114,11 @@ public final class VoucherHomeConsumer implements Consumer{
                 if (!voucherList.isEmpty()) {
                     AppCompatActivity appCompatActivity = fragment.getAppCompatActivity();
 
-                    h3.g_2.c(appCompatActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    j_2 requestBuilder = ((j_2) com.bumptech.glide.b_2.a(appCompatActivity).g.c(appCompatActivity).k(fragment.voucher.getVoucherImageUrl()).i(R.drawable.placeholder_retailer)).D(x2.b_2.b());
-                    m_2 cacheStrategy = m_2.b;
-                    d3.a_2 requestOptions = requestBuilder.a((d3.f) new d3.f().d(cacheStrategy));
-                    ((j_2) requestOptions.l(o_2.b, new v_2(), true)).z(fragment.ivVoucherDetail);
+                    Preconditions.checkNotNull(appCompatActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                    RequestBuilder requestBuilder = ((RequestBuilder) Glide.get(appCompatActivity).getRequestManagerRetriever().get(appCompatActivity).load(fragment.voucher.getVoucherImageUrl()).placeholder(R.drawable.placeholder_retailer)).transition(DrawableTransitionOptions.withCrossFade());
+                    DiskCacheStrategy cacheStrategy = DiskCacheStrategy.NONE;
+                    RequestBuilder requestOptions = requestBuilder.apply((RequestOptions) new RequestOptions().diskCacheStrategy(cacheStrategy));
+                    ((RequestBuilder) requestOptions.fitCenter()).into(fragment.ivVoucherDetail);
                     fragment.tvVoucherDesc.setText(fragment.voucher.getVoucherDescription());
                     fragment.tvVoucherTitle.setText(fragment.voucher.getRetailerName());
                     fragment.rvVoucher.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public final class VoucherHomeConsumer implements Consumer{
                     // The same adapter instance is also kept in fragment.viewState.
                     fragment.viewState = voucherAdapter;
                     fragment.getAppCompatActivity();
-                    fragment.rvVoucher.setLayoutManager(new GridLayoutManager());
+                    fragment.rvVoucher.setLayoutManager(new GridLayoutManager(fragment.getAppCompatActivity(), 2));
                     fragment.rvVoucher.setAdapter(voucherAdapter);
                 } else {
                     fragment.rvVoucher.setVisibility(View.GONE);

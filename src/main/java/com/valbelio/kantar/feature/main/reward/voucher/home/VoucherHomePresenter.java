@@ -5,14 +5,14 @@ import com.valbelio.kantar.shared.android.MvpView;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 import com.valbelio.kantar.shared.di.service.UserService;
-import com.valbelio.kantar.shared.webapi.RetryCall;
+import com.valbelio.kantar.shared.webapi.DispatchingFunction;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import errors.ErrorResumeFunction;
-import progress.IncentiveProgressApi;
+import app.account.ApiCallMapper;
+import incentive.IncentiveProgressApi;
 import refresh.RefreshEvent;
-import session.SessionData;
+import voucherapi.SessionData;
 import app.reward.VoucherDetailView;
 import app.reward.VoucherErrorConsumer;
 
@@ -81,12 +81,12 @@ public final class VoucherHomePresenter extends BaseFeedbackPresenter {
         SessionData sessionData = this.session;
         String accessToken = sessionData.getAccessToken();
         String apimSubscriptionKey = sessionData.getAPIMSubscriptionKey();
-        Observable vouchersObservable = sessionData.voucherApi.getVouchers(accessToken, apimSubscriptionKey);
-        // A failed voucher request is passed to ErrorResumeFunction with a RetryCall built on the
+        Observable vouchersObservable = sessionData.api.getVouchers(accessToken, apimSubscriptionKey);
+        // A failed voucher request is passed to ApiCallMapper with a DispatchingFunction built on the
         // same session. This happens before the schedulers are applied.
-        RetryCall retryCall = new RetryCall(sessionData, 7);
+        DispatchingFunction retryCall = new DispatchingFunction(sessionData, 7);
         addSubscription(vouchersObservable
-                .onErrorResumeNext(new ErrorResumeFunction(sessionData, retryCall, 2))
+                .onErrorResumeNext(new ApiCallMapper(sessionData, retryCall, 2))
                 .compose(DefaultRxSchedulersApplier.applySchedulers())
                 .subscribe(
                         new VoucherHomeConsumer(this, 1),
@@ -108,10 +108,10 @@ public final class VoucherHomePresenter extends BaseFeedbackPresenter {
             SessionData sessionData = this.session;
             String accessToken = sessionData.getAccessToken();
             String apimSubscriptionKey = sessionData.getAPIMSubscriptionKey();
-            Observable vouchersObservable = sessionData.voucherApi.getVouchers(accessToken, apimSubscriptionKey);
-            RetryCall retryCall = new RetryCall(sessionData, 7);
+            Observable vouchersObservable = sessionData.api.getVouchers(accessToken, apimSubscriptionKey);
+            DispatchingFunction retryCall = new DispatchingFunction(sessionData, 7);
             addSubscription(vouchersObservable
-                    .onErrorResumeNext(new ErrorResumeFunction(sessionData, retryCall, 2))
+                    .onErrorResumeNext(new ApiCallMapper(sessionData, retryCall, 2))
                     .compose(DefaultRxSchedulersApplier.applySchedulers())
                     .subscribe(
                             new VoucherHomeConsumer(this, 1),

@@ -11,7 +11,7 @@ import app.reward.TokensValueFunction;
 import app.reward.VoucherListView;
 import sorting.SortKeyFunction;
 
-import com.bumptech.glide.c_2;
+import app.common.util.FontUtils;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.CarouselItem;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.MainTitle;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.RetailerModel;
@@ -55,7 +55,7 @@ public final class VouchersDataConsumer implements Consumer {
                 int pointsBalance = progress.getCurrentPointsBalance();
                 // The threshold falls back to 0. With no stored threshold and a non-negative
                 // balance, the reached-threshold branch runs.
-                int threshold = ((UserPrefs) presenter.storage).preferences.getInt("progress_threshold", 0);
+                int threshold = ((UserPrefs) presenter.storage).prefs.getInt("progress_threshold", 0);
                 // A threshold of 500 and a balance of 320 give 180 points to go. Zero or below
                 // counts as reached, and the bar is then shown full.
                 int pointToNextVoucher = threshold - pointsBalance;
@@ -63,12 +63,12 @@ public final class VouchersDataConsumer implements Consumer {
 
                 if (pointToNextVoucher > 0) {
                     // update points for the next voucher.
-                    view.mTokenCounter.setProgress(pointsBalance, threshold);
+                    view.mTokenCounter.updateProgress(pointsBalance, threshold);
                     view.mTokenCounter.setPointToNextVoucher(view.getString(R.string.token_counter_text,
                             Integer.valueOf(pointToNextVoucher)));
                 } else {
                     // user already reached threshold for next voucher.
-                    view.mTokenCounter.setProgress(pointsBalance, pointsBalance);
+                    view.mTokenCounter.updateProgress(pointsBalance, pointsBalance);
                     view.mTokenCounter.setPointToNextVoucher(view.getString(R.string.token_counter_text_reached_threshold));
                 }
                 // The counter is shown only after its progress and text are set, in both branches.
@@ -94,7 +94,7 @@ public final class VouchersDataConsumer implements Consumer {
                     fragment.rlBanner.setVisibility(View.VISIBLE);
 
                     ReviewPagerAdapter adapter = new ReviewPagerAdapter(fragment.getChildFragmentManager());
-                    adapter.items = list;
+                    adapter.data = list;
 
                     fragment.viewPagerBanner.setAdapter(adapter);
 
@@ -116,7 +116,7 @@ public final class VouchersDataConsumer implements Consumer {
                     // Styling is applied only when font details exist. Color.parseColor throws
                     // IllegalArgumentException on a colour string it cannot parse.
                     if (fontDetails != null) {
-                        fragment.tvMainTitle.setTypeface(c_2.E(fragment.getActivity(), fontDetails.getWeight()));
+                        fragment.tvMainTitle.setTypeface(FontUtils.getTypeface(fragment.getActivity(), fontDetails.getWeight()));
                         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is in scaled pixels.
                         fragment.tvMainTitle.setTextSize(2, Integer.valueOf(fontDetails.getFontSize()).intValue());
                         fragment.tvMainTitle.setTextColor(Color.parseColor(fontDetails.getColor()));
@@ -211,7 +211,7 @@ public final class VouchersDataConsumer implements Consumer {
                 Collections.sort(categoryList);
                 Collections.sort(retailerList);
                 VoucherListView view = (VoucherListView) presenter.getView();
-                ((UserPrefs) presenter.storage).preferences.getInt("current_points_balance", 0);
+                ((UserPrefs) presenter.storage).prefs.getInt("current_points_balance", 0);
                 VouchersDynamicFragment fragment = (VouchersDynamicFragment) view;
                 fragment.mContentView.setVisibility(View.VISIBLE);
                 fragment.getEventBus().post(new ListLoadedEvent());
@@ -229,7 +229,7 @@ public final class VouchersDataConsumer implements Consumer {
                 fragment.voucherNames = voucherList;
 
                 // Automatically all vouchers list will be displayed
-                fragment.showVoucherList(null, voucherList);
+                fragment.showRetailers(null, voucherList);
 
                 ArrayList voucherNames = fragment.voucherNames;
                 if (voucherNames != null && !voucherNames.isEmpty()) {

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.Category;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.VoucherResponse;
 import com.valbelio.kantar.feature.main.setting.tutorial.webapi.DynamicTextApiService;
+import com.valbelio.kantar.shared.android.BaseActivity;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.rx.RxBus;
 import com.valbelio.kantar.shared.android.view.TokenCounterNew;
@@ -121,8 +122,8 @@ public class VouchersDynamicFragment extends BaseFragment implements VoucherList
     if (voucherNames != null && !voucherNames.isEmpty()) {
       rvRetailers.setVisibility(View.VISIBLE);
       tvNoContent.setVisibility(View.GONE);
-      rvRetailers.setLayoutManager(new GridLayoutManager());
-      RetailerVoucherAdapter retailerVoucherAdapter = new RetailerVoucherAdapter(getAppCompatActivity(), getEventBus(), voucherNames, retailerNames);
+      rvRetailers.setLayoutManager(new GridLayoutManager(getAppCompatActivity(), 2));
+      RetailerVoucherAdapter retailerVoucherAdapter = new RetailerVoucherAdapter((BaseActivity) getAppCompatActivity(), getEventBus(), voucherNames, retailerNames);
       rvRetailers.setAdapter(retailerVoucherAdapter);
     } else {
       rvRetailers.setVisibility(View.GONE);
@@ -185,7 +186,7 @@ public class VouchersDynamicFragment extends BaseFragment implements VoucherList
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create()).build().create(DynamicTextApiService.class)
         .getVoucherResponse().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new PresenterConsumer(presenter, 1), new ErrorConsumer(5));
+        .subscribe(new VouchersDataConsumer(presenter, 1), new ErrorConsumer(5));
   }
 
   @Override
@@ -220,7 +221,7 @@ public class VouchersDynamicFragment extends BaseFragment implements VoucherList
   }
 
   /**
-   * ON shows the view. DISABLED leaves it on screen at 30% opacity and stops clicks. OFF removes
+   * Enabled shows the view. Disabled leaves it on screen at 30% opacity and stops clicks. Hidden removes
    * it from the layout.
    */
   public final void updateViewStates() {
@@ -229,28 +230,28 @@ public class VouchersDynamicFragment extends BaseFragment implements VoucherList
 
     //Selectively remove/disable individual views, based on toggle state:
     switch (listVouchers) {
-      case ON:
+      case Enabled:
         rvRetailers.setVisibility(View.VISIBLE);
         break;
-      case DISABLED:
+      case Disabled:
         rvRetailers.setEnabled(false);
         rvRetailers.setClickable(false);
         rvRetailers.setAlpha(0.3f);
         break;
-      case OFF:
+      case Hidden:
         rvRetailers.setVisibility(View.GONE);
         break;
     }
     switch (tokenBalance) {
-      case ON:
+      case Enabled:
         mTokenCounter.setVisibility(View.VISIBLE);
         break;
-      case DISABLED:
+      case Disabled:
         mTokenCounter.setEnabled(false);
         mTokenCounter.setClickable(false);
         mTokenCounter.setAlpha(0.3f);
         break;
-      case OFF:
+      case Hidden:
         mTokenCounter.setVisibility(View.GONE);
         break;
     }

@@ -1,7 +1,7 @@
 package com.valbelio.kantar.feature.main.reward.voucher.home;
 
 import app.account.ApiCallMapper;
-import data.SessionData;
+import voucherapi.SessionData;
 import incentive.IncentiveProgressApi;
 import refresh.RefreshEvent;
 import app.reward.VoucherBaseView;

@@ -39,7 +39,7 @@ public final class VouchersErrorHandler extends ErrorHandler {
                 VouchersDynamicPresenter dynamicPresenter = (VouchersDynamicPresenter) presenter;
                 VoucherListView view = (VoucherListView) dynamicPresenter.getView();
                 view.hideProgressDialog();
-                ((UserPrefs) dynamicPresenter.storage).setLoggedIn(false);
+                ((UserPrefs) dynamicPresenter.storage).setUserLoggedIn(false);
                 dynamicPresenter.themeProvider.clear();
                 ((VoucherListView) dynamicPresenter.getView()).showLoggedOutError();
                 break;
@@ -48,7 +48,7 @@ public final class VouchersErrorHandler extends ErrorHandler {
                 VoucherHomePresenter homePresenter = (VoucherHomePresenter) presenter;
                 VoucherDetailView view = (VoucherDetailView) homePresenter.getView();
                 view.hideProgressDialog();
-                ((UserPrefs) homePresenter.storage).setLoggedIn(false);
+                ((UserPrefs) homePresenter.preferencesService).setUserLoggedIn(false);
                 homePresenter.themeProvider.clear();
                 ((VoucherDetailView) homePresenter.getView()).showLoggedOutError();
                 break;

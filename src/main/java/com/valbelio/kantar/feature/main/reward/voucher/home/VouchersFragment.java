@@ -139,8 +139,8 @@ public class VouchersFragment extends BaseFragment implements VoucherDetailView 
     }
 
     /**
-     * listVouchers controls the voucher title and the voucher list together. DISABLED keeps both
-     * visible at 30% opacity and not clickable, while OFF removes both.
+     * listVouchers controls the voucher title and the voucher list together. Disabled keeps both
+     * visible at 30% opacity and not clickable, while Hidden removes both.
      */
     public final void updateViewStates() {
         //Main container view and background should be visible regardless of toggle state
@@ -148,11 +148,11 @@ public class VouchersFragment extends BaseFragment implements VoucherDetailView 
 
         //Selectively remove/disable individual views, based on toggle state:
         switch (listVouchers) {
-            case ON:
+            case Enabled:
                 tvVoucherTitle.setVisibility(View.VISIBLE);
                 rvVoucher.setVisibility(View.VISIBLE);
                 break;
-            case DISABLED:
+            case Disabled:
                 tvVoucherTitle.setEnabled(false);
                 tvVoucherTitle.setClickable(false);
                 tvVoucherTitle.setAlpha(0.3f);
@@ -160,21 +160,21 @@ public class VouchersFragment extends BaseFragment implements VoucherDetailView 
                 rvVoucher.setClickable(false);
                 rvVoucher.setAlpha(0.3f);
                 break;
-            case OFF:
+            case Hidden:
                 tvVoucherTitle.setVisibility(View.GONE);
                 rvVoucher.setVisibility(View.GONE);
                 break;
         }
         switch (tokenBalance) {
-            case ON:
+            case Enabled:
                 mTokenCounter.setVisibility(View.VISIBLE);
                 break;
-            case DISABLED:
+            case Disabled:
                 mTokenCounter.setEnabled(false);
                 mTokenCounter.setClickable(false);
                 mTokenCounter.setAlpha(0.3f);
                 break;
-            case OFF:
+            case Hidden:
                 mTokenCounter.setVisibility(View.GONE);
                 break;
         }
@@ -186,6 +186,8 @@ public class VouchersFragment extends BaseFragment implements VoucherDetailView 
      * must contain all three ids.
      */
     public static class VoucherViewHolder extends BoundViewHolder {
+
+        public static final int DEFAULT_CODE = 0;
 
         @BindView(R.id.voucher_item_image)
         TextView amountIcon;

@@ -61,7 +61,6 @@ public final class VoucherListAdapter extends RecyclerView.Adapter {
             TextView voucherIcon = itemHolder.voucherIcon;
             presenter.getActivity();
             String redemptionCurrencyValue = voucher.getRedemptionCurrencyValue();
-            Pattern pattern = ViewUtils.PATTERN;
             voucherIcon.setText(redemptionCurrencyValue);
         }
 

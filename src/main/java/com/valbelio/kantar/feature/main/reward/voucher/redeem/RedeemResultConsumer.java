@@ -1,6 +1,6 @@
 package com.valbelio.kantar.feature.main.reward.voucher.redeem;
 
-import actions.ActionClickListener;
+import app.demographic.gender.ClickHandler;
 
 import com.valbelio.kantar.shared.webapi.incentiveprogress.model.IncentiveProgress;
 import com.valbelio.kantar.shared.webapi.profile.model.Profile;
@@ -47,7 +47,7 @@ public final class RedeemResultConsumer implements Consumer {
         redeemVoucherFragment.voucherButton.setText(R.string.reward_voucher_success_action_see_rewards);
         // This replaces the redeem listener, so a later tap no longer opens the confirm dialog.
         redeemVoucherFragment.voucherButton.setOnClickListener(
-            new ActionClickListener(redeemVoucherFragment, 10));
+            new ClickHandler(redeemVoucherFragment, 10));
         redeemVoucherFragment.voucherButton.setVisibility(0);
         voucherPresenter.triggerFeedback();
         return;

@@ -28,7 +28,8 @@ import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
 import com.kantarworldpanel.shoppix.R;
 
-import consumers.RedeemRequestConsumer;
+import app.switchlogin.SwitchResultConsumer;
+import util.StringUtils;
 
 import events.GetSnappingEvent;
 import events.InfoEvent2;
@@ -39,7 +40,7 @@ import app.featureflag.ToggleState;
 
 import java.nio.charset.StandardCharsets;
 
-import loaders.DataLoader;
+import profile.DataLoader;
 
 import voucher.VoucherLinkMovementMethod;
 import voucher.VoucherPresenter;
@@ -93,7 +94,7 @@ public class RedeemVoucherFragment extends BaseFragment implements VoucherView
   {
     // RedeemResultConsumer uses the ordinal of this state to decide how the button looks when
     // points are short.
-    analyticsTracker = FeatureFlags.flags.getState(FeatureFlag.camera);
+    analyticsTracker = FeatureFlags.flags.getToggle(FeatureFlag.camera);
     Bundle args = getArguments();
 
     // The voucher must be passed in the arguments under this key. Without it the screen cannot
@@ -269,7 +270,7 @@ public class RedeemVoucherFragment extends BaseFragment implements VoucherView
       titleText.append(getString(R.string.reward_voucher_confirm_title, new Object[] {
           voucher.getCurrencyValue(),
           retailerName,
-          ((UserPrefs) presenter.userPrefs).preferences.getString("user_email_communication", null)
+          ((UserPrefs) presenter.profileService).prefs.getString("user_email_communication", null)
       }));
       title.setText(titleText);
 
@@ -277,7 +278,7 @@ public class RedeemVoucherFragment extends BaseFragment implements VoucherView
       String messageText;
        // With Facebook login the message depends only on PayPal. With email login PayPal is
        // checked first, then the email notification preference.
-       if(((UserPrefs) presenter.userPrefs).preferences.getBoolean("login_with_facebook", false)){
+       if(((UserPrefs) presenter.profileService).prefs.getBoolean("login_with_facebook", false)){
          if(voucher.getRetailerName().equals(getString(R.string.retailer_name_paypal))) {
            messageText = getString(R.string.reward_voucher_confirm_message_login_type_fb_paypal);
          }
@@ -289,7 +290,7 @@ public class RedeemVoucherFragment extends BaseFragment implements VoucherView
          if (voucher.getRetailerName().equals(getString(R.string.retailer_name_paypal))) {
            messageText = getString(R.string.reward_voucher_confirm_message_login_type_email_paypal);
          }
-         else if (((UserPrefs) presenter.userPrefs).preferences.getBoolean("enable_email_notification", false)) {
+         else if (((UserPrefs) presenter.profileService).prefs.getBoolean("enable_email_notification", false)) {
            messageText = getString(R.string.reward_voucher_confirm_message_login_type_email_notification);
          }
          else {
@@ -335,13 +336,13 @@ public class RedeemVoucherFragment extends BaseFragment implements VoucherView
       VoucherPresenter localPresenter = this.presenter;
 
       String voucherId = voucher.getId();
-      localPresenter.getApplicationContext();
-      // The load runs on the default schedulers. Success goes to RedeemRequestConsumer with the
+      String deviceId = StringUtils.getDeviceId(localPresenter.getApplicationContext());
+      // The load runs on the default schedulers. Success goes to SwitchResultConsumer with the
       // voucher id, and errors go to the second VoucherRedeemConsumer.
-      localPresenter.addSubscription(((DataLoader) localPresenter.dataLoader).load()
+      localPresenter.addSubscription(((DataLoader) localPresenter.profileStore).requestNonce(deviceId)
           .compose(DefaultRxSchedulersApplier.applySchedulers())
           .doOnSubscribe(new VoucherRedeemConsumer(localPresenter, 4))
-          .subscribe(new RedeemRequestConsumer(localPresenter, voucherId, 2),
+          .subscribe(new SwitchResultConsumer(localPresenter, voucherId, 2),
               new VoucherRedeemConsumer(localPresenter, 5)));
     }
   }

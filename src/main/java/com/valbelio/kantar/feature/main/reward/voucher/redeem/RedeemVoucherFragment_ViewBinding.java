@@ -1,6 +1,6 @@
 package com.valbelio.kantar.feature.main.reward.voucher.redeem;
 
-import bindings.BindingClickListener;
+import app.actions.ClickHandler;
 
 import android.view.View;
 import android.widget.Button;
@@ -33,7 +33,7 @@ public class RedeemVoucherFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.voucher_redeem_btn, "field 'voucherButton' and method 'onButtonRedeemClick'");
     target.voucherButton = Utils.castView(view, R.id.voucher_redeem_btn, "field 'voucherButton'", Button.class);
     redeemButton = view;
-    view.setOnClickListener(new BindingClickListener(target, 24));
+    view.setOnClickListener(new ClickHandler(target, 24));
     target.voucherTerms = Utils.findRequiredViewAsType(source, R.id.voucher_terms, "field 'voucherTerms'", TextView.class);
   }
 

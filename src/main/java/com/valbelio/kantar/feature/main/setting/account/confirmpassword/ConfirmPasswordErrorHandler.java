@@ -4,8 +4,8 @@ import com.valbelio.kantar.shared.android.error.RetrofitException;
 import com.valbelio.kantar.shared.webapi.model.StatusErrorResponse;
 import com.kantarworldpanel.shoppix.R;
 import app.error.ErrorHandler;
-import passwordcheck.ConfirmPasswordPresenter;
-import passwordcheck.ConfirmPasswordView;
+import app.confirmpassword.ConfirmPasswordPresenter;
+import app.confirmpassword.ConfirmPasswordView;
 
 import java.io.IOException;
 

@@ -20,9 +20,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.kantarworldpanel.shoppix.R;
 
 import events.DetachEvent;
-import events.OpenProfileEvent;
-import passwordcheck.ConfirmPasswordPresenter;
-import passwordcheck.ConfirmPasswordView;
+import app.main.home.OpenProfileEvent;
+import app.confirmpassword.ConfirmPasswordPresenter;
+import app.confirmpassword.ConfirmPasswordView;
 
 /**
  * Screen that re-confirms identity before the settings action named by the "pageName" argument.
@@ -38,7 +38,7 @@ public class ConfirmPasswordFragment extends BaseFragment implements ConfirmPass
   @BindView(R.id.confirm_password_text_view_error) TextView mTextViewError;
   @BindView(R.id.confirm_password_action_button) Button mButtonAction;
   @BindView(R.id.confirm_password_text_input_layout) TextInputLayout mTextInputLayout;
-  @BindView(butterknife.R.id.title) TextView mTitle;
+  @BindView(R.id.title) TextView mTitle;
   @BindView(R.id.info_layout) LinearLayout mInfoLayout;
 
 
@@ -80,7 +80,7 @@ public class ConfirmPasswordFragment extends BaseFragment implements ConfirmPass
     notificationMode = receivedBundle.getBoolean("isNotification");
     pageName = receivedBundle.getString("pageName");
     boolean isFacebookConnected = ((UserPrefs) ((ConfirmPasswordPresenter) getPresenter()).userPrefs)
-        .preferences.getBoolean("user_facebook_connect", false);
+        .prefs.getBoolean("user_facebook_connect", false);
     // The stored Facebook flag picks the mode. SubmitClickListener reads the same preference key,
     // so both must stay in step.
     if (isFacebookConnected) {

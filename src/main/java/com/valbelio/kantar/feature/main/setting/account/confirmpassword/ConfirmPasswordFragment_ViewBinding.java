@@ -40,7 +40,7 @@ public class ConfirmPasswordFragment_ViewBinding implements Unbinder {
     target.mTextInputLayout = Utils.findRequiredViewAsType(source,
         R.id.confirm_password_text_input_layout, "field 'mTextInputLayout'", TextInputLayout.class);
     // This id comes from the ButterKnife R class, not the app's R, so the layout must use that id.
-    target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'",
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'",
         TextView.class);
     target.mInfoLayout = Utils
         .findRequiredViewAsType(source, R.id.info_layout, "field 'mInfoLayout'",

@@ -98,12 +98,12 @@ public class DeactivateAccountFragment extends BaseFragment implements Deactivat
             this.dismiss();
             DeactivateAccountPresenter presenter = this.presenter;
             ((DeactivateAccountView) presenter.getView()).showProgressDialog();
-            UserService userService = presenter.userService;
+            UserService userService = presenter.accountService;
             // The UserService tokens are only handed to TokenStoringMapper. The request itself
             // authenticates with the SwitchLoginService token and subscription key.
             String accessToken = userService.getAccessToken();
             String refreshToken = userService.getRefreshToken();
-            SwitchLoginService switchLoginService = presenter.switchLoginService;
+            SwitchLoginService switchLoginService = presenter.analyticsTracker;
             // "AccountDisabledByUser" is the reason sent with this request. The delete flow sends
             // "Deleted" in the same payload type.
             AccountPayload payload = new AccountPayload("AccountDisabledByUser");

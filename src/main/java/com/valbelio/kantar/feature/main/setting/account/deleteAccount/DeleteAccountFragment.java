@@ -141,7 +141,7 @@ public class DeleteAccountFragment extends BaseFragment implements ReactivationV
             UserService userService = presenter.userService;
             String accessToken = userService.getAccessToken();
             String refreshToken = userService.getRefreshToken();
-            SwitchLoginService switchLoginService = presenter.switchLoginService;
+            SwitchLoginService switchLoginService = presenter.reactivationRepository;
             // "Deleted" is the reason sent with this request. Deactivation sends
             // "AccountDisabledByUser" instead.
             AccountPayload payload = new AccountPayload("Deleted");

@@ -36,7 +36,7 @@ public final class ChangeEmailErrorHandler extends ErrorHandler {
         // duplicate is shown on the field itself, not in a dialog.
         if ("DUPLICATE_APP_USER_EMAIL".equals(errorResponse.getStatusCode())) {
             EmailChangeFragment fragment = (EmailChangeFragment) presenter.getView();
-            ViewUtils.showEditTextError(fragment.getActivity(), fragment.mEditTextEmail,
+            ViewUtils.setFieldError(fragment.getActivity(), fragment.mEditTextEmail,
                     fragment.mErrorEmail, R.string.error_duplicate_email);
         } else if ("INVALID_EMAIL".equalsIgnoreCase(errorResponse.getStatusCode())) {
             EmailChangeFragment fragment = (EmailChangeFragment) presenter.getView();
@@ -61,7 +61,7 @@ public final class ChangeEmailErrorHandler extends ErrorHandler {
         switch (errorResponse.getStatusCode()) {
             case "ERROR_AUTHENTICATION_FAILED": {
                 EmailChangeFragment fragment = (EmailChangeFragment) presenter.getView();
-                ViewUtils.showEditTextError(fragment.getActivity(), fragment.mEditTextPassword,
+                ViewUtils.setFieldError(fragment.getActivity(), fragment.mEditTextPassword,
                         fragment.mErrorPassword, R.string.error_incorrect_password);
                 break;
             }

@@ -32,7 +32,7 @@ import app.common.util.ViewUtils;
 /**
  * View for change email feature.
  */
-public class EmailChangeFragment extends BaseFragment<EmailChangePresenter>
+public class EmailChangeFragment extends BaseFragment
         implements EmailChangeView {
 
     public static final int NONE = 0x0;
@@ -95,9 +95,9 @@ public class EmailChangeFragment extends BaseFragment<EmailChangePresenter>
             } else {
                 // An address the validator rejects falls through here with no request and no
                 // dialog.
-                EmailChangePresenter presenter = getPresenter();
+                EmailChangePresenter presenter = (EmailChangePresenter) getPresenter();
                 // Validate the new address with the profile service.
-                if (((InputValidator) presenter.profileService).isValid(newEmail)) {
+                if (((InputValidator) presenter.profileService).isValidEmail(newEmail)) {
                     // Reset any error messages.
                     EmailChangeFragment view = (EmailChangeFragment) presenter.getView();
                     // Errors from an earlier attempt are cleared before sending, so only the new

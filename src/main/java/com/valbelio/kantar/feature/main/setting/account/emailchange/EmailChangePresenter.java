@@ -17,7 +17,7 @@ import app.emailchange.EmailChangeConsumer;
 import app.emailchange.EmailChangeView;
 import profile.DataLoader;
 import profile.ProfileApiService;
-import profile.ProfileFallback;
+import profile.ProfileRetryAction;
 import app.registration.CombinedBooleanFunction;
 
 /**
@@ -63,7 +63,7 @@ public class EmailChangePresenter extends BaseFeedbackPresenter<EmailChangeView>
         String accessToken = dataLoader.getAccessToken();
         String apimSubscriptionKey = dataLoader.getAPIMSubscriptionKey();
         Observable profileDetails = dataLoader.api.getProfileDetails(accessToken, apimSubscriptionKey);
-        ProfileFallback profileFallback = new ProfileFallback(dataLoader, 0);
+        ProfileRetryAction profileFallback = new ProfileRetryAction(dataLoader, 0);
         // The error fallback sits before compose, so whatever stream it returns also goes through
         // the applied schedulers.
         addSubscription(profileDetails

@@ -25,7 +25,7 @@ public final class EmailErrorConsumer implements Consumer<Integer> {
         if (errorId == 0) {
             fragment.mErrorEmail.setVisibility(View.INVISIBLE);
         } else {
-            ViewUtils.showEditTextError(fragment.getActivity(), fragment.mEditTextEmail,
+            ViewUtils.setFieldError(fragment.getActivity(), fragment.mEditTextEmail,
                     fragment.mErrorEmail, errorId);
         }
         EmailChangeFragment highlightFragment = (EmailChangeFragment) presenter.getView();

@@ -86,10 +86,10 @@ public class PasswordChangeFragment extends BaseFragment implements ProgressView
 
         // The checks run in order and stop at the first failure, so each click shows at most one
         // dialog. The second argument is false for the old password and true for the new one.
-        if (((CredentialValidator) getPresenter()).isPasswordValid(oldPassword, false)) {
+        if (((CredentialValidator) getPresenter()).isPasswordInvalid(oldPassword, false)) {
             showErrorDialog(getString(R.string.change_password_error_invalid_password));
             focusEditText(1);
-        } else if (((CredentialValidator) getPresenter()).isPasswordValid(newPassword, true))  {
+        } else if (((CredentialValidator) getPresenter()).isPasswordInvalid(newPassword, true))  {
             showErrorDialog(getString(R.string.change_password_error_invalid_password));
             focusEditText(2);
         } else if (oldPassword.equals(newPassword))  {
@@ -105,9 +105,9 @@ public class PasswordChangeFragment extends BaseFragment implements ProgressView
             ViewUtils.setEditTextError(view.getActivity(), view.mEditTextOldPassword, false);
             ViewUtils.setEditTextError(view.getActivity(), view.mEditTextNewPassword, false);
             ViewUtils.setEditTextError(view.getActivity(), view.mEditTextConfirmPassword, false);
-            // When no profile is stored, no request is made.
-            if (presenter.profileStore.getProfile() == null) {
-                ViewUtils.handleMissingProfile(presenter.getActivity());
+            // When no profile is stored, no request is made and the app is restarted.
+            if (presenter.userService.getProfile() == null) {
+                ViewUtils.restartApp(presenter.getActivity());
             } else {
                 DataLoader dataLoader = (DataLoader) presenter.profileApi;
                 UpdatePasswordPayload payload = new UpdatePasswordPayload(oldPassword, newPassword);
@@ -115,7 +115,7 @@ public class PasswordChangeFragment extends BaseFragment implements ProgressView
                 String apimSubscriptionKey = dataLoader.getAPIMSubscriptionKey();
                 // Schedulers are applied before doOnSubscribe. The arguments are the subscribe,
                 // success, error and completion handlers, in that order.
-                presenter.addSubscription(dataLoader.apiClient.updatePassword(accessToken, apimSubscriptionKey, payload)
+                presenter.addSubscription(dataLoader.api.updatePassword(accessToken, apimSubscriptionKey, payload)
                         .compose(DefaultRxSchedulersApplier.applySchedulers())
                         .doOnSubscribe(new PasswordChangeConsumer(presenter, 0))
                         .subscribe(new PasswordChangeConsumer(presenter, 1),

@@ -23,9 +23,9 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.ArrayList;
 
 import dialogs.EmailConfirmListener;
-import emailnotifmvp.RalraTiaPresenter;
-import emailnotifmvp.RalraTiaView;
-import emailnotifmvp.PresenterCallback;
+import app.ralratia.RalraTiaPresenter;
+import app.ralratia.RalraTiaView;
+import app.ralratia.PresenterCallback;
 
 /**
  * Settings screen that lists the user's e-mail addresses as radio buttons so that one can be
@@ -73,7 +73,7 @@ public class RalraTiaFragment extends BaseFragment implements RalraTiaView {
         RalraTiaWebApi webApi = ralraTiaPresenter.webApi;
         String accessToken = webApi.getAccessToken();
         String apimSubscriptionKey = webApi.getAPIMSubscriptionKey();
-        Observable emails = webApi.apiClient.getEmails(accessToken, apimSubscriptionKey);
+        Observable emails = webApi.client.getEmails(accessToken, apimSubscriptionKey);
         DispatchingFunction dispatchingFunction = new DispatchingFunction(webApi, 18);
 
         // The presenter owns this subscription. Request errors pass through ApiCallMapper before

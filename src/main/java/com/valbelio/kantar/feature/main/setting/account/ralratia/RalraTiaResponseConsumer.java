@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import colors.ColorUtils;
-import emailnotifmvp.RalraTiaPresenter;
-import emailnotifmvp.RalraTiaView;
+import compat.ColorCompat;
+import app.ralratia.RalraTiaPresenter;
+import app.ralratia.RalraTiaView;
 
 /**
  * Builds the radio group from a successful e-mail list response.
@@ -49,7 +49,7 @@ public final class RalraTiaResponseConsumer implements Consumer {
             // continue.
             button.setId(View.generateViewId());
             button.setTextSize(16.0F);
-            button.setTextColor(ColorUtils.getColor(fragment.getActivityFromView(), R.color.textColorDark));
+            button.setTextColor(ColorCompat.getColor(fragment.getActivityFromView(), R.color.textColorDark));
             // Continue is enabled as soon as a pre-checked entry exists. If there is none, the
             // button keeps its state until the user picks one.
             if (!fragment.email_notif_continue.isEnabled() && notif.isCommunicationEmail) {

@@ -89,7 +89,7 @@ public class SwitchToEmailLoginFragment extends BaseFragment implements SwitchLo
     String passwordConfirm = editTextConfirmPassword.getText().toString().trim();
 
     SwitchLoginPresenter presenter = (SwitchLoginPresenter) getPresenter();
-    InputValidator inputValidator = (InputValidator) presenter.inputValidator;
+    InputValidator inputValidator = (InputValidator) presenter.loginService;
 
     if (!inputValidator.isValidEmail(email)) {
       SwitchToEmailLoginFragment view = (SwitchToEmailLoginFragment) presenter.getView();
@@ -108,9 +108,9 @@ public class SwitchToEmailLoginFragment extends BaseFragment implements SwitchLo
               R.string.error_switch_login_password_invalid_format);
     } else {
       // The text before the first "@" of the email is checked against the password.
-      if (!inputValidator.isValidPasswordFormat(password)
+      if (!inputValidator.isValidPassword(password)
               || inputValidator.isWeakPassword(password)
-              || inputValidator.passwordContainsName(email.split("@")[0], password)) {
+              || inputValidator.containsUsername(email.split("@")[0], password)) {
 
         SwitchToEmailLoginFragment view = (SwitchToEmailLoginFragment) presenter.getView();
         ViewUtils.setFieldError(view.getActivity(), view.editTextPassword, view.errorPassword,
@@ -144,15 +144,15 @@ public class SwitchToEmailLoginFragment extends BaseFragment implements SwitchLo
     // The checks are repeated here instead of reading the shown errors. The request is sent only
     // if every one passes.
     if (inputValidator.isValidEmail(email) &&
-            inputValidator.isValidPasswordFormat(password) && password.equals(passwordConfirm) &&
+            inputValidator.isValidPassword(password) && password.equals(passwordConfirm) &&
             !inputValidator.isWeakPassword(password)
-            && !inputValidator.passwordContainsName(email.split("@")[0], password)) {
+            && !inputValidator.containsUsername(email.split("@")[0], password)) {
       ConnectAccountRequest request = new ConnectAccountRequest("shoppix",
               null, email, password);
-      SwitchLoginService loginService = presenter.loginService;
+      SwitchLoginService loginService = presenter.emailRepository;
       String accessToken = loginService.getAccessToken();
       String apimSubscriptionKey = loginService.getAPIMSubscriptionKey();
-      Observable observable = loginService.apiClient.connectAccount(accessToken, apimSubscriptionKey, request);
+      Observable observable = loginService.api.connectAccount(accessToken, apimSubscriptionKey, request);
       ApiCallMapper retryCall = new ApiCallMapper(loginService, request, 0);
       // On error the stream continues with the observable from ApiCallMapper, built around a
       // second mapper that holds the same request. The doOnSubscribe consumer runs before the

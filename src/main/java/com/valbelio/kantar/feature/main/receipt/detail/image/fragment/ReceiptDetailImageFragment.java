@@ -9,14 +9,14 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import lock.OpenVideoTutorialEvent;
 
-import text.CountTextWatcher;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Loads one receipt image by URL into the image view and shows an animated indicator while it
@@ -26,7 +26,7 @@ public class ReceiptDetailImageFragment extends BaseFragment {
    public static final int DEFAULT_INDEX = 0;
    @BindView(R.id.image_loading)
    ImageView mImageLoadingIndicator;
-   @BindView(com.facebook.R.id.image)
+   @BindView(R.id.image)
    ImageView mImageView;
 
    public ReceiptDetailImageFragment() {
@@ -46,8 +46,8 @@ public class ReceiptDetailImageFragment extends BaseFragment {
          ((AnimationDrawable)this.mImageLoadingIndicator.getDrawable()).start();
          Context activity = this.getActivity();
          // A load needs an attached fragment. Throws with this message when getActivity() is null.
-         CountTextWatcher.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-         ((j_2)b_2.c(activity.getApplicationContext()).k(imageUrl).d(OpenVideoTutorialEvent.CACHE_MODE)).B(new ImageLoadListener(this)).z(this.mImageView);
+         Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+         ((RequestBuilder)Glide.with(activity.getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new ImageLoadListener(this)).into(this.mImageView);
       } else {
          // 0 is Toast.LENGTH_SHORT.
          Toast.makeText(this.getActivity(), "Image url is null", 0).show();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
+import com.kantarworldpanel.shoppix.R;
 
 /**
  * Binds the image view and loading indicator. Both are required, and unbind may run only once.
@@ -16,10 +16,9 @@ public class ReceiptDetailImageFragment_ViewBinding implements Unbinder {
 
    public ReceiptDetailImageFragment_ViewBinding(ReceiptDetailImageFragment target, View source) {
       this.target = target;
-      // The image id comes from com.facebook.R while the indicator id comes from the app's R. Both
-      // must exist in the inflated layout.
+      // Both ids must exist in the inflated layout.
       target.mImageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImageView'", ImageView.class);
-      target.mImageLoadingIndicator = Utils.findRequiredViewAsType(source, com.kantarworldpanel.shoppix.R.id.image_loading, "field 'mImageLoadingIndicator'", ImageView.class);
+      target.mImageLoadingIndicator = Utils.findRequiredViewAsType(source, R.id.image_loading, "field 'mImageLoadingIndicator'", ImageView.class);
    }
 
    @Override

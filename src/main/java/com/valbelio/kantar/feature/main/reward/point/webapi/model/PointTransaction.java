@@ -9,7 +9,7 @@ import com.kantarworldpanel.shoppix.R;
 
 import org.joda.time.DateTime;
 
-import app.BaseApplication;
+import app.di3.KantarAppBase;
 
 /**
  * This class represents the response body when fetching point history.
@@ -90,10 +90,10 @@ public class PointTransaction implements Parcelable
 			return null;
 		}
 		// show formatted date
-		String dateFormat = BaseApplication.getInstance().getApplicationContext()
+		String dateFormat = KantarAppBase.getInstance().getApplicationContext()
 				.getResources()
 				.getString(R.string.common_date_format);
-		return mTransactionDate.k(dateFormat);
+		return mTransactionDate.toString(dateFormat);
 	}
 
 	public int getTransactionValue()

@@ -9,18 +9,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Preconditions;
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.CarouselItem;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.kantarworldpanel.shoppix.R;
 
-import browser.OpenLegalEvent;
+import app.setting.event.OpenLegalEvent;
 
 import document.DocumentType;
 
-import presenter.VoucherDynamicPagerPresenter;
-
-import app.lock.m_2;
+import presenter.EmptyPresenter;
 
 /**
  * Carousel page that opens the item's link as a voucher document. Unlike
@@ -45,7 +48,7 @@ public class VoucherDynamicPagerFragment extends BaseFragment {
 
     @OnClick(R.id.ivBanner)
     public void onBannerClicked() {
-        VoucherDynamicPagerPresenter presenter = (VoucherDynamicPagerPresenter) getPresenter();
+        EmptyPresenter presenter = (EmptyPresenter) getPresenter();
         // A null carouselItem or a null link throws here. An empty link posts nothing.
         String link = carouselItem.getLink();
         if (!link.isEmpty()) {
@@ -60,14 +63,14 @@ public class VoucherDynamicPagerFragment extends BaseFragment {
         carouselItem = getArguments().getParcelable("voucher_data");
         if (carouselItem != null) {
             AppCompatActivity appCompatActivity = getAppCompatActivity();
-            h3.g_2.c(appCompatActivity,
+            Preconditions.checkNotNull(appCompatActivity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((j_2) ((j_2) com.bumptech.glide.b_2.a(appCompatActivity).g.c(appCompatActivity)
-                    .k(carouselItem.getImageUrl())
-                    .D(x2.b_2.b())
-                    .i(R.drawable.banner_placeholder))
-                    .d(m_2.b))
-                    .z(ivBanner);
+            ((RequestBuilder) ((RequestBuilder) Glide.get(appCompatActivity).getRequestManagerRetriever().get(appCompatActivity)
+                    .load(carouselItem.getImageUrl())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .placeholder(R.drawable.banner_placeholder))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(ivBanner);
         }
     }
 

@@ -55,7 +55,7 @@ public class RetailerVouchersPageFragment extends BaseFragment {
 
         // This is static, so the page created most recently sets it for every page.
         // VoucherClickListener reads it at click time, not at bind time.
-        voucherListState = FeatureFlags.instance.getToggleState(FeatureFlag.listVouchers);
+        voucherListState = FeatureFlags.flags.getToggle(FeatureFlag.listVouchers);
 
         Retailer retailer;
         // A missing or null retailer argument ends in the IllegalArgumentException below.

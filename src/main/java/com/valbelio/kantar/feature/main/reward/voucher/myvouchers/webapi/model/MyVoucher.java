@@ -3,7 +3,7 @@ package com.valbelio.kantar.feature.main.reward.voucher.myvouchers.webapi.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.AppBase;
+import app.di3.KantarAppBase;
 import app.parcel.creators.ModelParcelCreator;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -74,7 +74,7 @@ public class MyVoucher implements Parcelable
   {
    // Returns null when the API sent no date; otherwise hands the common_date_format string
    // resource to the date.
-   return mTransactionDate == null ? null : mTransactionDate.k(AppBase.getInstance().getApplicationContext().getResources().getString(R.string.common_date_format));
+   return mTransactionDate == null ? null : mTransactionDate.toString(KantarAppBase.getInstance().getApplicationContext().getResources().getString(R.string.common_date_format));
   }
 
   @Override

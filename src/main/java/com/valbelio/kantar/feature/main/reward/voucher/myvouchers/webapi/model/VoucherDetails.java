@@ -3,7 +3,7 @@ package com.valbelio.kantar.feature.main.reward.voucher.myvouchers.webapi.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.AppBase;
+import app.di3.KantarAppBase;
 import app.parcel.creators.ModelParcelCreator;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -71,17 +71,17 @@ public class VoucherDetails implements Parcelable
   public int getDetailsText()
   {
 
-    if(AppBase.getInstance().getApplicationContext() != null) {
+    if(KantarAppBase.getInstance().getApplicationContext() != null) {
 
-      if (redeemVendor.contains(AppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_amazon))) {
+      if (redeemVendor.contains(KantarAppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_amazon))) {
         return R.string.voucher_amazon_details_text;
-      } else if (redeemVendor.contains(AppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_itunes))) {
+      } else if (redeemVendor.contains(KantarAppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_itunes))) {
         return R.string.voucher_apple_details_text;
-      } else if (redeemVendor.contains(AppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_apple))) {
+      } else if (redeemVendor.contains(KantarAppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_apple))) {
         return R.string.voucher_apple_details_text;
-      } else if (redeemVendor.contains(AppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_paypal))) {
+      } else if (redeemVendor.contains(KantarAppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_paypal))) {
         return R.string.voucher_paypal_details_text;
-      } else if (redeemVendor.contains(AppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_love2shop))) {
+      } else if (redeemVendor.contains(KantarAppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_love2shop))) {
         ;
       }
     }
@@ -111,17 +111,17 @@ public class VoucherDetails implements Parcelable
    */
   public int getIconResourceId()
   {
-    if(AppBase.getInstance().getApplicationContext() != null) {
+    if(KantarAppBase.getInstance().getApplicationContext() != null) {
 
-      if (redeemVendor.contains(AppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_amazon))) {
+      if (redeemVendor.contains(KantarAppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_amazon))) {
         return R.drawable.ic_amazon_logo;
-      } else if (redeemVendor.contains(AppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_itunes))) {
+      } else if (redeemVendor.contains(KantarAppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_itunes))) {
         return R.drawable.ic_apple_logo;
-      } else if (redeemVendor.contains(AppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_apple))) {
+      } else if (redeemVendor.contains(KantarAppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_apple))) {
         return R.drawable.ic_apple_logo;
-      } else if (redeemVendor.contains(AppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_paypal))) {
+      } else if (redeemVendor.contains(KantarAppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_paypal))) {
         return R.drawable.ic_paypal_logo;
-      } else if (redeemVendor.contains(AppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_love2shop))) {
+      } else if (redeemVendor.contains(KantarAppBase.getInstance().getApplicationContext().getResources().getString(R.string.retailer_name_love2shop))) {
         return R.drawable.ic_love2shop_logo;
       }
     }

@@ -1,0 +1,216 @@
+package app.actions;
+
+import javax.inject.Provider;
+import android.app.Application;
+import android.util.Base64;
+
+import app.di2.ProviderDelegate;
+import app.lock.InstanceProvider;
+import app.scheduling.tasks.TaskScheduler;
+import app.setting.ConfigStore;
+import app.survey.SurveyListPresenter;
+
+import com.valbelio.kantar.feature.main.reward.voucher.home.VoucherHomePresenter;
+import com.valbelio.kantar.feature.main.reward.voucher.home.VouchersDynamicPresenter;
+import com.valbelio.kantar.feature.main.reward.voucher.redeem.webapi.RedeemApiService;
+import com.valbelio.kantar.feature.main.setting.account.emailchange.EmailChangePresenter;
+import com.valbelio.kantar.feature.main.setting.tutorial.TutorialContentPresenter;
+import com.valbelio.kantar.feature.main.setting.tutorial.TutorialOverviewPresenter;
+import com.valbelio.kantar.feature.main.setting.tutorial.TutorialPresenter;
+import com.valbelio.kantar.shared.android.rx.RxSchedulersApplier;
+import com.valbelio.kantar.shared.di.service.ServiceTag;
+import com.valbelio.kantar.shared.di.service.UserPrefsContract;
+import com.valbelio.kantar.shared.di.service.UserService;
+
+import container.DependencyContainer;
+
+import converter.Converter;
+import converter.ConverterSet;
+import converter.InstantConverter;
+import converter.PartialConverter;
+import converter.SharedConverter;
+import converter.SpanConverter;
+
+
+import guard.StoreGuard;
+
+import placeholder.PlaceholderPresenter;
+
+import planner.WorkPlanner;
+
+import points.PointsApiService;
+
+import profile.DataLoader;
+import profile.ProfileApiService;
+
+
+import voucher.VoucherPresenter;
+
+import registry.TaskRegistry;
+
+import session.SessionData;
+
+import app.preferences.SettingsHelper;
+
+import store.TaskStore;
+
+import app.survey2.SurveyService;
+
+import text.StringHelper;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import retrofit2.Retrofit;
+
+/**
+ * Library-internal roles that R8 had merged into app.actions.ProviderFactory (Joda-Time
+ * ConverterManager singleton and its string form, androidx FontRequest construction and string
+ * form, a data-transport TaskScheduler provider), moved out verbatim. Nothing in the app calls
+ * them; the libraries hold their own code. This file stays out of the build.
+ */
+public final class ProviderFactoryLibraryParts {
+
+    public static ProviderFactoryLibraryParts instance;
+    public Object primaryLoader;
+    public Object secondaryLoader;
+    public Object tertiaryLoader;
+    public Object secondaryLoader_2;
+    public Object tertiaryLoader_2;
+    public int type;
+
+    public ProviderFactoryLibraryParts(Provider secondaryLoader,
+                           Provider primaryLoader,
+                           InstanceProvider tertiaryLoader,
+                           Provider secondaryLoader_2,
+                           Provider tertiaryLoader_2) {
+        this.type = 11;
+        this.secondaryLoader = secondaryLoader;
+        this.primaryLoader = primaryLoader;
+        this.tertiaryLoader = tertiaryLoader;
+        this.secondaryLoader_2 = secondaryLoader_2;
+        this.tertiaryLoader_2 = tertiaryLoader_2;
+    }
+
+
+    /**
+     * Font request form: authority, package, query and certificate lists.
+     */
+    public ProviderFactoryLibraryParts(String authority, String providerPackage, String query, List certificates) {
+        // Authority, package and certificates are null-checked, and a null one throws before its
+        // field is set. Query may be null.
+        this.type = 5;
+        Objects.requireNonNull(authority);
+        this.primaryLoader = authority;
+        Objects.requireNonNull(providerPackage);
+        this.secondaryLoader = providerPackage;
+        this.tertiaryLoader = query;
+        Objects.requireNonNull(certificates);
+        this.secondaryLoader_2 = certificates;
+        // The identifier is built from authority, package and query separated by "-".
+        this.tertiaryLoader_2 = StringHelper.concat(authority, "-", providerPackage, "-", query);
+    }
+
+    /**
+     * Gets the instance, building its instant, partial, duration, period and interval converter sets on first use.
+     *
+     * @return the instance
+     */
+    public static ProviderFactory getInstance() {
+        // Builds the type-6 singleton lazily. Each set keeps the order listed. Sizes are instant
+        // 6, partial 7 (PartialConverter ahead of the six instant converters), duration 5, period
+        // 5 and interval 3, which are the counts toString reports.
+        if (instance == null) {
+            ProviderFactory factory = new ProviderFactoryLibraryParts();
+            InstantConverter primary = InstantConverter.PRIMARY;
+            SharedConverter standard = SharedConverter.STANDARD;
+            InstantConverter alternate = InstantConverter.ALTERNATE;
+            InstantConverter extended = InstantConverter.EXTENDED;
+            InstantConverter durationAware = InstantConverter.DURATION_AWARE;
+            SharedConverter fallback = SharedConverter.FALLBACK;
+
+            Converter[] instantConverters = {primary, standard, alternate, extended, durationAware, fallback};
+
+            factory.primaryLoader = new ConverterSet(instantConverters);
+            factory.secondaryLoader = new ConverterSet(new Converter[]{PartialConverter.INSTANCE, primary, standard, alternate, extended, durationAware, fallback});
+            SpanConverter spanPrimary = SpanConverter.PRIMARY;
+            SpanConverter intervalAware = SpanConverter.INTERVAL_AWARE;
+            factory.tertiaryLoader = new ConverterSet(new Converter[]{spanPrimary, intervalAware, standard, durationAware, fallback});
+            factory.secondaryLoader_2 = new ConverterSet(new Converter[]{spanPrimary, SpanConverter.PERIOD_ONLY, intervalAware, standard, fallback});
+            factory.tertiaryLoader_2 = new ConverterSet(new Converter[]{intervalAware, standard, fallback});
+            // Published only after all five sets are filled.
+            instance = factory;
+        }
+        return instance;
+    }
+
+
+    @Override
+    public String toString() {
+        // Only types 5 and 6 have a custom form. Every other type falls back to Object.toString.
+        switch (this.type) {
+            case 5:
+                StringBuilder builder = new StringBuilder();
+                builder.append("FontRequest {" + "mProviderAuthority: " + this.primaryLoader + ", mProviderPackage: " + this.secondaryLoader + ", mQuery: " + this.tertiaryLoader + ", mCertificates:");
+                int i = 0;
+                while (true) {
+                    // Certificates must be a list of lists of byte arrays, or the cast fails at
+                    // first use. An empty list prints no brackets. Two groups with one certificate
+                    // each print " [ "…" ] [ "…" ]".
+                    List<List<byte[]>> list = (List<List<byte[]>>) this.secondaryLoader_2;
+                    if (i >= list.size()) {
+                        break;
+                    }
+                    builder.append(" [");
+                    List<byte[]> byteList = list.get(i);
+                    for (int c = 0; c < byteList.size(); c++) {
+                        builder.append(" \"");
+                        // Flag 0 is Base64.DEFAULT, so an encoded certificate may contain line
+                        // breaks.
+                        builder.append(Base64.encodeToString(byteList.get(c), 0));
+                        builder.append("\"");
+                    }
+                    builder.append(" ]");
+                    i++;
+                }
+                builder.append("}");
+                builder.append("mCertificatesArray: " + 0);
+                return builder.toString();
+            // Assumes all five slots hold ConverterSets, as getInstance sets them. A no-arg
+            // instance built without getInstance has null slots here.
+            case 6:
+                StringBuilder sb = new StringBuilder();
+                sb.append("ConverterManager[");
+                Object builder2 = this.primaryLoader;
+                sb.append(((ConverterSet) builder2).converters.length);
+                sb.append(" instant,");
+                sb.append(((ConverterSet) this.secondaryLoader).converters.length);
+                sb.append(" partial,");
+                sb.append(((ConverterSet) this.tertiaryLoader).converters.length);
+                sb.append(" duration,");
+                sb.append(((ConverterSet) this.secondaryLoader_2).converters.length);
+                sb.append(" period,");
+                return StringHelper.appendAndBuild(sb, ((ConverterSet) this.tertiaryLoader_2).converters.length, " interval]");
+            default:
+                return super.toString();
+        }
+    }
+
+    public Object get() {
+        switch (type) {
+            // Only type 11 reads primaryLoader here, and it reads tertiaryLoader as an
+            // InstanceProvider. Both must be stored in those forms by the Provider-first
+            // constructor.
+            case 11: {
+                Executor executor = (Executor) ((Provider) secondaryLoader).get();
+                TaskRegistry registry = (TaskRegistry) ((Provider) primaryLoader).get();
+                WorkPlanner planner = (WorkPlanner) ((InstanceProvider) tertiaryLoader).get();
+                TaskStore store = (TaskStore) ((Provider) secondaryLoader_2).get();
+                StoreGuard guard = (StoreGuard) ((Provider) tertiaryLoader_2).get();
+                return new TaskScheduler(executor, registry, planner, store, guard);
+            }
+
+        }
+    }
+}

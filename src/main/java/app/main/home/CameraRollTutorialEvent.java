@@ -1,0 +1,7 @@
+package app.main.home;
+
+/**
+ * Asks the main screen to show the camera roll (gallery upload) tutorial.
+ */
+public final class CameraRollTutorialEvent {
+}

@@ -1,0 +1,7 @@
+package app.main.home;
+
+/**
+ * Opens the demographic (household profile) survey.
+ */
+public final class OpenDemographicEvent {
+}

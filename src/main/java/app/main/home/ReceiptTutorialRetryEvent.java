@@ -1,0 +1,7 @@
+package app.main.home;
+
+/**
+ * Shows the receipt tutorial again from its start.
+ */
+public final class ReceiptTutorialRetryEvent {
+}

@@ -1,0 +1,7 @@
+package app.navigation.events;
+
+/**
+ * Opens the gallery to upload a receipt picture.
+ */
+public final class OpenGalleryEvent {
+}

@@ -1,0 +1,7 @@
+package app.navigation.events;
+
+/**
+ * Opens the receipt history (the receipt list).
+ */
+public final class OpenReceiptsEvent {
+}

@@ -1,0 +1,7 @@
+package app.refreshprofile.demographic;
+
+/**
+ * Marks the refresh-profile screens that handle the back press themselves.
+ */
+public interface AddressSearchListener {
+}

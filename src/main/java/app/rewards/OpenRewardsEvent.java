@@ -1,0 +1,7 @@
+package app.rewards;
+
+/**
+ * Opens the rewards home.
+ */
+public final class OpenRewardsEvent {
+}

@@ -1,0 +1,7 @@
+package app.setting.event;
+
+/**
+ * Opens the e-receipts amnesty screen.
+ */
+public final class OpenAmnestyEvent {
+}

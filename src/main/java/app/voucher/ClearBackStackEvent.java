@@ -1,0 +1,7 @@
+package app.voucher;
+
+/**
+ * Asks the host to empty its fragment back stack.
+ */
+public final class ClearBackStackEvent {
+}

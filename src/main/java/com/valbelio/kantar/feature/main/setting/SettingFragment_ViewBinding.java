@@ -1,0 +1,29 @@
+package com.valbelio.kantar.feature.main.setting;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.kantarworldpanel.shoppix.R;
+
+public class SettingFragment_ViewBinding implements Unbinder {
+  public SettingFragment target;
+
+  public SettingFragment_ViewBinding(SettingFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public final void unbind() {
+    SettingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * Marks a screen that hosts a CountConfirmDialog on its child fragment manager.
+ */
+public interface CountConfirmListener {
+}

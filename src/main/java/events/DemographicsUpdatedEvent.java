@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted once the refreshed demographic answers have been saved.
+ */
+public final class DemographicsUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the main screen to show the receipt tutorial before the receipt list is first opened.
+ */
+public final class InfoEvent {
+}

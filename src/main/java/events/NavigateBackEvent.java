@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted to step back in the demographic flow.
+ */
+public final class NavigateBackEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the profile refresh flow has finished.
+ */
+public final class ProfileRefreshedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted to reload the profile data for the subscription screen.
+ */
+public final class SubscriptionRequestEvent {
+}

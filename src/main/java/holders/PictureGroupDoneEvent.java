@@ -1,0 +1,7 @@
+package holders;
+
+/**
+ * Scanner event: the current picture group is complete; the scanner finishes (or stitches) it and opens the review.
+ */
+public final class PictureGroupDoneEvent {
+}

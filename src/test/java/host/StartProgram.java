@@ -1,0 +1,255 @@
+package host;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valbelio.kantar.feature.launcher.LauncherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import webapistub.ApiServer;
+
+/**
+ * The host's part of the start: what a phone does. It starts the web API stand-in, lets
+ * Robolectric create KantarApp, launches LauncherActivity from the launcher intent, then follows
+ * the steps of -Dsteps (separated by ';'), printing the texts on screen and saving a PNG after each:
+ *   type:ID=TEXT   put TEXT into the view with id ID        click:ID   click the view (or menu item) ID
+ *   check:ID       toggle a check box or switch             back       press back
+ *   wait:MS        let MS milliseconds pass                 relaunch   tap the launcher icon again
+ * -Dstart.extra=NAME=VALUE starts from a shortcut intent (action "Shortcut") with that string extra.
+ * Activities that the app starts are launched as the system would; finished ones are left.
+ * Not a test: run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class StartProgram {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        ApiServer.start();
+        Device.install();
+        Intent intent = launcherIntent();
+        String extra = System.getProperty("start.extra", "");
+        if (!extra.isEmpty()) {
+            String[] kv = extra.split("=", 2);
+            intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class)
+                    .setAction("Shortcut").putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        launch(intent);
+        settle(2500);
+        report("start");
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (!step.isEmpty()) {
+                perform(step);
+                settle(1500);
+                report(step);
+            }
+        }
+    }
+
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LauncherActivity.class));
+    }
+
+    private void perform(String step) {
+        Activity activity = current();
+        if (step.equals("back")) {
+            activity.onBackPressed();
+        } else if (step.equals("relaunch")) {
+            launch(launcherIntent());
+        } else if (step.startsWith("wait:")) {
+            settle(Long.parseLong(step.substring(5)));
+        } else if (step.startsWith("type:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            ((EditText) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+        } else if (step.startsWith("check:")) {
+            ((CompoundButton) find(step.substring(6))).toggle();
+        } else if (step.startsWith("click:")) {
+            String name = step.substring(6);
+            View view = findOrNull(name);
+            if (view != null) {
+                view.performClick();
+            } else if (!Shadows.shadowOf(activity).clickMenuItem(id(name))) {
+                throw new IllegalArgumentException("Nothing to click with id " + name);
+            }
+        } else {
+            throw new IllegalArgumentException("Unknown step " + step);
+        }
+    }
+
+    private void launch(Intent intent) {
+        ActivityController<? extends Activity> controller;
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            controller = Robolectric.buildActivity(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        stack.add(controller);
+        controller.setup();
+    }
+
+    /** Lets time pass on the main looper, starting what the app starts and leaving what it finishes. */
+    private void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Device.idle(0);
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                Intent started = Shadows.shadowOf(c.get()).getNextStartedActivity();
+                if (started != null && next == null) {
+                    next = started;
+                }
+            }
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing() && stack.size() > 1) {
+                    stack.remove(i);
+                    c.pause().stop().destroy();
+                    if (i == stack.size()) {
+                        stack.get(stack.size() - 1).resume();
+                    }
+                }
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private Activity current() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private int id(String name) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("No id named " + name);
+        }
+        return id;
+    }
+
+    private View find(String name) {
+        View view = findOrNull(name);
+        if (view == null) {
+            throw new IllegalArgumentException("No view on screen with id " + name);
+        }
+        return view;
+    }
+
+    /** The shown view with that id, looking first in the topmost window (a dialog). */
+    private View findOrNull(String name) {
+        int id = id(name);
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root.isShown()) {
+                roots.add(root);
+            }
+        }
+        if (roots.isEmpty()) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private void report(String step) throws Exception {
+        Activity activity = current();
+        System.out.println("== " + (++shot) + ". " + step + "  [" + activity.getClass().getSimpleName() + "]");
+        for (View root : roots()) {
+            print(root);
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d.png", shot));
+        View root = roots().get(roots().size() - 1);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        if (root != decor) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   screenshot: " + png.getPath());
+    }
+
+    private void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text instanceof EditText && text.getText().length() == 0 ? "(" + text.getHint() + ")" : text.getText();
+            if (shown != null && shown.length() > 0) {
+                String name = view.getId() == View.NO_ID ? "" : "#" + entry(view.getId()) + " ";
+                String kind = view instanceof EditText ? "input " : view instanceof CompoundButton
+                        ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : view.isClickable() ? "button " : "";
+                System.out.println("   " + kind + name + shown.toString().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i));
+            }
+        }
+    }
+
+    private static String entry(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return Integer.toString(id);
+        }
+    }
+}
