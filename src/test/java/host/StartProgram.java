@@ -85,6 +85,11 @@ public class StartProgram {
         if (step.equals("back")) {
             activity.onBackPressed();
         } else if (step.equals("relaunch")) {
+            // The app is closed (its screens end; its stored data stays) and started again.
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                stack.get(i).pause().stop().destroy();
+            }
+            stack.clear();
             launch(launcherIntent());
         } else if (step.startsWith("wait:")) {
             settle(Long.parseLong(step.substring(5)));
@@ -183,10 +188,15 @@ public class StartProgram {
         return null;
     }
 
+    /** The current screen's window and the windows above it (dialogs), not those of screens below. */
     private List<View> roots() {
+        List<View> below = new ArrayList<>();
+        for (int i = 0; i < stack.size() - 1; i++) {
+            below.add(stack.get(i).get().getWindow().getDecorView());
+        }
         List<View> roots = new ArrayList<>();
         for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root.isShown()) {
+            if (root.isShown() && !below.contains(root)) {
                 roots.add(root);
             }
         }

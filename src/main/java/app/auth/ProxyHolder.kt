@@ -4,7 +4,6 @@ import android.util.Log
 import app.analytics.Analytics
 import events.AddressSelectedEvent
 import app.auth.DemographicBase
-import app.navigation.events.OpenReceiptsEvent
 import app.offline.OfflinePresenter
 import app.placeholder.PlaceholderPresenter
 import postcode.PostcodeLookupPresenter
@@ -53,7 +52,7 @@ class ProxyHolder : Provider<Any>, DialogActionListener, FacebookCallback<LoginR
     override fun get(): Any {
         when (this.type) {
             0 -> return DemographicBase()
-            1 -> return OpenReceiptsEvent()
+            1 -> return HouseholdDetailCountPresenter()
             2 -> return LegalViewerPresenter()
             5 -> return PlainPresenter()
             11 -> return InputValidator()

@@ -19,7 +19,7 @@ import tutorial.TutorialView;
  * Hosts the tutorial. The model extra is mandatory, while the notification id and receipt are
  * optional.
  */
-public class TutorialActivity extends BaseActivity implements TutorialView {
+public class TutorialActivity extends BaseActivity implements TutorialView, app.tutorial.TutorialView {
 
     public String notificationId;
     public Receipt receipt;
