@@ -253,14 +253,17 @@ public final class LauncherEndpoints {
             if (password == null || password.length() < 8 || password.length() > 64) {
                 return status(400, "INVALID_PASSWORD_LENGTH", "The password must have 8 to 64 characters.");
             }
-            if (!password.matches(".*[A-Za-z].*") || !password.matches(".*[0-9].*")) {
-                return status(400, "INVALID_PASSWORD", "The password needs a letter and a digit.");
+            String name = email.split("@")[0].toLowerCase();
+            if (!name.isEmpty() && password.toLowerCase().contains(name)) {
+                return status(400, "INVALID_PASSWORD", "The password may not contain the e-mail name.");
             }
         }
-        if (empty(postcode) || postcode.replace(" ", "").length() > 7) {
-            return status(400, "INVALID_POSTCODE_LENGTH", "The postcode is missing or too long.");
+        // The e-mail form sends the postcode of its arguments only (none from the welcome
+        // screen's sign-up); the member gives it later with the household details.
+        if (!empty(postcode) && postcode.replace(" ", "").length() > 7) {
+            return status(400, "INVALID_POSTCODE_LENGTH", "The postcode is too long.");
         }
-        if (!POSTCODE.matcher(postcode.replace(" ", "")).matches()) {
+        if (!empty(postcode) && !POSTCODE.matcher(postcode.replace(" ", "")).matches()) {
             return status(400, "INVALID_POSTCODE_FORMAT", "The postcode is not valid.");
         }
         if (state.memberByEmail(email) != null) {
