@@ -46,7 +46,12 @@ public final class ApiState {
     @SuppressWarnings("unchecked")
     public static ApiState seeded() throws IOException {
         File file = new File(System.getProperty("webapistub.seed", "stubs/webapistub/seed.json"));
-        return new ApiState(ApiServer.JSON.readValue(file, Map.class));
+        Map<String, Object> seed = ApiServer.JSON.readValue(file, Map.class);
+        // -Dwebapistub.memberCap=N sets the panel's size limit (the seed's "memberCap") for a run.
+        if (System.getProperty("webapistub.memberCap") != null) {
+            seed.put("memberCap", Integer.parseInt(System.getProperty("webapistub.memberCap")));
+        }
+        return new ApiState(seed);
     }
 
     @SuppressWarnings("unchecked")

@@ -186,6 +186,9 @@ public final class LauncherEndpoints {
                 return status(401, "FB_USER_NOT_REGISTERED", "No member signed up with this Facebook account.");
             }
         } else {
+            if (empty(email) || !EMAIL.matcher(email).matches()) {
+                return status(400, "INVALID_EMAIL_FORMAT", "The e-mail address is not valid.");
+            }
             if (empty(password)) {
                 return status(400, "EMPTY_PASSWORD", "The password is empty.");
             }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -29,6 +31,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import facebookstub.FacebookSignIn;
 import webapistub.ApiServer;
 
 /**
@@ -37,8 +40,13 @@ import webapistub.ApiServer;
  * the steps of -Dsteps (separated by ';'), printing the texts on screen and saving a PNG after each:
  *   type:ID=TEXT   put TEXT into the view with id ID        click:ID   click the view (or menu item) ID
  *   check:ID       toggle a check box or switch             back       press back
+ *   link:ID=TEXT   tap the link (clickable span) showing TEXT in the text view ID
  *   wait:MS        let MS milliseconds pass                 relaunch   tap the launcher icon again
+ *   select:ID=TEXT choose the entry TEXT in the list (spinner) ID
+ *   facebook:NAME  answer the Facebook sign-in the app started (Facebook's own activity, which can't
+ *                  run here) as the Facebook account NAME of stubs/facebookstub/users.json ("cancel": close it)
  * -Dstart.extra=NAME=VALUE starts from a shortcut intent (action "Shortcut") with that string extra.
+ * -Dstart.link=URL starts from a link (action VIEW with that data), as a tapped e-mail link does.
  * Activities that the app starts are launched as the system would; finished ones are left.
  * Not a test: run it with the README's start command.
  */
@@ -49,17 +57,25 @@ public class StartProgram {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int shot;
+    /** The start of Facebook's sign-in activity that a facebook: step answers. */
+    private Intent facebookStart;
 
     @Test
     public void run() throws Exception {
         ApiServer.start();
         Device.install();
+        FacebookSignIn.installGraph();
         Intent intent = launcherIntent();
         String extra = System.getProperty("start.extra", "");
         if (!extra.isEmpty()) {
             String[] kv = extra.split("=", 2);
             intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class)
                     .setAction("Shortcut").putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        String link = System.getProperty("start.link", "");
+        if (!link.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))
+                    .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LauncherActivity.class));
         }
         launch(intent);
         settle(2500);
@@ -91,17 +107,51 @@ public class StartProgram {
             }
             stack.clear();
             launch(launcherIntent());
+        } else if (step.startsWith("select:")) {
+            String[] kv = step.substring(7).split("=", 2);
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(kv[0]);
+            int at = -1;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (String.valueOf(list.getItemAtPosition(i)).equals(kv.length > 1 ? kv[1] : "")) {
+                    at = i;
+                }
+            }
+            if (at < 0) {
+                throw new IllegalArgumentException("No entry " + step + " in the list");
+            }
+            list.setSelection(at);
+        } else if (step.startsWith("facebook:")) {
+            if (facebookStart == null) {
+                throw new IllegalStateException("The app started no Facebook sign-in");
+            }
+            FacebookSignIn.Answer answer = FacebookSignIn.answer(facebookStart, step.substring(9));
+            Shadows.shadowOf(activity).receiveResult(facebookStart, answer.resultCode, answer.data);
+            facebookStart = null;
         } else if (step.startsWith("wait:")) {
             settle(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             ((EditText) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+        } else if (step.startsWith("link:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            TextView text = (TextView) find(kv[0]);
+            Spanned spanned = (Spanned) text.getText();
+            for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString().contains(kv[1])) {
+                    link.onClick(text);
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("No link " + kv[1] + " in " + kv[0]);
         } else if (step.startsWith("check:")) {
             ((CompoundButton) find(step.substring(6))).toggle();
         } else if (step.startsWith("click:")) {
             String name = step.substring(6);
             View view = findOrNull(name);
-            if (view != null) {
+            if (view != null && !view.isEnabled()) {
+                // A finger on a disabled view does nothing.
+                System.out.println("   (" + name + " is disabled: nothing happens)");
+            } else if (view != null) {
                 view.performClick();
             } else if (!Shadows.shadowOf(activity).clickMenuItem(id(name))) {
                 throw new IllegalArgumentException("Nothing to click with id " + name);
@@ -138,7 +188,10 @@ public class StartProgram {
                     next = started;
                 }
             }
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() != null
+                    && FacebookSignIn.FACEBOOK_ACTIVITY.equals(next.getComponent().getClassName())) {
+                facebookStart = next;
+            } else if (next != null && next.getComponent() != null) {
                 launch(next);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -161,6 +214,10 @@ public class StartProgram {
     private int id(String name) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) {
+            // Android's own ids, e.g. button1 of a dialog.
+            id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "android");
+        }
         if (id == 0) {
             throw new IllegalArgumentException("No id named " + name);
         }
@@ -240,7 +297,10 @@ public class StartProgram {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             CharSequence shown = text instanceof EditText && text.getText().length() == 0 ? "(" + text.getHint() + ")" : text.getText();
-            if (shown != null && shown.length() > 0) {
+            if ((shown == null || shown.length() == 0) && view instanceof CompoundButton && view.getId() != View.NO_ID) {
+                shown = "";
+            }
+            if (shown != null && (shown.length() > 0 || view instanceof CompoundButton)) {
                 String name = view.getId() == View.NO_ID ? "" : "#" + entry(view.getId()) + " ";
                 String kind = view instanceof EditText ? "input " : view instanceof CompoundButton
                         ? (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") : view.isClickable() ? "button " : "";

@@ -148,7 +148,7 @@ public final class LauncherComponent implements LauncherActivityComponent
         javax.inject.Provider dependencyprovider49 = appComponent.receiptApiProvider;
         // Unlike the two calls above, fbEmailUseCase fills the slot where they pass
         // accountApiProvider, and errorDialogListener1 is used instead of their listeners.
-        fbRegistrationEmailPresenter = dagger.internal.DoubleCheck.provider(new RegistrationPresenterProvider(errorDialogListener1, registrationUseCase, fbAuthUseCase, fbEmailUseCase, dependencyprovider45, dependencyprovider46, dependencyprovider47, dependencyprovider48, dependencyprovider49));
+        fbRegistrationEmailPresenter = dagger.internal.DoubleCheck.provider(new RegistrationPresenterProvider(errorDialogListener1, registrationUseCase, fbAuthUseCase, fbEmailUseCase, dependencyprovider45, dependencyprovider46, dependencyprovider47, dependencyprovider48, dependencyprovider49, 0));
 
         registrationSuccessPresenter = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(dialogOkListener1, 11));
         javax.inject.Provider dependencyprovider51 = appComponent.retrofitProvider;

@@ -2,10 +2,7 @@ package com.valbelio.kantar.shared.di.service;
 
 import android.util.Patterns;
 
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.Locale;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -19,14 +16,6 @@ public class InputValidator implements ServiceTag {
      */
     public static final Pattern POSTCODE_PATTERN =
             Pattern.compile("^[A-Za-z]{1,2}[0-9][A-Za-z0-9]?[0-9][A-Za-z]{2}$");
-
-    /**
-     * Passwords refused however they meet the format, compared without case.
-     */
-    private static final Set<String> DISALLOWED_PASSWORDS = new HashSet<>(Arrays.asList(
-            "password", "password1", "password123", "12345678", "123456789", "1234567890",
-            "qwerty123", "qwertyuiop", "abc12345", "letmein1", "welcome1", "iloveyou1",
-            "11111111", "00000000", "passw0rd", "shoppix1"));
 
     public InputValidator() {
     }
@@ -57,53 +46,34 @@ public class InputValidator implements ServiceTag {
     }
 
     /**
-     * At least 8 characters with at least one letter and one digit.
+     * At least 8 characters (the rule CredentialValidator states next to its call).
      */
     public boolean isValidPassword(String password) {
-        if (password == null || password.length() < 8) {
-            return false;
-        }
-        boolean letter = false;
-        boolean digit = false;
-        for (int i = 0; i < password.length(); i++) {
-            char c = password.charAt(i);
-            letter |= Character.isLetter(c);
-            digit |= Character.isDigit(c);
-        }
-        return letter && digit;
+        return password != null && password.length() >= 8;
     }
 
     /**
-     * True for one of the commonly guessed passwords.
+     * The registration form's name for isWeakPassword.
      */
     public boolean isDisallowedPassword(String password) {
-        return password != null && DISALLOWED_PASSWORDS.contains(password.toLowerCase(Locale.ROOT));
+        return isWeakPassword(password);
     }
 
     /**
-     * True for a commonly guessed password or one made of a single repeated character.
+     * True only for a missing password. The callers name no list or pattern of weak passwords
+     * beside the length (isValidPassword) and the e-mail name (containsUsername), so no other one
+     * is refused.
      */
     public boolean isWeakPassword(String password) {
-        if (password == null) {
-            return true;
-        }
-        if (isDisallowedPassword(password)) {
-            return true;
-        }
-        for (int i = 1; i < password.length(); i++) {
-            if (password.charAt(i) != password.charAt(0)) {
-                return false;
-            }
-        }
-        return true;
+        return password == null;
     }
 
     /**
      * True when the password holds the user name (the part of the e-mail before '@'), ignoring
-     * case. Names shorter than 3 characters are not looked for.
+     * case. An empty name (an e-mail that starts with '@' or is empty) is not looked for.
      */
     public boolean containsUsername(String username, String password) {
-        if (username == null || password == null || username.length() < 3) {
+        if (username == null || password == null || username.isEmpty()) {
             return false;
         }
         return password.toLowerCase(Locale.ROOT).contains(username.toLowerCase(Locale.ROOT));
