@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import app.bridge.DispatchingCallback;
+import app.bridge.DispatchingCallbackAppPart;
 import app.receipts.EndlessScrollListener;
 import app.receipts.PaginatedView;
 import app.survey.SurveyListPresenter;
@@ -58,7 +58,7 @@ public class SurveyListFragment extends BaseFragment implements PaginatedView {
         mRecyclerView.setAdapter(adapter);
         paginationListener = new EndlessScrollListener(this);
         mRecyclerView.addOnScrollListener(paginationListener);
-        mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallback(this, 13));
+        mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallbackAppPart(this, 13));
     }
 
     @Override

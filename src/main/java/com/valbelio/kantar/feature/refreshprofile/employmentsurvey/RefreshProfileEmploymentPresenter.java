@@ -8,7 +8,7 @@ import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 import com.kantarworldpanel.shoppix.R;
 
 import refreshprofile.employment.EmploymentSurveyView;
-import app.util.FragmentUtils;
+import app.util.FragmentUtilsAppPart;
 
 /**
  * Presenter that fills the employment answers of a profile into its fragment.
@@ -99,7 +99,7 @@ public final class RefreshProfileEmploymentPresenter extends BaseFeedbackPresent
                         {
                             if (!answer.equals(""))
                             {
-                                answer =FragmentUtils.concatThree(answer, ", ", privatePensionAnswer);
+                                answer =FragmentUtilsAppPart.concatThree(answer, ", ", privatePensionAnswer);
                             } else {
                                 answer = privatePensionAnswer;
                             }
@@ -109,7 +109,7 @@ public final class RefreshProfileEmploymentPresenter extends BaseFeedbackPresent
                         {
                             if (!answer.equals(""))
                             {
-                                answer =FragmentUtils.concatThree(answer, ", ", otherIncomeAnswer);
+                                answer =FragmentUtilsAppPart.concatThree(answer, ", ", otherIncomeAnswer);
                             } else {
                                 answer = otherIncomeAnswer;
                             }

@@ -1,0 +1,14 @@
+package app.common.dialog;
+
+/**
+ * Module object that the components hand to presenter providers (LauncherComponent,
+ * ScannerComponent); the providers only check that they have one, and type tells the instances
+ * apart.
+ */
+public class AppModuleAppPart {
+    public final int type;
+
+    public AppModuleAppPart(int type) {
+        this.type = type;
+    }
+}
