@@ -138,6 +138,11 @@ public final class ApiServer {
         return instance;
     }
 
+    /** The running server's state (the runner's expire: steps change it as a server would). */
+    public static synchronized ApiState state() {
+        return instance.state;
+    }
+
     public static synchronized void stop() {
         if (instance != null) {
             instance.server.stop(0);
@@ -158,7 +163,13 @@ public final class ApiServer {
         try {
             Request request = read(exchange);
             response = Response.error(404, "No endpoint for " + request.method + " " + request.path);
-            for (Route route : routes) {
+            // -Dwebapistub.unavailable=REGEX: the services on the matching paths are down (503).
+            String unavailable = System.getProperty("webapistub.unavailable");
+            boolean down = unavailable != null && request.path.matches(unavailable);
+            if (down) {
+                response = Response.error(503, "The service is unavailable: " + request.path);
+            }
+            for (Route route : down ? new ArrayList<Route>() : routes) {
                 Matcher matcher = route.pattern.matcher(request.path);
                 if (route.method.equals(request.method) && matcher.matches()) {
                     String[] params = new String[matcher.groupCount()];

@@ -29,6 +29,8 @@ public final class ApiState {
     public final Map<String, Long> accessExpiry = new LinkedHashMap<>();
     /** Access token to the refresh token issued with it, so a logout ends both. */
     public final Map<String, String> sessionRefresh = new LinkedHashMap<>();
+    /** A used refresh token to the tokens it was exchanged for (given again to parallel refreshes). */
+    public final Map<String, Map<String, Object>> refreshedTo = new java.util.concurrent.ConcurrentHashMap<>();
     /** Seconds an access token lives (seed "accessTokenSeconds", default an hour). */
     public final long accessTokenSeconds;
 
@@ -120,6 +122,20 @@ public final class ApiState {
         refreshTokens.values().removeIf(memberId::equals);
         accessExpiry.keySet().retainAll(accessTokens.keySet());
         sessionRefresh.keySet().retainAll(accessTokens.keySet());
+    }
+
+    /** Every access token runs out now; the refresh tokens stay good (the app can refresh). */
+    public synchronized void expireAccessTokens() {
+        accessExpiry.replaceAll((token, expiry) -> 0L);
+    }
+
+    /** Ends every member's sessions, access and refresh tokens (the server logs everyone out). */
+    public synchronized void closeAllSessions() {
+        accessTokens.clear();
+        refreshTokens.clear();
+        accessExpiry.clear();
+        sessionRefresh.clear();
+        refreshedTo.clear();
     }
 
     /** Ends the session of this access token and its refresh token. */

@@ -477,15 +477,24 @@ public final class LauncherEndpoints {
         server.route("POST", "api/profiles(?:/piregistration)?", request -> register(state, request));
 
         // TokenApiClient: a new session for a refresh token (sent raw in Authorization); the old
-        // refresh token is used up.
+        // refresh token is used up. The app's calls that fail together each send the refresh: a
+        // used refresh token gets the session it opened again while that session lasts.
         server.route("POST", "api/profiles/token", request -> {
+          // One refresh at a time: the parallel ones with the same token wait and get its session.
+          synchronized (state.refreshedTo) {
             String refresh = request.bearerToken();
+            Map<String, Object> again = refresh == null ? null : state.refreshedTo.get(refresh);
+            if (again != null && state.accessTokens.containsKey(String.valueOf(again.get("accessToken")))) {
+                return ApiServer.Response.ok(again);
+            }
             String memberId = refresh == null ? null : state.refreshTokens.remove(refresh);
             if (memberId == null || !state.members.containsKey(memberId)) {
                 return status(401, "INVALID_REFRESH_TOKEN", "The refresh token is unknown or used up.");
             }
             state.sessionRefresh.values().remove(refresh);
-            return ApiServer.Response.ok(state.openSession(memberId));
+            state.refreshedTo.put(refresh, state.openSession(memberId));
+            return ApiServer.Response.ok(state.refreshedTo.get(refresh));
+          }
         });
 
         // ProfileApiClient: the signed-in member's profile.

@@ -212,14 +212,14 @@ public final class MainEndpoints {
         return domain == null ? "receipts.localhost" : String.valueOf(domain);
     }
 
-    /** ProfileDetails of the member; features and the pinned message are the seed's. */
+    /** ProfileDetails of the member; features are the member's own (a trial group) or else the seed's, the pinned message the seed's. */
     static Map<String, Object> profileDetails(ApiState state, Map<String, Object> member) {
         Map<String, Object> details = new LinkedHashMap<>();
         details.put("confirmationMailExpired", false);
         details.put("facebookLogin", member.get("facebookId") != null);
         details.put("profileUpdateRequired", demographicUpdateNeeded(state, member));
         details.put("email", member.get("email"));
-        Object features = state.seed.get("features");
+        Object features = member.get("features") != null ? member.get("features") : state.seed.get("features");
         details.put("features", features instanceof List ? features : new ArrayList<>());
         details.put("activeSubmissionAccess", "Live".equals(member.get("accountState")));
         details.put("activeSubmissionEmail", member.get("activeSubmissionEmail"));

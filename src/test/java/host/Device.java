@@ -22,6 +22,45 @@ public final class Device {
         info.signatures = new Signature[] {new Signature("3082010a0282010100c0ffee".getBytes())};
     }
 
+    /** A finger drags down over the view from near its top (a pull to refresh), then lets go. */
+    public static void pullDown(android.view.View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = 10f;
+        float end = view.getHeight() * 0.8f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE,
+                    x, y + (end - y) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, end, 0));
+        // The screen keeps drawing frames, which runs the views' animations (the spinner settling)
+        // to their end.
+        runAnimations(view, android.view.animation.AnimationUtils.currentAnimationTimeMillis());
+    }
+
+    private static void runAnimations(android.view.View view, long now) {
+        android.view.animation.Animation animation = view.getAnimation();
+        if (animation != null) {
+            animation.getTransformation(now, new android.view.animation.Transformation());
+            animation.getTransformation(now + 10_000, new android.view.animation.Transformation());
+            // As a drawn frame does when a view's animation has run out.
+            view.clearAnimation();
+            try {
+                java.lang.reflect.Method end = android.view.View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(view);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                runAnimations(((android.view.ViewGroup) view).getChildAt(i), now);
+            }
+        }
+    }
+
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {

@@ -43,11 +43,16 @@ import webapistub.ApiServer;
  *   link:ID=TEXT   tap the link (clickable span) showing TEXT in the text view ID
  *   wait:MS        let MS milliseconds pass                 relaunch   tap the launcher icon again
  *   select:ID=TEXT choose the entry TEXT in the list (spinner) ID
+ *   pull:ID        drag a finger down over the view ID (a pull to refresh)
+ *   relaunch:NAME=VALUE  close the app and start it again from a shortcut (action "Shortcut", string extra)
+ *   expire:tokens  the API stand-in's access tokens run out (refresh tokens stay good, as after an hour)
+ *   expire:sessions  the API stand-in ends every session (access and refresh tokens), as a server would
  *   facebook:NAME  answer the Facebook sign-in the app started (Facebook's own activity, which can't
  *                  run here) as the Facebook account NAME of stubs/facebookstub/users.json ("cancel": close it)
  * -Dstart.extra=NAME=VALUE starts from a shortcut intent (action "Shortcut") with that string extra.
  * -Dstart.link=URL starts from a link (action VIEW with that data), as a tapped e-mail link does.
- * Activities that the app starts are launched as the system would; finished ones are left.
+ * Activities that the app starts are launched as the system would; finished ones are left and
+ * hand their result (if they were started for one) to the activity below.
  * Not a test: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,8 @@ import webapistub.ApiServer;
 public class StartProgram {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each launched activity: the intent it was started with (its caller is the one below it). */
+    private final java.util.Map<Activity, Intent> startedWith = new java.util.HashMap<>();
     private int shot;
     /** The start of Facebook's sign-in activity that a facebook: step answers. */
     private Intent facebookStart;
@@ -107,6 +114,19 @@ public class StartProgram {
             }
             stack.clear();
             launch(launcherIntent());
+        } else if (step.startsWith("relaunch:")) {
+            // As relaunch, but from a home-screen shortcut carrying the extra NAME=VALUE.
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                stack.get(i).pause().stop().destroy();
+            }
+            stack.clear();
+            String[] kv = step.substring(9).split("=", 2);
+            launch(new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class)
+                    .setAction("Shortcut").putExtra(kv[0], kv.length > 1 ? kv[1] : ""));
+        } else if (step.equals("expire:tokens")) {
+            ApiServer.state().expireAccessTokens();
+        } else if (step.equals("expire:sessions")) {
+            ApiServer.state().closeAllSessions();
         } else if (step.startsWith("select:")) {
             String[] kv = step.substring(7).split("=", 2);
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(kv[0]);
@@ -127,6 +147,8 @@ public class StartProgram {
             FacebookSignIn.Answer answer = FacebookSignIn.answer(facebookStart, step.substring(9));
             Shadows.shadowOf(activity).receiveResult(facebookStart, answer.resultCode, answer.data);
             facebookStart = null;
+        } else if (step.startsWith("pull:")) {
+            Device.pullDown(find(step.substring(5)));
         } else if (step.startsWith("wait:")) {
             settle(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("type:")) {
@@ -173,6 +195,7 @@ public class StartProgram {
             stack.get(stack.size() - 1).pause();
         }
         stack.add(controller);
+        startedWith.put(controller.get(), intent);
         controller.setup();
     }
 
@@ -199,12 +222,32 @@ public class StartProgram {
                 if (c.get().isFinishing() && stack.size() > 1) {
                     stack.remove(i);
                     c.pause().stop().destroy();
+                    if (i > 0) {
+                        deliverResult(c.get(), stack.get(i - 1).get());
+                    }
                     if (i == stack.size()) {
                         stack.get(stack.size() - 1).resume();
                     }
                 }
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** As the system does: a finished activity started for a result hands its result to its caller. */
+    private void deliverResult(Activity finished, Activity caller) {
+        Intent intent = startedWith.remove(finished);
+        if (caller.isFinishing()) {
+            return; // as on a phone, a caller that is itself finishing gets no result
+        }
+        try {
+            Shadows.shadowOf(caller).receiveResult(intent, Shadows.shadowOf(finished).getResultCode(),
+                    Shadows.shadowOf(finished).getResultIntent());
+        } catch (RuntimeException e) {
+            if (e.getMessage() == null || !e.getMessage().contains("No intent matches")) {
+                throw e;
+            }
+            // started with startActivity: no result to hand back
+        }
     }
 
     private Activity current() {

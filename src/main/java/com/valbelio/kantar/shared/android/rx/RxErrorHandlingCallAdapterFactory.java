@@ -37,6 +37,20 @@ public final class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory
     }
 
     private static final class RxCallAdapterWrapper<R> implements CallAdapter<R, Object> {
+        /** The item of an answer without a body (a Void cannot be made otherwise). */
+        private static final Object NO_BODY = noBody();
+
+        private static Object noBody() {
+            try {
+                java.lang.reflect.Field field = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+                field.setAccessible(true);
+                Object unsafe = field.get(null);
+                return unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, Void.class);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
         private final CallAdapter<R, ?> wrapped;
 
         RxCallAdapterWrapper(CallAdapter<R, ?> wrapped) {
@@ -49,9 +63,17 @@ public final class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         public Object adapt(Call<R> call) {
             Object adapted = wrapped.adapt(call);
             String url = call.request().url().toString();
+            if (adapted instanceof Observable && responseType() == Void.class) {
+                // The app's Observable<Void> calls (answers without a body) were written for an Rx
+                // that passed on null; RxJava 3 refuses null items, so the empty answer is
+                // handed on as a Void object and the callers' success handlers run as before.
+                return ((Observable<Object>) adapted).map(body -> body == null ? NO_BODY : body).onErrorResumeNext(
+                        throwable -> Observable.error(asRetrofitException(url, throwable)));
+            }
             if (adapted instanceof Observable) {
                 return ((Observable<?>) adapted).onErrorResumeNext(
                         throwable -> Observable.error(asRetrofitException(url, throwable)));

@@ -1,0 +1,72 @@
+package com.valbelio.kantar.feature.main.error;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.kantarworldpanel.shoppix.R;
+import com.valbelio.kantar.feature.launcher.LauncherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import app.analytics.Analytics;
+import host.Device;
+import webapistub.ApiServer;
+
+import static com.valbelio.kantar.feature.main.ShortcutScreensTest.logIn;
+import static com.valbelio.kantar.feature.main.ShortcutScreensTest.tapShortcut;
+
+/**
+ * Job: when the web API refuses the stored token and the refresh of it is refused too (the server
+ * ended the session), the app shows the logged-out screen, whose button returns to the launcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionExpiryTest {
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        ApiServer.start();
+    }
+
+    @Before
+    public void install() {
+        Device.install();
+    }
+
+    @After
+    public void forgetTracker() {
+        Analytics.instance = null;
+    }
+
+    @Test
+    public void endedSessionShowsLoggedOutScreenThenLauncher() throws Exception {
+        logIn();
+        ApiServer.state().closeAllSessions();
+
+        Activity main = tapShortcut("home");
+        Device.idle(1500);
+        // The screens' handlers open the logged-out screen (MainActivity's own restarts the launcher).
+        Intent loggedOut = Shadows.shadowOf(main).getNextStartedActivity();
+        while (loggedOut != null && !loggedOut.getComponent().getClassName().equals(ErrorLoggedOutActivity.class.getName())) {
+            loggedOut = Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(ErrorLoggedOutActivity.class.getName(), loggedOut.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+
+        ErrorLoggedOutActivity error = Robolectric.buildActivity(ErrorLoggedOutActivity.class, loggedOut).setup().get();
+        error.findViewById(R.id.btn_error_view).performClick();
+        Intent launcher = Shadows.shadowOf(error).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), launcher.getComponent().getClassName());
+        assertTrue(error.isFinishing());
+    }
+}
