@@ -186,6 +186,10 @@ public final class ApiServer {
         } catch (Exception e) {
             response = Response.error(500, String.valueOf(e));
         }
+        // -Dwebapistub.log=true: each call and its status on the standard output.
+        if (Boolean.getBoolean("webapistub.log")) {
+            System.out.println("webapistub: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + response.status);
+        }
         byte[] bytes;
         if (response.body == null) {
             bytes = new byte[0];

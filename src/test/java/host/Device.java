@@ -20,6 +20,15 @@ public final class Device {
         PackageInfo info = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.signatures = new Signature[] {new Signature("3082010a0282010100c0ffee".getBytes())};
+        // A new process: Butterknife's click debounce starts open (a test that ended right after a
+        // click leaves it shut, its reopening still queued on the old main looper).
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A finger drags down over the view from near its top (a pull to refresh), then lets go. */

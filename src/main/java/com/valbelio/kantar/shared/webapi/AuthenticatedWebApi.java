@@ -54,7 +54,7 @@ public abstract class AuthenticatedWebApi {
         }
 
         // The request is built and stored under the same class lock that clearRefreshObservable
-        // uses. It stays shared until disposal clears it.
+        // uses. It stays shared until it ends or is disposed, which clears it.
         synchronized (AuthenticatedWebApi.class) {
             final String refreshToken = tokenRefresher.userService.getRefreshToken();
             final String apimSubscriptionKey = tokenRefresher.userService.getAPIMSubscriptionKey();
@@ -63,7 +63,7 @@ public abstract class AuthenticatedWebApi {
                             TextUtils.isEmpty(apimSubscriptionKey) ? null : apimSubscriptionKey)
                     .doOnNext(new DispatchingConsumer(tokenRefresher, 3))
                     .doOnNext(new ResultConsumer(3))
-                    .doOnDispose(new ClearRefreshObservableAction());
+                    .doFinally(new ClearRefreshObservableAction());
         }
     }
 

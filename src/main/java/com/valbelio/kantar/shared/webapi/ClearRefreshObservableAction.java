@@ -3,7 +3,7 @@ package com.valbelio.kantar.shared.webapi;
 import io.reactivex.rxjava3.functions.Action;
 
 /**
- * Clears the shared refresh request on dispose, so the next refreshToken call starts a new one.
+ * Clears the shared refresh request when it ends or is disposed, so the next refreshToken call starts a new one.
  */
 public final class ClearRefreshObservableAction implements Action {
     @Override // io.reactivex.rxjava3.functions.Action

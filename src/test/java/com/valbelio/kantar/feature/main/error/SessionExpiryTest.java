@@ -69,4 +69,21 @@ public class SessionExpiryTest {
         assertEquals(LauncherActivity.class.getName(), launcher.getComponent().getClassName());
         assertTrue(error.isFinishing());
     }
+
+    @Test
+    public void outdatedTokenIsRefreshedAgainAndAgain() {
+        // Twice in one run the access tokens run out; each time the pull's calls refresh the
+        // stored token and the member stays on the home screen with his points reloaded.
+        com.valbelio.kantar.feature.main.MainActivity main =
+                com.valbelio.kantar.feature.main.MainActivityTest.logInToMain("ben.patel@example.com", "Receipts22");
+        for (int i = 0; i < 2; i++) {
+            ApiServer.state().expireAccessTokens();
+            Device.pullDown(main.findViewById(R.id.swipe_refresh_layout));
+            Device.idle(3000);
+            assertEquals(null, Shadows.shadowOf(main).getNextStartedActivity());
+            Object points = ((java.util.Map<?, ?>) ApiServer.state().memberByEmail("ben.patel@example.com")
+                    .get("incentiveStatus")).get("pointsBalance");
+            assertEquals(String.valueOf(points), ((android.widget.TextView) main.findViewById(R.id.token_counter_value)).getText().toString());
+        }
+    }
 }
