@@ -98,7 +98,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void triggerPopUpsAndTheirAnswersGoBackToTheStandIn() {
+    public void triggerPopUpLaterGoesBackToTheStandIn() {
         // Pia's household trigger opens the baby pop-up; "later" tells the stand-in.
         MainActivity pia = MainActivityTest.logInToMain("pia.grant@example.com", "Cradle33");
         assertTrue(pia.getFragmentManager().findFragmentByTag("Household_popup") != null);
@@ -107,6 +107,10 @@ public class HomeFragmentTest {
         Device.idle(1500);
         assertEquals(Boolean.TRUE, ApiServer.state().memberByEmail("pia.grant@example.com").get("triggerDismissed"));
 
+    }
+
+    @Test
+    public void eReceiptPopUpChoiceIsKeptByTheStandIn() {
         // Olly's e-receipt pop-up (beside his pets pop-up): the second offered address is chosen
         // and kept by the stand-in.
         MainActivity olly = MainActivityTest.logInToMain("olly.marsh@example.com", "Whiskers5");
