@@ -41,17 +41,22 @@ import webapistub.ApiServer;
  *   type:ID=TEXT   put TEXT into the view with id ID        click:ID   click the view (or menu item) ID
  *   check:ID       toggle a check box or switch             back       press back
  *   link:ID=TEXT   tap the link (clickable span) showing TEXT in the text view ID
+ *   ID#N           (in any step) the N-th view with that id on screen, e.g. check:setting_switch#2
  *   wait:MS        let MS milliseconds pass                 relaunch   tap the launcher icon again
- *   select:ID=TEXT choose the entry TEXT in the list (spinner) ID
+ *   select:ID=TEXT choose the entry TEXT in the list (spinner, or tap it in a list on screen) ID
  *   pull:ID        drag a finger down over the view ID (a pull to refresh)
+ *   web:ID=TEXT    tap the link showing TEXT on the page that the web view ID shows (host.WebPages)
  *   relaunch:NAME=VALUE  close the app and start it again from a shortcut (action "Shortcut", string extra)
  *   expire:tokens  the API stand-in's access tokens run out (refresh tokens stay good, as after an hour)
  *   expire:sessions  the API stand-in ends every session (access and refresh tokens), as a server would
+ *   push:KEY=VALUE|KEY=VALUE  a push message with that data reaches the app, as Firebase Cloud
+ *                  Messaging hands it to the app's messaging service (e.g. push:title=Hi|body=New survey|link=surveys)
+ *   notification   tap the newest notification in the system's notification shade
  *   facebook:NAME  answer the Facebook sign-in the app started (Facebook's own activity, which can't
  *                  run here) as the Facebook account NAME of stubs/facebookstub/users.json ("cancel": close it)
  * -Dstart.extra=NAME=VALUE starts from a shortcut intent (action "Shortcut") with that string extra.
  * -Dstart.link=URL starts from a link (action VIEW with that data), as a tapped e-mail link does.
- * Activities that the app starts are launched as the system would; finished ones are left and
+ * Activities and services that the app starts are launched as the system would; finished ones are left and
  * hand their result (if they were started for one) to the activity below.
  * Not a test: run it with the README's start command.
  */
@@ -64,6 +69,10 @@ public class StartProgram {
     /** For each launched activity: the intent it was started with (its caller is the one below it). */
     private final java.util.Map<Activity, Intent> startedWith = new java.util.HashMap<>();
     private int shot;
+    /** The app's running services, by class name. */
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services =
+            new java.util.HashMap<>();
+    private int serviceStarts;
     /** The start of Facebook's sign-in activity that a facebook: step answers. */
     private Intent facebookStart;
 
@@ -139,7 +148,12 @@ public class StartProgram {
             if (at < 0) {
                 throw new IllegalArgumentException("No entry " + step + " in the list");
             }
-            list.setSelection(at);
+            if (list instanceof android.widget.ListView) {
+                // A list on screen (e.g. a dialog's choices): a finger taps the entry.
+                list.performItemClick(list.getChildAt(at - list.getFirstVisiblePosition()), at, list.getItemIdAtPosition(at));
+            } else {
+                list.setSelection(at);
+            }
         } else if (step.startsWith("facebook:")) {
             if (facebookStart == null) {
                 throw new IllegalStateException("The app started no Facebook sign-in");
@@ -147,6 +161,34 @@ public class StartProgram {
             FacebookSignIn.Answer answer = FacebookSignIn.answer(facebookStart, step.substring(9));
             Shadows.shadowOf(activity).receiveResult(facebookStart, answer.resultCode, answer.data);
             facebookStart = null;
+        } else if (step.startsWith("push:")) {
+            // The platform's part: the message's data as extras of the messaging event, sent to
+            // the app's service that handles it.
+            Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(activity.getPackageName());
+            for (String pair : step.substring(5).split("\\|")) {
+                String[] kv = pair.split("=", 2);
+                message.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+            android.content.pm.ResolveInfo service = activity.getPackageManager().queryIntentServices(message, 0).get(0);
+            activity.startService(message.setClassName(activity, service.serviceInfo.name));
+        } else if (step.equals("notification")) {
+            List<android.app.Notification> shade = Shadows.shadowOf(
+                    activity.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+            if (shade.isEmpty()) {
+                throw new IllegalStateException("No notification to tap");
+            }
+            android.app.Notification newest = shade.get(0);
+            for (android.app.Notification n : shade) {
+                newest = n.when >= newest.when ? n : newest;
+            }
+            try {
+                newest.contentIntent.send();
+            } catch (android.app.PendingIntent.CanceledException e) {
+                throw new IllegalStateException(e);
+            }
+        } else if (step.startsWith("web:")) {
+            String[] kv = step.substring(4).split("=", 2);
+            WebPages.tap((android.webkit.WebView) find(kv[0]), kv.length > 1 ? kv[1] : "");
         } else if (step.startsWith("pull:")) {
             Device.pullDown(find(step.substring(5)));
         } else if (step.startsWith("wait:")) {
@@ -191,6 +233,13 @@ public class StartProgram {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // A new task: the screens of the old one end.
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                stack.get(i).pause().stop().destroy();
+            }
+            stack.clear();
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause();
         }
@@ -217,6 +266,7 @@ public class StartProgram {
             } else if (next != null && next.getComponent() != null) {
                 launch(next);
             }
+            runServices();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing() && stack.size() > 1) {
@@ -231,6 +281,37 @@ public class StartProgram {
                 }
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * As the system does: each service the app started is created once and handed its start
+     * commands; one that stopped itself is destroyed.
+     */
+    private void runServices() {
+        for (Intent start; (start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (start.getComponent() == null) {
+                continue;
+            }
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> service =
+                    services.get(start.getComponent().getClassName());
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(start.getComponent().getClassName())
+                            .asSubclass(android.app.Service.class), start).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(start.getComponent().getClassName(), service);
+            }
+            service.withIntent(start).startCommand(0, ++serviceStarts);
+        }
+        services.values().removeIf(service -> {
+            boolean stopped = Shadows.shadowOf(service.get()).isStoppedBySelf();
+            if (stopped) {
+                service.destroy();
+            }
+            return stopped;
+        });
     }
 
     /** As the system does: a finished activity started for a result hands its result to its caller. */
@@ -255,6 +336,10 @@ public class StartProgram {
     }
 
     private int id(String name) {
+        if (name.startsWith("android:")) {
+            // Android's own id where the app has one of the same name, e.g. android:select_dialog_listview.
+            return RuntimeEnvironment.getApplication().getResources().getIdentifier(name.substring(8), "id", "android");
+        }
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
         if (id == 0) {
@@ -275,8 +360,18 @@ public class StartProgram {
         return view;
     }
 
-    /** The shown view with that id, looking first in the topmost window (a dialog). */
+    /**
+     * The shown view with that id, looking first in the topmost window (a dialog). "ID#N" is the
+     * N-th shown view with that id (from 1, in screen order), e.g. a list row's switch.
+     */
     private View findOrNull(String name) {
+        if (name.matches(".+#\\d+")) {
+            int n = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
+            List<View> all = new ArrayList<>();
+            List<View> roots = roots();
+            collect(roots.get(roots.size() - 1), id(name.substring(0, name.lastIndexOf('#'))), all);
+            return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
+        }
         int id = id(name);
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -286,6 +381,17 @@ public class StartProgram {
             }
         }
         return null;
+    }
+
+    private static void collect(View view, int id, List<View> into) {
+        if (view.getId() == id && view.isShown()) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, into);
+            }
+        }
     }
 
     /** The current screen's window and the windows above it (dialogs), not those of screens below. */
@@ -312,6 +418,11 @@ public class StartProgram {
         for (View root : roots()) {
             print(root);
         }
+        for (android.app.Notification n : Shadows.shadowOf(
+                activity.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            System.out.println("   (notification shade) " + n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + ": " + n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, String.format("%02d.png", shot));
@@ -336,6 +447,9 @@ public class StartProgram {
     private void print(View view) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof android.webkit.WebView && view.getId() != View.NO_ID) {
+            System.out.println("   web #" + entry(view.getId()) + " " + WebPages.text((android.webkit.WebView) view));
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
