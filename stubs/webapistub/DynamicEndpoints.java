@@ -86,6 +86,14 @@ public final class DynamicEndpoints {
             return ApiServer.Response.ok(withBase(content, MainEndpoints.base(request)));
         });
 
+        // DemographicDynamicApiService: the profile questions' content file (the seed's "dynamic": "demographics").
+        server.route("GET", "appcontent/demographics/content\\.json", request -> {
+            Map<String, Object> dynamic = state.section("dynamic");
+            Object content = dynamic == null ? null : dynamic.get("demographics");
+            return content == null ? ApiServer.Response.error(404, "No content demographics")
+                    : ApiServer.Response.ok(content);
+        });
+
         // The web pages the content links to (terms, privacy, tips): the seed's "legal" texts.
         server.route("GET", "dynamic/legal/([a-z]+)\\.html", request -> {
             Map<String, Object> legal = state.section("legal");

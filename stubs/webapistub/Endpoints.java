@@ -25,5 +25,23 @@ public final class Endpoints {
 
         // The dynamic texts and their pictures (home, settings, faq, tutorials).
         DynamicEndpoints.register(server);
+
+        // The rewards and vouchers: points history, scratch cards, prize draw winners, vouchers.
+        RewardEndpoints.register(server);
+
+        // The settings and account screens: switches, e-mail, password, logins, notification e-mail.
+        SettingEndpoints.register(server);
+
+        // The receipts: list, filters, one receipt, its challenge and its images.
+        ReceiptEndpoints.register(server);
+
+        // The surveys: their pages in the survey screen's web view and the completed call.
+        SurveyEndpoints.register(server);
+
+        // The scanner: new receipts, their picture uploads and quick survey; the Amazon order page setting.
+        ScannerEndpoints.register(server);
+
+        // The profile questions: your details, household, employment, profile survey.
+        ProfileEndpoints.register(server);
     }
 }

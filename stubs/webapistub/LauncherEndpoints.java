@@ -82,7 +82,14 @@ public final class LauncherEndpoints {
                 profile.put(field, member.get(field));
             }
         }
+        // The app's Profile calls the member's own code, the one invited friends enter,
+        // "referrerCode" (the invite screen shares it), and the code the member joined with
+        // "referralCode"; the stand-in keeps them the other way round.
+        profile.put("referrerCode", member.get("referralCode"));
+        profile.put("referralCode", member.get("referrerCode"));
         profile.put("userDisabled", !"Live".equals(member.get("accountState")));
+        // The household's people: an empty list for a member who has given none yet.
+        profile.putIfAbsent("individuals", new ArrayList<>());
         profile.put("incentive", MainEndpoints.incentiveOf(member));
         return profile;
     }
@@ -199,20 +206,10 @@ public final class LauncherEndpoints {
             if (member.get("password") == null && member.get("facebookId") != null) {
                 return status(401, "ERROR_UNEXPECTED_LOGIN", "This member signs in with Facebook.");
             }
-            long blockedUntil = member.get("blockedUntil") instanceof Number ? ((Number) member.get("blockedUntil")).longValue() : 0;
-            if (blockedUntil > System.currentTimeMillis()) {
-                return status(401, "ERROR_AUTH_TEMP_BLOCK", "Too many wrong passwords; try again later.");
+            ApiServer.Response refused = passwordRefused(state, member, password);
+            if (refused != null) {
+                return refused;
             }
-            if (!password.equals(member.get("password"))) {
-                int failures = ApiState.intOf(member, "failedLogins", 0) + 1;
-                member.put("failedLogins", failures);
-                if (failures >= ApiState.intOf(state.seed, "maxFailedLogins", 5)) {
-                    member.put("failedLogins", 0);
-                    member.put("blockedUntil", System.currentTimeMillis() + 1000L * ApiState.intOf(state.seed, "blockSeconds", 900));
-                }
-                return status(401, "ERROR_AUTHENTICATION_FAILED", "The e-mail address or the password is wrong.");
-            }
-            member.put("failedLogins", 0);
         }
         if ("AccountDisabledByAdmin".equals(member.get("accountState"))) {
             return status(401, "ERROR_AUTH_ADMIN_DISABLED", "This account was disabled.");
@@ -225,6 +222,41 @@ public final class LauncherEndpoints {
         Map<String, Object> answer = new LinkedHashMap<>(state.openSession(String.valueOf(member.get("id"))));
         answer.put("isUserSuspended", "AccountDisabledByUser".equals(member.get("accountState")));
         return ApiServer.Response.ok(answer);
+    }
+
+    /**
+     * Null when the password is the member's, else the refusal: 401 ERROR_AUTHENTICATION_FAILED,
+     * and after the seed's "maxFailedLogins" wrong ones in a row 401 ERROR_AUTH_TEMP_BLOCK for
+     * "blockSeconds" (logins and the account screens that ask for the password share the count).
+     */
+    static ApiServer.Response passwordRefused(ApiState state, Map<String, Object> member, String password) {
+        long blockedUntil = member.get("blockedUntil") instanceof Number ? ((Number) member.get("blockedUntil")).longValue() : 0;
+        if (blockedUntil > System.currentTimeMillis()) {
+            return status(401, "ERROR_AUTH_TEMP_BLOCK", "Too many wrong passwords; try again later.");
+        }
+        if (password == null || !password.equals(member.get("password"))) {
+            int failures = ApiState.intOf(member, "failedLogins", 0) + 1;
+            member.put("failedLogins", failures);
+            if (failures >= ApiState.intOf(state.seed, "maxFailedLogins", 5)) {
+                member.put("failedLogins", 0);
+                member.put("blockedUntil", System.currentTimeMillis() + 1000L * ApiState.intOf(state.seed, "blockSeconds", 900));
+            }
+            return status(401, "ERROR_AUTHENTICATION_FAILED", "The e-mail address or the password is wrong.");
+        }
+        member.put("failedLogins", 0);
+        return null;
+    }
+
+    /** Null when a new password for this e-mail address keeps the rules, else the refusal (400). */
+    static ApiServer.Response passwordRuleBroken(String email, String password) {
+        if (password == null || password.length() < 8 || password.length() > 64) {
+            return status(400, "INVALID_PASSWORD_LENGTH", "The password must have 8 to 64 characters.");
+        }
+        String name = email == null ? "" : email.split("@")[0].toLowerCase();
+        if (!name.isEmpty() && password.toLowerCase().contains(name)) {
+            return status(400, "INVALID_PASSWORD", "The password may not contain the e-mail name.");
+        }
+        return null;
     }
 
     /** Keeps the device fields of a login or registration on the member, as the Profile shows them. */
@@ -253,12 +285,9 @@ public final class LauncherEndpoints {
             return status(400, "INVALID_EMAIL_FORMAT", "The e-mail address is not valid.");
         }
         if (empty(facebookId) || password != null) {
-            if (password == null || password.length() < 8 || password.length() > 64) {
-                return status(400, "INVALID_PASSWORD_LENGTH", "The password must have 8 to 64 characters.");
-            }
-            String name = email.split("@")[0].toLowerCase();
-            if (!name.isEmpty() && password.toLowerCase().contains(name)) {
-                return status(400, "INVALID_PASSWORD", "The password may not contain the e-mail name.");
+            ApiServer.Response refused = passwordRuleBroken(email, password);
+            if (refused != null) {
+                return refused;
             }
         }
         // The e-mail form sends the postcode of its arguments only (none from the welcome
@@ -428,6 +457,23 @@ public final class LauncherEndpoints {
         return (List<Map<String, Object>>) state.seed.computeIfAbsent("waitlist", k -> new ArrayList<>());
     }
 
+    /**
+     * Ends the member's sessions on other devices; the calling app's own session stays until it
+     * logs out, as the app does right after deactivating or deleting the account.
+     */
+    static void closeOtherSessions(ApiState state, String memberId, String accessToken) {
+        String refresh = state.sessionRefresh.get(accessToken);
+        Long expiry = state.accessExpiry.get(accessToken);
+        state.closeSessions(memberId);
+        if (accessToken != null && expiry != null) {
+            state.accessTokens.put(accessToken, memberId);
+            state.accessExpiry.put(accessToken, expiry);
+            if (refresh != null) {
+                state.sessionRefresh.put(accessToken, refresh);
+            }
+        }
+    }
+
     /** Whether the request carries the x-access-key of the seed's "accessKey" (any, when absent). */
     static boolean accessKeyGood(ApiState state, ApiServer.Request request) {
         Object key = state.seed.get("accessKey");
@@ -518,6 +564,12 @@ public final class LauncherEndpoints {
             if (!empty(postcode) && !POSTCODE.matcher(postcode.replace(" ", "")).matches()) {
                 return status(400, "INVALID_POSTCODE_FORMAT", "The postcode is not valid.");
             }
+            // The household's checks, ids for new people and the review bonus (profile refresh).
+            ApiServer.Response refused = RefreshProfileEndpoints.refused(state, profile);
+            if (refused != null) {
+                return refused;
+            }
+            RefreshProfileEndpoints.refreshed(state, member, profile);
             for (String field : PROFILE_FIELDS) {
                 if (!PROFILE_READ_ONLY.contains(field) && profile.get(field) != null) {
                     member.put(field, profile.get(field));
@@ -551,7 +603,8 @@ public final class LauncherEndpoints {
 
         // LogoutApiClient: ends the session of this access token.
         server.route("POST", "api/profiles/me/logout", request -> {
-            if (state.memberFor(request) == null) {
+            // The session of a member who has just deleted the account can still be ended.
+            if (state.memberFor(request) == null && !state.accessTokens.containsKey(String.valueOf(request.bearerToken()))) {
                 return unauthorised();
             }
             state.closeSession(request.bearerToken());
@@ -604,7 +657,8 @@ public final class LauncherEndpoints {
         });
 
         // RegistrationApiClient / SwitchLoginApiClient: reactivate ("Live"), deactivate
-        // ("AccountDisabledByUser") or delete ("Deleted"); the last two end every session.
+        // ("AccountDisabledByUser") or delete ("Deleted"); the last two end the member's other
+        // sessions (the app then logs this one out).
         server.route("POST", "api/profiles/me/account_state", request -> {
             Map<String, Object> member = state.memberFor(request);
             if (member == null) {
@@ -619,11 +673,11 @@ public final class LauncherEndpoints {
             answer.put("accountState", accountState);
             if ("Deleted".equals(accountState)) {
                 state.members.remove(id);
-                state.closeSessions(id);
+                closeOtherSessions(state, id, request.bearerToken());
                 answer.put("message", "The account was deleted.");
             } else if ("AccountDisabledByUser".equals(accountState)) {
                 member.put("accountState", accountState);
-                state.closeSessions(id);
+                closeOtherSessions(state, id, request.bearerToken());
                 answer.put("message", "The account was deactivated.");
             } else {
                 member.put("accountState", accountState);

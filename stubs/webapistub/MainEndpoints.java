@@ -54,8 +54,17 @@ public final class MainEndpoints {
     }
 
     static void addPoints(Map<String, Object> member, int points) {
+        addPoints(member, points, "Bonus points", null);
+    }
+
+    /**
+     * Credits (or, negative, spends) points with the reason and description the points history
+     * shows: the member's ledger entry (RewardEndpoints.record), which is returned.
+     */
+    static Map<String, Object> addPoints(Map<String, Object> member, int points, String reason, String description) {
         Map<String, Object> stored = ApiState.mapOf(member, "incentiveStatus");
         stored.put("pointsBalance", ApiState.intOf(stored, "pointsBalance", 0) + points);
+        return RewardEndpoints.record(member, points, reason, description);
     }
 
     // endregion

@@ -32,11 +32,14 @@ public class DataLoader extends AuthenticatedWebApi implements ProfileApiService
     }
 
     /**
-     * The member's profile (GET api/profiles/me).
+     * The member's profile (GET api/profiles/me), kept in the user service as it arrives: the
+     * screens that change the account (settings switches, e-mail, password) work on that copy.
      */
     public Observable<Profile> getProfile() {
-        return api.getProfile(getAccessToken(), getAPIMSubscriptionKey())
+        UserService userService = getUserService();
+        Observable<Profile> profile = api.getProfile(getAccessToken(), getAPIMSubscriptionKey())
                 .onErrorResumeNext(new ApiCallMapper(this, new ApiRequest(this, 0), 2));
+        return profile.doOnNext(userService::setProfile);
     }
 
     /**

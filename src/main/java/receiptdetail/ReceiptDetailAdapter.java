@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.clicks.ClickRouter;
+import com.kantarworldpanel.shoppix.R;
 
 import com.bumptech.glide.Glide;
 import com.valbelio.kantar.feature.main.receipt.detail.ReceiptDetailFragment;
@@ -32,6 +33,7 @@ public final class ReceiptDetailAdapter extends RecyclerView.Adapter<ReceiptDeta
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
+        imageView.setId(R.id.receipt_detail_image_item);
         imageView.setLayoutParams(new RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         imageView.setAdjustViewBounds(true);

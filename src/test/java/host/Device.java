@@ -20,6 +20,13 @@ public final class Device {
         PackageInfo info = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.signatures = new Signature[] {new Signature("3082010a0282010100c0ffee".getBytes())};
+        // A phone has an accelerometer (the scanner reads how the phone is held).
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER) == null) {
+            Shadows.shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(
+                    android.hardware.Sensor.TYPE_ACCELEROMETER));
+        }
         // A new process: Butterknife's click debounce starts open (a test that ended right after a
         // click leaves it shut, its reopening still queued on the old main looper).
         try {

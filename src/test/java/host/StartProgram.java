@@ -43,7 +43,8 @@ import webapistub.ApiServer;
  *   link:ID=TEXT   tap the link (clickable span) showing TEXT in the text view ID
  *   ID#N           (in any step) the N-th view with that id on screen, e.g. check:setting_switch#2
  *   wait:MS        let MS milliseconds pass                 relaunch   tap the launcher icon again
- *   select:ID=TEXT choose the entry TEXT in the list (spinner, or tap it in a list on screen) ID
+ *   select:ID=TEXT choose the entry TEXT in the list (spinner, or tap it in a list on screen, or the
+ *                  radio button showing TEXT in a radio group) ID
  *   pull:ID        drag a finger down over the view ID (a pull to refresh)
  *   web:ID=TEXT    tap the link showing TEXT on the page that the web view ID shows (host.WebPages)
  *   relaunch:NAME=VALUE  close the app and start it again from a shortcut (action "Shortcut", string extra)
@@ -52,6 +53,8 @@ import webapistub.ApiServer;
  *   push:KEY=VALUE|KEY=VALUE  a push message with that data reaches the app, as Firebase Cloud
  *                  Messaging hands it to the app's messaging service (e.g. push:title=Hi|body=New survey|link=surveys)
  *   notification   tap the newest notification in the system's notification shade
+ *   permission:grant / permission:deny  answer the newest permission request as the person does in
+ *                  the system's dialog (host.Permissions); one for permissions granted before is answered at once
  *   facebook:NAME  answer the Facebook sign-in the app started (Facebook's own activity, which can't
  *                  run here) as the Facebook account NAME of stubs/facebookstub/users.json ("cancel": close it)
  * -Dstart.extra=NAME=VALUE starts from a shortcut intent (action "Shortcut") with that string extra.
@@ -138,6 +141,18 @@ public class StartProgram {
             ApiServer.state().closeAllSessions();
         } else if (step.startsWith("select:")) {
             String[] kv = step.substring(7).split("=", 2);
+            if (find(kv[0]) instanceof android.widget.RadioGroup) {
+                // A group of radio buttons: the finger taps the one showing TEXT.
+                android.widget.RadioGroup group = (android.widget.RadioGroup) find(kv[0]);
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View child = group.getChildAt(i);
+                    if (child instanceof TextView && ((TextView) child).getText().toString().equals(kv.length > 1 ? kv[1] : "")) {
+                        child.performClick();
+                        return;
+                    }
+                }
+                throw new IllegalArgumentException("No entry " + step + " in the group");
+            }
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(kv[0]);
             int at = -1;
             for (int i = 0; i < list.getCount(); i++) {
@@ -171,6 +186,8 @@ public class StartProgram {
             }
             android.content.pm.ResolveInfo service = activity.getPackageManager().queryIntentServices(message, 0).get(0);
             activity.startService(message.setClassName(activity, service.serviceInfo.name));
+        } else if (step.equals("permission:grant") || step.equals("permission:deny")) {
+            Permissions.answer(activity, step.endsWith("grant"));
         } else if (step.equals("notification")) {
             List<android.app.Notification> shade = Shadows.shadowOf(
                     activity.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
@@ -216,7 +233,13 @@ public class StartProgram {
                 // A finger on a disabled view does nothing.
                 System.out.println("   (" + name + " is disabled: nothing happens)");
             } else if (view != null) {
-                view.performClick();
+                // As a finger does: the tap lands on the view or, when it takes no taps itself
+                // (a label in a list row), on the nearest enclosing view that does.
+                View tapped = view;
+                while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+                    tapped = (View) tapped.getParent();
+                }
+                (tapped.isClickable() ? tapped : view).performClick();
             } else if (!Shadows.shadowOf(activity).clickMenuItem(id(name))) {
                 throw new IllegalArgumentException("Nothing to click with id " + name);
             }
@@ -267,6 +290,7 @@ public class StartProgram {
                 launch(next);
             }
             runServices();
+            Permissions.answerGranted(current());
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing() && stack.size() > 1) {
@@ -288,6 +312,8 @@ public class StartProgram {
      * commands; one that stopped itself is destroyed.
      */
     private void runServices() {
+        // Shared with the services the app binds (ServiceBindShadow): one instance of each.
+        java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = Services.of().running;
         for (Intent start; (start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (start.getComponent() == null) {
                 continue;
@@ -306,7 +332,8 @@ public class StartProgram {
             service.withIntent(start).startCommand(0, ++serviceStarts);
         }
         services.values().removeIf(service -> {
-            boolean stopped = Shadows.shadowOf(service.get()).isStoppedBySelf();
+            boolean stopped = Shadows.shadowOf(service.get()).isStoppedBySelf()
+                    && !Services.of().isBound(service.get().getClass().getName());
             if (stopped) {
                 service.destroy();
             }
@@ -375,9 +402,28 @@ public class StartProgram {
         int id = id(name);
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = roots.get(i).findViewById(id);
-            if (view != null && view.isShown()) {
+            View view = shownWithId(roots.get(i), id);
+            if (view != null) {
                 return view;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view with that id (pages of a pager beside the shown one have the same ids). */
+    private static View shownWithId(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

@@ -374,8 +374,8 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     // PresenterFactory is reused for many screens. The first argument and the final integer are
     // what separate them, and each result is cast to a different presenter type in the inject
     // methods. Changing the integer can make one of those casts fail at runtime.
-    this.myVoucherListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(voucherListProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 21));
-    this.myVoucherDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(voucherDetailProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 20));
+    this.myVoucherListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(voucherDetailProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 20));
+    this.myVoucherDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(voucherListProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 21));
     this.notificationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(notificationProvider, this.appComponent.productApiProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 17));
     this.pointHistoryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(pointHistoryProvider, this.appComponent.uploadApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 5));
     this.vouchersPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactoryAppPart(vouchersProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 8));
@@ -476,12 +476,12 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
    */
   @Override
   public final void inject(MyVoucherListFragment myVoucherListFragment) {
-    myVoucherListFragment.setupPresenter((app.vouchers.VouchersCoordinator) myVoucherListPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+    myVoucherListFragment.setupPresenter((app.vouchers.VouchersPresenter) myVoucherListPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   @Override
   public final void inject(MyVoucherDetailsFragment myVoucherDetailsFragment) {
-    myVoucherDetailsFragment.setupPresenter((app.vouchers.VouchersPresenter) myVoucherDetailsPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+    myVoucherDetailsFragment.setupPresenter((app.vouchers.VouchersCoordinator) myVoucherDetailsPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   @Override
@@ -722,5 +722,27 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
   public final void inject(
       UpdateHouseholdChildDetailsFragment updateHouseholdChildDetailsFragment) {
     updateHouseholdChildDetailsFragment.setupPresenter((app.auth.ChildDetailsPresenter) householdChildPresenterProvider.get(), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  /** The Amazon order screen: the receipt API and the user service. */
+  public final void inject(com.valbelio.kantar.feature.amazon.AmazonFragment amazonFragment) {
+    amazonFragment.setupPresenter(new app.mobile.core.feature.amazon.AmazonPresenter(
+        new app.scanner.ReceiptRepository((retrofit2.Retrofit) appComponent.okHttpClientProvider.get(),
+            (com.valbelio.kantar.shared.di.service.UserService) appComponent.converterProvider.get()),
+        (com.valbelio.kantar.shared.di.service.UserService) appComponent.converterProvider.get()), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  /** The Amazon order page capture: the settings API (the order page's address) and the user service. */
+  public final void inject(com.valbelio.kantar.feature.amazon.AmazonCaptureFragment amazonCaptureFragment) {
+    amazonCaptureFragment.setupPresenter(new app.mobile.core.feature.amazon.AmazonCapturePresenter(
+        ((retrofit2.Retrofit) appComponent.okHttpClientProvider.get()).create(com.valbelio.kantar.feature.amazon.webapi.AmazonApiClient.class),
+        (com.valbelio.kantar.shared.di.service.UserService) appComponent.converterProvider.get()), (RxBus) appComponent.cookieJarProvider.get());
+  }
+
+  /** The captured Amazon order's preview: the receipt API it is sent with. */
+  public final void inject(com.valbelio.kantar.feature.amazon.AmazonCapturePreviewFragment amazonCapturePreviewFragment) {
+    amazonCapturePreviewFragment.setupPresenter(new app.mobile.core.feature.amazon.AmazonCapturePreviewPresenter(
+        new app.scanner.ReceiptRepository((retrofit2.Retrofit) appComponent.okHttpClientProvider.get(),
+            (com.valbelio.kantar.shared.di.service.UserService) appComponent.converterProvider.get())), (RxBus) appComponent.cookieJarProvider.get());
   }
 }

@@ -28,7 +28,7 @@ import com.valbelio.kantar.shared.di.service.ServiceTag;
 import com.valbelio.kantar.shared.di.service.UserPrefsContract;
 import com.valbelio.kantar.shared.di.service.UserService;
 
-import common.FeaturePresenter;
+import app.core.ReceiptListPresenter;
 
 import app.registration2.RegistrationRepository;
 
@@ -51,7 +51,7 @@ import notification.NotificationPresenter;
 
 import app.demographic.gender.ProfileViewModel;
 
-import remote.FeatureWebApi;
+import profile.ProfileWebApi;
 
 import retrofit2.Retrofit;
 
@@ -70,7 +70,6 @@ import app.switchlogin.SwitchLoginPresenter;
 import app.vouchers.VouchersCoordinator;
 import app.vouchers.VouchersPresenter;
 
-import wiring.FeatureModule;
 
 /**
  * One class serves many unrelated roles, chosen by the constructor and recorded in kind. The four
@@ -368,8 +367,8 @@ public final class ProviderFactoryAppPart
 
             case 23: {
 
-                FeatureWebApi featureWebApi =
-                        (FeatureWebApi) ((Provider) this.extra).get();
+                ProfileWebApi profileWebApi =
+                        (ProfileWebApi) ((Provider) this.extra).get();
 
                 UserService userService =
                         (UserService) ((Provider) this.buffer).get();
@@ -377,9 +376,9 @@ public final class ProviderFactoryAppPart
                 UserPrefsContract userPrefsContract =
                         (UserPrefsContract) ((Provider) this.source).get();
 
-                ((FeatureModule) this.holder).getClass();
+                ((DependencyContainer) this.holder).getClass();
 
-                return new FeaturePresenter(featureWebApi, userService, userPrefsContract);
+                return new ReceiptListPresenter(profileWebApi, userService, userPrefsContract);
             }
 
             // Every kind without its own case lands here and expects Provider values in extra,

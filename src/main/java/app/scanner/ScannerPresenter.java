@@ -157,8 +157,10 @@ public final class ScannerPresenter extends BaseFeedbackPresenter {
             this.session.nextPictureGroup();
             ((ScannerActivity) getView()).showCameraFragment();
 
-        } else if (event instanceof PictureHolder) {
-            // The user finished taking a picture
+        } else if (event instanceof PictureHolder && !(((ScannerActivity) getView()).getFragmentManager()
+                .findFragmentById(R.id.scanner_container) instanceof com.valbelio.kantar.feature.scanner.camera.ScannerCameraFragment)) {
+            // The user finished taking a picture. While the camera screen shows, its own presenter
+            // (on the same bus) adds the picture and ends the group, so it is not added twice.
             PictureInfo pictureInfo = ((PictureHolder) event).pictureInfo;
 
             // Reaches the session through the activity's presenter, creating it if absent, before

@@ -56,4 +56,20 @@ public final class ScratchCardPresenter extends BaseFeedbackPresenter<ScratchCar
         // requests side by side.
         addSubscription(subscribe);
     }
+
+    /**
+     * Sends a scratched card's result. The progress dialog shows while it runs (ScratchCardConsumer
+     * type 2); success counts one card fewer available (type 0) and hides the dialog; a failure goes
+     * to errorConsumer (type 1), which puts the card back.
+     */
+    public final void markScratchCardComplete(String cardId) {
+        addSubscription(scratchCardApi
+                .markScratchcardComplete(cardId)
+                .compose(DefaultRxSchedulersApplier.applySchedulers())
+                .doOnSubscribe(new ScratchCardConsumer(this, 2))
+                .subscribe(
+                        new ScratchCardConsumer(this, 0),
+                        new ScratchCardConsumer(this, 1),
+                        () -> getView().hideProgressDialog()));
+    }
 }

@@ -363,6 +363,16 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 getEventBus().post(new NotificationStatusEvent(textFlag.text, "RECEIPT"));
                 ((MainActivity) getView()).showReceiptDetail(textFlag.text, textFlag.enabled);
 
+            } else if (event instanceof com.valbelio.kantar.feature.main.home.event.EventAmazonNoProductLines) {
+                // An Amazon order without product lines (from its receipt or a notification): its screen.
+                ((MainActivity) getView()).getFragmentManager().beginTransaction()
+                        .replace(R.id.main_frame_layout_container, com.valbelio.kantar.feature.amazon.AmazonFragment.newInstance(
+                                ((com.valbelio.kantar.feature.main.home.event.EventAmazonNoProductLines) event).receiptId))
+                        .addToBackStack(null).commit();
+            } else if (event instanceof app.mobile.core.feature.receipt.event.AmazonCaptureCompleteEvent) {
+                // The captured order is sent: back to the receipts.
+                ((MainActivity) getView()).clearBackStack();
+                ((MainActivity) getView()).showReceiptList();
             } else if (event instanceof OpenReceiptImageEvent) {
                 MainActivity activity = (MainActivity) getView();
                 activity.scannerLaunched = false;
@@ -854,6 +864,9 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 ((MainActivity) getView()).showSwitchToEmailLogin();
             } else if (event instanceof RefreshProfileEvent) {
                 ((MainActivity) getView()).showRefreshProfileCompleted(((RefreshProfileEvent) event).tokenBalance);
+            } else if (event instanceof OpenProfileEvent && ((OpenProfileEvent) event).pageName != null) {
+                // The confirm-password screen names the account action whose password was confirmed.
+                ((MainActivity) getView()).showAccountAction(((OpenProfileEvent) event).pageName);
             } else if (event instanceof OpenProfileEvent) {
                 ((MainActivity) getView()).openProfile(((OpenProfileEvent) event).section);
             } else if (event instanceof OpenMyAccountEvent) {

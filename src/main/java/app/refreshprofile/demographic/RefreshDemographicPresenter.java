@@ -16,6 +16,12 @@ import com.valbelio.kantar.feature.demographic.user.postcode.PostcodeLookupFragm
 import com.valbelio.kantar.feature.refreshprofile.RefreshProfileActivity;
 import com.valbelio.kantar.feature.refreshprofile.RefreshProfileErrorHandler;
 import com.valbelio.kantar.feature.refreshprofile.mainernershopper.RefreshMainEarnerShopperFragment;
+import com.valbelio.kantar.feature.refreshprofile.employmentsurvey.RefreshProfileEmploymentLayoutFragment;
+import com.valbelio.kantar.feature.refreshprofile.householdnew.RefreshHouseholdQuestionFragment;
+import com.valbelio.kantar.feature.refreshprofile.summary.RefreshProfileSummaryFragment;
+import com.valbelio.kantar.feature.refreshprofile.user.RefreshUserDetailFragment;
+import app.actions.ErrorHandler;
+import events.MainEarnerDoneEvent;
 import com.valbelio.kantar.shared.android.BaseActivity;
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
@@ -93,8 +99,41 @@ public final class RefreshDemographicPresenter
             .doOnSubscribe(disposable -> ((BaseActivity) getView()).showProgressDialog())
             .doOnNext(result -> ((BaseActivity) getView()).hideProgressDialog())
             .subscribe(
-                profile -> this.profile = profile,
+                profile -> {
+                  this.profile = profile;
+                  // The refresh starts with the member's own details.
+                  showStep(new RefreshUserDetailFragment(), null);
+                },
                 error -> ((BaseActivity) getView()).hideProgressDialog()));
+  }
+
+  /** Shows the next step of the refresh with the profile as its argument. */
+  private void showStep(Fragment step, String backStackName) {
+    Bundle arguments = new Bundle();
+    arguments.putParcelable("com.shoppix.profile", profile);
+    ((RefreshProfileActivity) getView()).showStep(step, arguments, backStackName);
+  }
+
+  /**
+   * Sends the refreshed profile (PUT api/profiles/me); the server credits the bonus and the
+   * summary shows it. Refused answers come back as validation codes (ErrorHandler type 16).
+   */
+  public void saveProfile() {
+    DataLoader loader = (DataLoader) dataSource;
+    RefreshProfileActivity activity = (RefreshProfileActivity) getView();
+    addSubscription(
+        loader.api.updateProfile(loader.getAccessToken(), loader.getAPIMSubscriptionKey(), profile)
+            .compose(DefaultRxSchedulersApplier.applySchedulers())
+            .doOnSubscribe(disposable -> activity.showProgressDialog())
+            .subscribe(
+                ignored -> { },
+                error -> new ErrorHandler(this, 16).handleError(error),
+                () -> {
+                  activity.hideProgressDialog();
+                  Bundle arguments = new Bundle();
+                  arguments.putInt("com.shoppix.bonus", activity.getIntent().getIntExtra("com.shoppix.bonus", 0));
+                  activity.showStep(new RefreshProfileSummaryFragment(), arguments, "RefreshProfileSummaryFragment");
+                }));
   }
 
   /**
@@ -143,6 +182,7 @@ public final class RefreshDemographicPresenter
       // POSTBACK //
       ProfileUpdatedEvent updatedEvent = (ProfileUpdatedEvent) event;
       updatedEvent.updatedDetails.apply(profile);
+      showStep(new RefreshHouseholdQuestionFragment(), "RefreshHouseholdQuestionFragment");
 
     } else if (event instanceof IndividualSaveEvent) {
       // DEMOGRAPHIC DATA //
@@ -166,6 +206,7 @@ public final class RefreshDemographicPresenter
       // These two flags are written even when the list is empty.
       profile.setEveryonePartOfTheFamily(saveEvent.everyonePartOfTheFamily);
       profile.setShareFoodWithOthers(saveEvent.shareFoodWithOthers);
+      showStep(new RefreshProfileEmploymentLayoutFragment(), "RefreshProfileEmploymentLayoutFragment");
 
     } else if (event instanceof IndividualDeleteEvent) {
       IndividualDeleteEvent deleteEvent = (IndividualDeleteEvent) event;
@@ -184,6 +225,7 @@ public final class RefreshDemographicPresenter
             individual.setLeftHouseholdDate(new DateTime());
           }
         }
+        showStep(new RefreshProfileEmploymentLayoutFragment(), "RefreshProfileEmploymentLayoutFragment");
 
       } else if (deleteEvent.confirmed) {
         model.leftHousehold = true;
@@ -1271,6 +1313,8 @@ public final class RefreshDemographicPresenter
     } else if (event instanceof ProfileRefreshedEvent) {
       // Re-shows the current profile in whichever screen is in the container.
       showProfile(this.profile);
+    } else if (event instanceof MainEarnerDoneEvent) {
+      saveProfile();
     }
   }
 
@@ -1295,6 +1339,8 @@ public final class RefreshDemographicPresenter
    */
   public void finishSurvey() {
     this.surveyModel.apply(this.getActivity(), this.profile);
+    // The main earner and shopper screen follows the finished survey.
+    onEventReceived(new AnswerEvent(true));
   }
 
 }

@@ -41,7 +41,7 @@ public final class AmazonCapturePresenter extends BaseFeedbackPresenter<AmazonCa
      */
     public void loadAmazonUrl() {
         getView().showProgressDialog();
-        addSubscription(api.getAmazonOrderUrl(userService.getAPIMSubscriptionKey(), Amazon.getUrlKey())
+        addSubscription(api.getAmazonOrderUrl(getActivity().getString(R.string.x_access_key), Amazon.getUrlKey())
                 .compose(DefaultRxSchedulersApplier.applySchedulers())
                 .subscribe(amazon -> {
                     getView().hideProgressDialog();

@@ -260,6 +260,20 @@ public class RefreshProfileActivity extends BaseActivity implements BaseView {
     }
 
     /**
+     * Shows a step of the refresh (your details, household, employment, summary) with the profile
+     * or bonus in its arguments. The first step takes no back-stack entry, so back from it leaves.
+     */
+    public final void showStep(Fragment step, Bundle arguments, String backStackName) {
+        step.setArguments(arguments);
+        FragmentTransaction transaction = bundle.BundleBuilder.beginTransaction(this)
+                .replace(R.id.refresh_demographic_container, step);
+        if (backStackName != null) {
+            transaction.addToBackStack(backStackName);
+        }
+        transaction.commit();
+    }
+
+    /**
      * Class is Serializable, so the caller reads the source event type back as a serializable
      * extra under this key.
      */

@@ -97,7 +97,7 @@ import app.main.home.OpenMyAccountEvent;
 import app.main.home.OpenDemographicEvent;
 import app.navigation.events.OpenReceiptsEvent;
 import app.main.home.OpenVoucherEvent;
-import app.main.home.OpenProfileEvent;
+import app.main.home.RefreshProfileEvent;
 
 import app.notification.NotificationStatusEvent;
 import app.setting.event.OpenWebPageEvent;
@@ -895,8 +895,8 @@ class HomeFragmentPresenterImpl extends BaseFeedbackPresenter<HomeFragmentView> 
   @Override
   public void onRefreshProfileButtonClicked(int section) {
     RxBus eventBus = getEventBus();
-    OpenProfileEvent refreshProfileEvent = new OpenProfileEvent();
-    refreshProfileEvent.section = section;
+    RefreshProfileEvent refreshProfileEvent = new RefreshProfileEvent();
+    refreshProfileEvent.tokenBalance = section;
     eventBus.post(refreshProfileEvent);
   }
 

@@ -226,8 +226,12 @@ public class ReceiptListFragment extends BaseFragment implements ReceiptListView
         selectedFilters.add(filterValue);
         Chip chip = new Chip(getActivity());
         chip.setText(filterValue);
+        chip.setId(R.id.receipt_filter_chip);
         chip.setCloseIconVisible(true);
-        chip.setOnCloseIconClickListener(new FilterChipRemoveListener(this, selectedFilters, filterValue, chip));
+        // Tapping the chip or its close icon removes the filter.
+        FilterChipRemoveListener removeListener = new FilterChipRemoveListener(this, selectedFilters, filterValue, chip);
+        chip.setOnClickListener(removeListener);
+        chip.setOnCloseIconClickListener(removeListener);
         chipGroup.addView(chip);
     }
 

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import dialogs.DialogActionListener;
+
 import app.featureflag.FeatureFlag;
 import app.featureflag.FeatureFlags;
 import app.featureflag.FeatureToggleStore;
@@ -50,7 +52,7 @@ public class SettingFragment extends BaseFragment implements SettingView {
 
     @Override
     public final int getFragmentViewId() {
-        return R.layout.fragment_setting_main_tutorial;
+        return R.layout.fragment_setting;
     }
 
     @Override
@@ -91,7 +93,22 @@ public class SettingFragment extends BaseFragment implements SettingView {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * The logout button (SettingFragment_ViewBinding): asks for a confirmation first; yes logs out.
+     */
     public void onLogoutClicked() {
-        ((SettingPresenter) getPresenter()).logout();
+        showGenericMessageDialog(getString(R.string.setting_logout_confirm_title),
+                getString(R.string.setting_logout_confirm_message),
+                getString(R.string.setting_logout_confirm_yes), getString(R.string.cancel),
+                new DialogActionListener() {
+                    @Override
+                    public void onConfirm() {
+                        ((SettingPresenter) getPresenter()).logout();
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
     }
 }

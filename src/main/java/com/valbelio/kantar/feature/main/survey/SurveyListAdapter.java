@@ -10,13 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.survey.holders.SurveyWrapper;
 
 import com.valbelio.kantar.feature.main.survey.webapi.model.Survey;
+import com.kantarworldpanel.shoppix.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Rows of the survey list: the survey's name, then its points and duration. A tap posts the survey
- * wrapped in a SurveyWrapper, which the main screen opens (available surveys only).
+ * wrapped in a SurveyWrapper: the main screen opens an available one in its detail, a completed
+ * one in its summary.
  */
 public final class SurveyListAdapter extends RecyclerView.Adapter<SurveyListAdapter.SurveyViewHolder> {
     public final SurveyListFragment fragment;
@@ -32,8 +34,8 @@ public final class SurveyListAdapter extends RecyclerView.Adapter<SurveyListAdap
 
         public SurveyViewHolder(View view) {
             super(view);
-            this.name = (TextView) view.findViewById(android.R.id.text1);
-            this.details = (TextView) view.findViewById(android.R.id.text2);
+            this.name = (TextView) view.findViewById(R.id.survey_item_name);
+            this.details = (TextView) view.findViewById(R.id.survey_item_details);
         }
     }
 
@@ -56,16 +58,17 @@ public final class SurveyListAdapter extends RecyclerView.Adapter<SurveyListAdap
     @Override
     public SurveyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SurveyViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(android.R.layout.simple_list_item_2, parent, false));
+                .inflate(R.layout.view_survey_list_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(SurveyViewHolder holder, int position) {
         final Survey survey = items.get(position);
         holder.name.setText(survey.surveyInAppName);
-        // For example "50 - 100 · 10 min"; a completed survey shows its status, not the time.
-        String time = Survey.STATUS_COMPLETED.equals(survey.status) ? survey.status : survey.surveyTime;
-        holder.details.setText(survey.getPointsRange() + " · " + time);
+        // For example "20-30 points · 5 min"; a completed survey shows its status, not the time.
+        android.content.Context context = holder.itemView.getContext();
+        String time = Survey.STATUS_COMPLETED.equals(survey.status) ? context.getString(R.string.survey_list_completed) : survey.surveyTime;
+        holder.details.setText(context.getString(R.string.survey_list_points, survey.getPointsRange()) + " · " + time);
         holder.itemView.setOnClickListener(v -> fragment.getEventBus().post(new SurveyWrapper(survey)));
     }
 }

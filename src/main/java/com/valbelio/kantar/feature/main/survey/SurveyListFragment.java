@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import app.bridge.DispatchingCallbackAppPart;
+import app.demographic.gender.ClickHandler;
 import app.receipts.EndlessScrollListener;
 import app.receipts.PaginatedView;
 import app.survey.SurveyListPresenter;
@@ -46,7 +47,7 @@ public class SurveyListFragment extends BaseFragment implements PaginatedView {
 
     @Override
     public final int getFragmentViewId() {
-        return R.layout.fragment_notification_list;
+        return R.layout.fragment_survey_list;
     }
 
     @Override
@@ -59,6 +60,8 @@ public class SurveyListFragment extends BaseFragment implements PaginatedView {
         paginationListener = new EndlessScrollListener(this);
         mRecyclerView.addOnScrollListener(paginationListener);
         mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallbackAppPart(this, 13));
+        // The empty view's button sends the member to snap receipts.
+        mEmptyView.findViewById(R.id.btn_get_snapping).setOnClickListener(new ClickHandler(this, 6));
     }
 
     @Override

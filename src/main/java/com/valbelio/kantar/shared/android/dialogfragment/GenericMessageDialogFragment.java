@@ -46,7 +46,10 @@ public class GenericMessageDialogFragment extends DialogFragment {
             builder.setTitle(title);
         }
         builder.setMessage(args.getString(MESSAGE));
-        builder.setPositiveButton(args.getString(BUTTON_YES), (dialog, which) -> {
+        // A dialog given no button label at all still gets an OK button (it can't be cancelled).
+        String buttonYes = TextUtils.isEmpty(args.getString(BUTTON_YES)) && TextUtils.isEmpty(args.getString(BUTTON_NO))
+                ? getActivity().getString(android.R.string.ok) : args.getString(BUTTON_YES);
+        builder.setPositiveButton(buttonYes, (dialog, which) -> {
             dismiss();
             if (listener != null) {
                 listener.onConfirm();

@@ -25,6 +25,8 @@ public class SegmentedRatingBar extends LinearLayout {
         for (int i = 1; i <= SEGMENT_COUNT; i++) {
             TextView segment = new TextView(context);
             segment.setText(String.valueOf(i));
+            // One id for every segment: a step or test taps the N-th (rating_segment#N).
+            segment.setId(com.kantarworldpanel.shoppix.R.id.rating_segment);
             segment.setGravity(Gravity.CENTER);
             segment.setPadding(0, 24, 0, 24);
             final int rating = i;

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import cardstack.ScratchCardStackListener;
 
+import com.valbelio.kantar.feature.main.reward.scratchcard.webapi.model.ScratchCard;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.view.ScratchCardStack;
 import com.kantarworldpanel.shoppix.R;
@@ -74,6 +75,22 @@ public class ScratchCardFragment extends BaseFragment implements ScratchCardView
         // The title is set on every resume, so it comes back after another screen changes it.
         getActivity().setTitle(R.string.app_title_scratch_cards);
         showHomeAsUp();
+    }
+
+    /**
+     * The member scratched a card: its result goes to the server.
+     */
+    @Override
+    public final void onScratchCardRevealed(ScratchCard card) {
+        ((ScratchCardPresenter) getPresenter()).markScratchCardComplete(card.getId());
+    }
+
+    /**
+     * Every card is scratched: the cards are loaded again, which shows the empty state.
+     */
+    @Override
+    public final void onScratchCardsFinished() {
+        ((ScratchCardPresenter) getPresenter()).loadScratchCards();
     }
 
     /**

@@ -66,7 +66,7 @@ public class MyVoucherDetailsFragment extends BaseFragment implements VouchersLi
     @Override
     public final void onResume() {
         super.onResume();
-        getActivity().setTitle(R.string.app_title_voucher);
+        getActivity().setTitle(R.string.app_title_my_voucher);
         showHomeAsUp();
     }
 
