@@ -2,7 +2,8 @@ package webapistub;
 
 /*
  * The dynamic content under dynamic_base_api_url (DynamicTextApiService: tutorials, settings,
- * faq, vouchers, homecarousel, household, ereceiptpopup), part of the web API stand-in (see
+ * faq, vouchers, homecarousel, household, ereceiptpopup) and the profile questions' content file
+ * (DemographicDynamicApiService, appcontent/demographics/content.json), part of the web API stand-in (see
  * ApiServer). The texts are the seed's "dynamic" section (the pages they link to its "legal" section), the same for every caller; "{base}" in
  * them becomes the base URL the request came in on. The pictures they name under
  * dynamic/images/ are drawn here: a banner in a colour taken from the name, with the name on it.

@@ -102,5 +102,11 @@ public abstract class KantarAppBase extends Application
         }
 
         FirebaseApp.initializeApp(this);
+
+        // Universal Image Loader, which the Amazon order preview shows its captured page with.
+        if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance().isInited()) {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
+                    com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
+        }
     }
 }

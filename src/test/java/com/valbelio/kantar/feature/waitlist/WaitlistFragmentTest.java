@@ -124,7 +124,10 @@ public class WaitlistFragmentTest {
         assertEquals(FacebookSignIn.FACEBOOK_ACTIVITY, started.getComponent().getClassName());
         FacebookSignIn.Answer answer = FacebookSignIn.answer(started, "gina");
         Shadows.shadowOf(activity).receiveResult(started, answer.resultCode, answer.data);
-        Device.idle(2000);
+        // Facebook's profile and the stand-in's check answer in their time (longer on a busy machine).
+        for (int i = 0; i < 20 && !(shown(activity) instanceof FbRegistrationFragment); i++) {
+            Device.idle(500);
+        }
         assertTrue(shown(activity) instanceof FbRegistrationFragment);
         assertTrue(shown(activity).getArguments().getBoolean("com.shoppix.isWaitList"));
         ((CheckBox) activity.findViewById(R.id.terms_accepted_checkbox)).setChecked(true);
