@@ -27,6 +27,10 @@ public final class Device {
             Shadows.shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(
                     android.hardware.Sensor.TYPE_ACCELEROMETER));
         }
+        // A new process: the Facebook SDK's background requests get a pool of their own (by default
+        // they share AsyncTask's pool, which the requests that earlier tests left waiting on their
+        // ended main loopers fill up).
+        com.facebook.FacebookSdk.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         // A new process: Butterknife's click debounce starts open (a test that ended right after a
         // click leaves it shut, its reopening still queued on the old main looper).
         try {

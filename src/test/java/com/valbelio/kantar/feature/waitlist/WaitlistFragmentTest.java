@@ -128,7 +128,8 @@ public class WaitlistFragmentTest {
         for (int i = 0; i < 20 && !(shown(activity) instanceof FbRegistrationFragment); i++) {
             Device.idle(500);
         }
-        assertTrue(shown(activity) instanceof FbRegistrationFragment);
+        assertTrue(String.valueOf(shown(activity)) + " " + ShadowAlertDialog.getLatestAlertDialog(),
+                shown(activity) instanceof FbRegistrationFragment);
         assertTrue(shown(activity).getArguments().getBoolean("com.shoppix.isWaitList"));
         ((CheckBox) activity.findViewById(R.id.terms_accepted_checkbox)).setChecked(true);
         click(activity, R.id.registration_button_done);

@@ -36,7 +36,7 @@ public final class IndividualPickerAdapter extends RecyclerView.Adapter<Individu
     public IndividualPickerFragment.IndividualPickerItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
-        View view = inflater.inflate(R.layout.view_demographic_individual_picker_item, parent, false);
+        View view = inflater.inflate(R.layout.view_demographic_individual_picker_tick_item, parent, false);
         return new IndividualPickerFragment.IndividualPickerItemViewHolder(view);
     }
 

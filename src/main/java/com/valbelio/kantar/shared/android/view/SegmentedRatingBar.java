@@ -27,6 +27,7 @@ public class SegmentedRatingBar extends LinearLayout {
             segment.setText(String.valueOf(i));
             // One id for every segment: a step or test taps the N-th (rating_segment#N).
             segment.setId(com.kantarworldpanel.shoppix.R.id.rating_segment);
+            segment.setBackgroundResource(com.kantarworldpanel.shoppix.R.drawable.rating_segment_bg);
             segment.setGravity(Gravity.CENTER);
             segment.setPadding(0, 24, 0, 24);
             final int rating = i;

@@ -58,7 +58,7 @@ public class FacebookSignUpTest {
     }
 
     /** Clicks the button, then signs in on Facebook's screen as the account NAME. */
-    static void signInWithFacebook(LauncherActivity activity, int button, String name) {
+    public static void signInWithFacebook(LauncherActivity activity, int button, String name) {
         if (button != 0) {
             activity.findViewById(button).performClick();
             Device.idle(300);

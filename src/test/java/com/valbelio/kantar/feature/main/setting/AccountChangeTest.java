@@ -195,4 +195,37 @@ public class AccountChangeTest {
             una.put("failedLogins", 0);
         }
     }
+
+    @Test
+    public void aFacebookLoginGetsAnEmailLogin() throws Exception {
+        // Xena logs in with Facebook; My account offers "Log in with e-mail".
+        com.valbelio.kantar.feature.launcher.LauncherActivity launcher = org.robolectric.Robolectric.buildActivity(
+                com.valbelio.kantar.feature.launcher.LauncherActivity.class, host.StartProgram.launcherIntent()).setup().get();
+        for (int i = 0; i < 40 && launcher.findViewById(R.id.welcome_button_login) == null; i++) {
+            Device.idle(250);
+        }
+        Device.idle(3000);
+        launcher.findViewById(R.id.welcome_button_login).performClick();
+        Device.idle(1000);
+        com.valbelio.kantar.feature.launcher.registration.FacebookSignUpTest.signInWithFacebook(launcher, R.id.login_button_fb, "xena");
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class,
+                Shadows.shadowOf(launcher).getNextStartedActivity()).setup().get();
+        MainActivityTest.skipTutorial(main);
+        Device.idle(3000);
+        SettingFragmentTest.openMyAccount(main);
+        click(main, R.id.connect_with_email);
+
+        // Another member's address is refused; a free one with a good password is added.
+        type(main, R.id.change_login_edit_text_email, "anna.jones@example.com");
+        type(main, R.id.change_login_edit_text_password, "Letters77x");
+        type(main, R.id.change_login_edit_text_confirm_password, "Letters77x");
+        click(main, R.id.change_login_done);
+        Map<String, Object> xena = ApiServer.start().state.memberByEmail("xena.ford@example.com");
+        assertEquals(null, xena.get("password"));
+        type(main, R.id.change_login_edit_text_email, "xena.mail@example.com");
+        Device.idle(500);
+        click(main, R.id.change_login_done);
+        assertEquals("Letters77x", xena.get("password"));
+        assertEquals("xena.mail@example.com", xena.get("email"));
+    }
 }
