@@ -129,8 +129,22 @@ public final class AddressService {
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(keys, PASSWORD.toCharArray());
-            SSLContext tls = SSLContext.getInstance("TLS");
+            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
             tls.init(kmf.getKeyManagers(), null, null);
+            // The JDK's TLS sets up its named groups once, with the first EC provider; under the
+            // test runner that is Conscrypt, which cannot give them: set them up without it.
+            java.security.Provider conscrypt = java.security.Security.getProvider("Conscrypt");
+            int at = java.util.Arrays.asList(java.security.Security.getProviders()).indexOf(conscrypt) + 1;
+            if (conscrypt != null) {
+                java.security.Security.removeProvider("Conscrypt");
+            }
+            try {
+                tls.createSSLEngine();
+            } finally {
+                if (conscrypt != null) {
+                    java.security.Security.insertProviderAt(conscrypt, at);
+                }
+            }
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             https.setExecutor(Executors.newFixedThreadPool(2));
