@@ -300,4 +300,47 @@ public class RefreshProfileActivityTest {
         assertEquals("150", text(main, R.id.token_counter_value));
         assertEquals(null, button(main.getWindow().getDecorView(), main.getString(R.string.home_item_refresh_profile_action)));
     }
+
+    /** Taps the answer showing that text in the survey question on screen. */
+    static void answer(RefreshProfileActivity activity, int text) {
+        ViewGroup list = (ViewGroup) step(activity).getView().findViewById(step(activity) instanceof
+                com.valbelio.kantar.feature.demographic.survey.multichoice.MultiChoiceFragment
+                ? R.id.multi_choice_recycler_view : R.id.single_choice_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView answer = list.getChildAt(i).findViewById(R.id.household_survey_answer_text);
+            if (activity.getString(text).contentEquals(answer.getText())) {
+                list.getChildAt(i).findViewById(R.id.household_survey_answer_wrapper).performClick();
+                Device.idle(800);
+                return;
+            }
+        }
+        throw new AssertionError("No answer " + activity.getString(text));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void employmentSurveyRecordsTheChangedSituation() {
+        RefreshProfileActivity activity = openRefresh(MainActivityTest.logInToMain("gwen.hart@example.com", "Refresh1"));
+        click(activity, R.id.action_continue);
+        click(activity, R.id.household_next);
+        click(activity, R.id.button_no);
+        answer(activity, R.string.survey_employment_status_answer_retired);
+
+        // Which pensions: none ticked is refused.
+        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_action_next);
+        Device.idle(500);
+        assertEquals(activity.getString(R.string.survey_error_select_required_value), dialogMessage(activity));
+        answer(activity, R.string.survey_retired_income_answer_state_pension);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.menu_action_next);
+        Device.idle(800);
+
+        assertTrue(step(activity) instanceof RefreshMainEarnerShopperFragment);
+        click(activity, R.id.button_done);
+        Device.idle(1500);
+        assertTrue(step(activity) instanceof RefreshProfileSummaryFragment);
+        Map<String, Object> grading = (Map<String, Object>) ApiServer.state().memberByEmail("gwen.hart@example.com").get("socialGrading");
+        assertEquals(activity.getString(R.string.survey_employment_status_answer_retired), grading.get("workingSituation"));
+        assertEquals(Boolean.TRUE, grading.get("statePension"));
+        assertEquals(Boolean.FALSE, grading.get("privatePension"));
+    }
 }

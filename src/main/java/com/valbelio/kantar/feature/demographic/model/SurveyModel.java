@@ -71,9 +71,11 @@ public class SurveyModel implements Parcelable {
             profile.setMainShopper(mainShopperIndividual.getId());
         }
 
-        // income must be set before apply, because it is unboxed to an int resource id without a
-        // null check.
-        profile.setIncome(context.getString(income));
+        // The refresh survey starts at the employment status and asks no income: the profile's
+        // income is then kept.
+        if (income != null) {
+            profile.setIncome(context.getString(income));
+        }
 
         SocialGrading socialGrading = new SocialGrading();
 
