@@ -69,6 +69,11 @@ public final class DynamicEndpoints {
         int textWidth = g.getFontMetrics().stringWidth(label);
         g.drawString(label, Math.max(8, (width - textWidth) / 2), height / 2 + g.getFontMetrics().getAscent() / 3);
         g.dispose();
+        return png(image);
+    }
+
+    /** The drawn image as PNG bytes. */
+    static byte[] png(BufferedImage image) throws java.io.IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();

@@ -470,6 +470,7 @@ public final class LauncherEndpoints {
             state.accessExpiry.put(accessToken, expiry);
             if (refresh != null) {
                 state.sessionRefresh.put(accessToken, refresh);
+                state.refreshTokens.put(refresh, memberId);
             }
         }
     }

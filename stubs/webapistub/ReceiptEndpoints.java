@@ -13,7 +13,6 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -22,7 +21,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 public final class ReceiptEndpoints {
 
@@ -122,9 +120,7 @@ public final class ReceiptEndpoints {
         g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 16));
         g.drawString("page " + page, 50, height - 50);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return DynamicEndpoints.png(image);
     }
 
     static void register(ApiServer server) {

@@ -152,14 +152,8 @@ public final class RewardEndpoints {
     }
 
     /** The seed's drawn prizes (newest draw first) as PrizeDrawWinner reads them. */
-    @SuppressWarnings("unchecked")
     static List<Map<String, Object>> winners(ApiState state) {
-        List<Map<String, Object>> draws = new ArrayList<>();
-        if (state.seed.get("prizeDraws") instanceof List) {
-            for (Object o : (List<Object>) state.seed.get("prizeDraws")) {
-                draws.add((Map<String, Object>) o);
-            }
-        }
+        List<Map<String, Object>> draws = new ArrayList<>(ApiState.listOf(state.seed, "prizeDraws"));
         draws.sort(Comparator.comparing((Map<String, Object> d) -> String.valueOf(d.get("drawDate"))).reversed());
         List<Map<String, Object>> winners = new ArrayList<>();
         for (Map<String, Object> draw : draws) {
@@ -179,15 +173,8 @@ public final class RewardEndpoints {
 
     // region vouchers
 
-    @SuppressWarnings("unchecked")
     static List<Map<String, Object>> catalogue(ApiState state) {
-        List<Map<String, Object>> vouchers = new ArrayList<>();
-        if (state.seed.get("vouchers") instanceof List) {
-            for (Object o : (List<Object>) state.seed.get("vouchers")) {
-                vouchers.add((Map<String, Object>) o);
-            }
-        }
-        return vouchers;
+        return new ArrayList<>(ApiState.listOf(state.seed, "vouchers"));
     }
 
     /** A voucher as Voucher reads it: its details and terms as Base64 HTML, its picture's URL. */

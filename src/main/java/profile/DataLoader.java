@@ -43,12 +43,11 @@ public class DataLoader extends AuthenticatedWebApi implements ProfileApiService
     }
 
     /**
-     * Loads the member's profile (getProfile) and keeps it in the user service; the launcher,
-     * login and registration go on with it.
+     * Loads the member's profile (getProfile keeps it in the user service); the launcher, login
+     * and registration go on with it.
      */
     public Observable<Profile> load() {
-        UserService userService = getUserService();
-        return getProfile().doOnNext(userService::setProfile);
+        return getProfile();
     }
 
     /**

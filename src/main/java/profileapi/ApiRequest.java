@@ -2,6 +2,7 @@ package profileapi;
 
 import com.valbelio.kantar.feature.demographic.model.HouseholdModel;
 import com.valbelio.kantar.feature.demographic.model.HouseholdPutRequestModel;
+import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
@@ -11,7 +12,8 @@ import profile.DataLoader;
 /**
  * Issues one profile API call again with a fresh access token (the value given to apply); kind
  * picks the call: 0 profile, 1 household details, 2 homepage metadata, 3 household update with
- * the payload, 4 employment, 5 user details, 6 profile progress, 7 household save with the payload, 8 household.
+ * the payload, 4 employment, 5 user details, 6 profile progress, 7 household save with the payload, 8 household,
+ * 9 profile update with the payload.
  */
 public final class ApiRequest implements Function<String, Observable> {
     public final int kind;
@@ -50,6 +52,8 @@ public final class ApiRequest implements Function<String, Observable> {
                         (HouseholdModel) payload);
             case 8:
                 return service.api.retrieveHouseholdDetails(accessToken, subscriptionKey);
+            case 9:
+                return service.api.updateProfile(accessToken, subscriptionKey, (Profile) payload);
             default:
                 return service.api.retrieveProfileProgress(accessToken, subscriptionKey);
         }

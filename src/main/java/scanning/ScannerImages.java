@@ -38,7 +38,7 @@ public final class ScannerImages {
         int height = 0;
         for (int i = 0; i < parts.length; i++) {
             PictureInfo info = group.get(i);
-            parts[i] = decode(info.getLocalPath());
+            parts[i] = BitmapFactory.decodeFile(info.getLocalPath());
             if (parts[i] == null) {
                 throw new ScannerException("Cannot read picture " + info.getLocalPath());
             }
@@ -75,7 +75,7 @@ public final class ScannerImages {
      * Writes the image at sourcePath, turned clockwise by the given degrees, to outputPath.
      */
     public static void rotateImage(String sourcePath, String outputPath, int degrees) throws ScannerException {
-        Bitmap source = decode(sourcePath);
+        Bitmap source = BitmapFactory.decodeFile(sourcePath);
         if (source == null) {
             throw new ScannerException("Cannot read image " + sourcePath);
         }
@@ -88,14 +88,6 @@ public final class ScannerImages {
         writeJpeg(result, outputPath);
     }
 
-    /** The picture in the file, or null when it can't be read; decoded from a stream of the file. */
-    private static Bitmap decode(String path) {
-        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            return null;
-        }
-    }
 
     private static void writeJpeg(Bitmap bitmap, String path) throws ScannerException {
         try (OutputStream stream = new FileOutputStream(path)) {

@@ -8,6 +8,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Lets time pass as on a phone: the main looper runs while background threads (network, timers) work. */
 public final class Device {
@@ -92,5 +94,19 @@ public final class Device {
                 return;
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The shown views with that id below the view, in screen order (a list's rows, their switches). */
+    public static List<android.view.View> shown(android.view.View view, int id) {
+        List<android.view.View> found = new ArrayList<>();
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                found.addAll(shown(((android.view.ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
     }
 }

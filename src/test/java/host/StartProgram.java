@@ -394,9 +394,8 @@ public class StartProgram {
     private View findOrNull(String name) {
         if (name.matches(".+#\\d+")) {
             int n = Integer.parseInt(name.substring(name.lastIndexOf('#') + 1));
-            List<View> all = new ArrayList<>();
             List<View> roots = roots();
-            collect(roots.get(roots.size() - 1), id(name.substring(0, name.lastIndexOf('#'))), all);
+            List<View> all = Device.shown(roots.get(roots.size() - 1), id(name.substring(0, name.lastIndexOf('#'))));
             return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
         }
         int id = id(name);
@@ -429,16 +428,6 @@ public class StartProgram {
         return null;
     }
 
-    private static void collect(View view, int id, List<View> into) {
-        if (view.getId() == id && view.isShown()) {
-            into.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, into);
-            }
-        }
-    }
 
     /** The current screen's window and the windows above it (dialogs), not those of screens below. */
     private List<View> roots() {

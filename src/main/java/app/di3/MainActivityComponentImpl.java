@@ -732,11 +732,11 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
         (com.valbelio.kantar.shared.di.service.UserService) appComponent.converterProvider.get()), (RxBus) appComponent.cookieJarProvider.get());
   }
 
-  /** The Amazon order page capture: the settings API (the order page's address) and the user service. */
+  /** The Amazon order page capture: the settings API (the order page's address). */
   public final void inject(com.valbelio.kantar.feature.amazon.AmazonCaptureFragment amazonCaptureFragment) {
     amazonCaptureFragment.setupPresenter(new app.mobile.core.feature.amazon.AmazonCapturePresenter(
-        ((retrofit2.Retrofit) appComponent.okHttpClientProvider.get()).create(com.valbelio.kantar.feature.amazon.webapi.AmazonApiClient.class),
-        (com.valbelio.kantar.shared.di.service.UserService) appComponent.converterProvider.get()), (RxBus) appComponent.cookieJarProvider.get());
+        ((retrofit2.Retrofit) appComponent.okHttpClientProvider.get()).create(com.valbelio.kantar.feature.amazon.webapi.AmazonApiClient.class)),
+        (RxBus) appComponent.cookieJarProvider.get());
   }
 
   /** The captured Amazon order's preview: the receipt API it is sent with. */

@@ -1,7 +1,8 @@
 package app.main.home;
 
 /**
- * Opens the profile refresh of the given section (the home screen's refresh profile button).
+ * Posted by the confirm-password screen: with pageName the confirmed account action opens, without
+ * it the profile refresh of the given section.
  */
 public final class OpenProfileEvent {
     public int section;

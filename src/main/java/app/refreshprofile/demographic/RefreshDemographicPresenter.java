@@ -20,6 +20,9 @@ import com.valbelio.kantar.feature.refreshprofile.employmentsurvey.RefreshProfil
 import com.valbelio.kantar.feature.refreshprofile.householdnew.RefreshHouseholdQuestionFragment;
 import com.valbelio.kantar.feature.refreshprofile.summary.RefreshProfileSummaryFragment;
 import com.valbelio.kantar.feature.refreshprofile.user.RefreshUserDetailFragment;
+import app.account.ApiCallMapper;
+import io.reactivex.rxjava3.core.Observable;
+import profileapi.ApiRequest;
 import app.actions.ErrorHandler;
 import events.MainEarnerDoneEvent;
 import com.valbelio.kantar.shared.android.BaseActivity;
@@ -121,8 +124,12 @@ public final class RefreshDemographicPresenter
   public void saveProfile() {
     DataLoader loader = (DataLoader) dataSource;
     RefreshProfileActivity activity = (RefreshProfileActivity) getView();
+    // An outdated access token is refreshed and the update sent again, as DataLoader's calls do.
+    @SuppressWarnings("unchecked")
+    Observable<Void> update = loader.api.updateProfile(loader.getAccessToken(), loader.getAPIMSubscriptionKey(), profile)
+        .onErrorResumeNext(new ApiCallMapper(loader, new ApiRequest(loader, profile, 9), 2));
     addSubscription(
-        loader.api.updateProfile(loader.getAccessToken(), loader.getAPIMSubscriptionKey(), profile)
+        update
             .compose(DefaultRxSchedulersApplier.applySchedulers())
             .doOnSubscribe(disposable -> activity.showProgressDialog())
             .subscribe(

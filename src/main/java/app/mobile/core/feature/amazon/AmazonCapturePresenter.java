@@ -16,7 +16,6 @@ import com.valbelio.kantar.feature.amazon.webapi.AmazonApiClient;
 import com.valbelio.kantar.feature.main.receipt.webapi.model.Receipt;
 import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 import com.valbelio.kantar.shared.android.rx.DefaultRxSchedulersApplier;
-import com.valbelio.kantar.shared.di.service.UserService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,11 +28,9 @@ import java.io.OutputStream;
  */
 public final class AmazonCapturePresenter extends BaseFeedbackPresenter<AmazonCaptureView> {
     public final AmazonApiClient api;
-    public final UserService userService;
 
-    public AmazonCapturePresenter(AmazonApiClient api, UserService userService) {
+    public AmazonCapturePresenter(AmazonApiClient api) {
         this.api = api;
-        this.userService = userService;
     }
 
     /**

@@ -11,9 +11,6 @@ import com.kantarworldpanel.shoppix.R;
 import com.valbelio.kantar.feature.main.MainActivity;
 import com.valbelio.kantar.feature.main.MainActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
@@ -32,22 +29,7 @@ import webapistub.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class AmazonOrderTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class AmazonOrderTest extends AppTest {
 
     private static Fragment shown(MainActivity main) {
         return main.getFragmentManager().findFragmentById(R.id.main_frame_layout_container);

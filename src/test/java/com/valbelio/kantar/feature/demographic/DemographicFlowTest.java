@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,9 +18,6 @@ import com.kantarworldpanel.shoppix.R;
 import com.valbelio.kantar.feature.main.MainActivity;
 import com.valbelio.kantar.feature.main.MainActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
@@ -45,22 +41,7 @@ import webapistub.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class DemographicFlowTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class DemographicFlowTest extends AppTest {
 
     private Activity screen;
 
@@ -79,21 +60,9 @@ public class DemographicFlowTest {
     }
 
     private List<View> shown(int id) {
-        List<View> found = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), id, found);
-        return found;
+        return Device.shown(screen.getWindow().getDecorView(), id);
     }
 
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id && view.isShown()) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
 
     /** Taps the n-th shown view with the id (from 1), or the row that holds it. */
     private void click(int id, int n) {

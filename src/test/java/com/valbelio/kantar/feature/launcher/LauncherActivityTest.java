@@ -18,9 +18,6 @@ import com.valbelio.kantar.feature.main.MainActivity;
 import com.valbelio.kantar.shared.KantarApp;
 import com.valbelio.kantar.shared.di.service.UserServiceImpl;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,29 +28,14 @@ import org.robolectric.Shadows;
 import app.analytics.Analytics;
 import app.di3.KantarAppBase;
 import app.splash.SplashFragment;
+import host.AppTest;
 import host.Device;
 import host.StartProgram;
 import io.realm.Realm;
 import webapistub.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LauncherActivityTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        // Each test gets a new KantarApp in the same process; the app refuses a second tracker.
-        Analytics.instance = null;
-    }
+public class LauncherActivityTest extends AppTest {
 
     private static Fragment shown(LauncherActivity activity) {
         return activity.getFragmentManager().findFragmentById(R.id.launcher_frame_layout_root);

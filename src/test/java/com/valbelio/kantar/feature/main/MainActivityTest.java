@@ -14,9 +14,6 @@ import com.valbelio.kantar.feature.launcher.LauncherActivity;
 import com.valbelio.kantar.feature.main.home.HomeFragment;
 import com.valbelio.kantar.feature.tutorial.TutorialActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,30 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import host.StartProgram;
-import webapistub.ApiServer;
 
 /** Issue 4, job 1: after logging in, MainActivity with its toolbar, home page and navigation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class MainActivityTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class MainActivityTest extends AppTest {
 
     /** Logs in from the launcher intent and skips the welcome tutorial, as a member does. */
     public static MainActivity logInToMain(String email, String password) {

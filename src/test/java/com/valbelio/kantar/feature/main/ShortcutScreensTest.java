@@ -15,9 +15,6 @@ import com.valbelio.kantar.feature.main.receipt.ReceiptListFragment;
 import com.valbelio.kantar.feature.main.reward.voucher.myvouchers.MyVoucherListFragment;
 import com.valbelio.kantar.shared.di.service.UserServiceImpl;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,29 +24,14 @@ import org.robolectric.Shadows;
 
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import util.StringUtils;
 import webapistub.ApiServer;
 
 /** Job: a shortcut's screen name (callingFragment) opens that screen in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class ShortcutScreensTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class ShortcutScreensTest extends AppTest {
 
     /** A logged-in member (stored tokens of a stand-in session) who has seen the welcome tutorial. */
     public static void logIn() throws Exception {

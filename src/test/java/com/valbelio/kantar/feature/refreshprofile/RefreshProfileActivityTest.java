@@ -24,9 +24,6 @@ import com.valbelio.kantar.feature.refreshprofile.mainernershopper.RefreshMainEa
 import com.valbelio.kantar.feature.refreshprofile.summary.RefreshProfileSummaryFragment;
 import com.valbelio.kantar.feature.tutorial.welcome.completed.TutorialCompletedActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +34,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
@@ -47,23 +44,7 @@ import webapistub.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class RefreshProfileActivityTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-        System.clearProperty("webapistub.unavailable");
-    }
+public class RefreshProfileActivityTest extends AppTest {
 
     /** The member's main screen: the refresh card, its launch screen, the password, the refresh. */
     static RefreshProfileActivity openRefresh(MainActivity main) {

@@ -13,9 +13,6 @@ import com.valbelio.kantar.feature.main.MainActivity;
 import com.valbelio.kantar.feature.main.MainActivityTest;
 import com.valbelio.kantar.feature.main.ShortcutScreensTest;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +22,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import host.Permissions;
-import webapistub.ApiServer;
 
 /**
  * Issue 10, job 5 and the session rule: the "snapReceipt" home-screen shortcut opens the scanner
@@ -37,22 +33,7 @@ import webapistub.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class ScannerShortcutTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class ScannerShortcutTest extends AppTest {
 
     private static Intent shortcut() {
         return new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class)

@@ -21,9 +21,6 @@ import com.valbelio.kantar.feature.scanner.model.ScannerSession;
 import com.valbelio.kantar.feature.scanner.review.ReceiptReviewFragment;
 import com.valbelio.kantar.feature.tutorial.TutorialActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,31 +31,15 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-import app.analytics.Analytics;
 import app.scanner.ScannerPresenter;
+import host.AppTest;
 import host.Device;
 import host.Permissions;
-import webapistub.ApiServer;
 
 /** Issue 10, jobs 1 and 2: capturing receipts with the camera and reviewing the pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class ScannerTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class ScannerTest extends AppTest {
 
     /** The member taps the camera button, allows the camera and skips the camera tutorial. */
     public static ActivityController<ScannerActivity> openScanner(MainActivity main) {

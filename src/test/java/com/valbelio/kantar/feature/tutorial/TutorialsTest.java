@@ -20,9 +20,6 @@ import com.valbelio.kantar.feature.main.home.HomeFragment;
 import com.valbelio.kantar.feature.tutorial.event.EventTutorialSkip;
 import com.valbelio.kantar.feature.tutorial.welcome.completed.TutorialCompletedActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,34 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import app.analytics.Analytics;
 import app.main.event.HomePresenter;
 import app.main.home.CameraRollTutorialEvent;
+import host.AppTest;
 import host.Device;
-import webapistub.ApiServer;
 
 /** Issue 13: the tutorials (pages, paging, skip), the completed screen, and tutorials from settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class TutorialsTest {
+public class TutorialsTest extends AppTest {
 
     private static final String EMAIL = "tara.quinn@example.com";
     private static final String PASSWORD = "Answers44";
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
 
     /** The tutorial activity that the main screen started, as the system starts it. */
     private static Activity startedTutorial(MainActivity main, Intent[] started) {

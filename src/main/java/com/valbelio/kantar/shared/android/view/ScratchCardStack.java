@@ -157,7 +157,8 @@ public class ScratchCardStack extends FrameLayout {
                 topCard.setTranslationY(event.getY() - downY);
                 return true;
             case MotionEvent.ACTION_UP:
-                boolean tap = Math.abs(event.getX() - downX) < 24 && Math.abs(event.getY() - downY) < 24;
+                int slop = android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                boolean tap = Math.abs(event.getX() - downX) < slop && Math.abs(event.getY() - downY) < slop;
                 restoreToOriginalPosition();
                 if (tap) {
                     performClick();

@@ -9,9 +9,6 @@ import android.content.Intent;
 import com.kantarworldpanel.shoppix.R;
 import com.valbelio.kantar.feature.launcher.LauncherActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
@@ -31,22 +28,7 @@ import static com.valbelio.kantar.feature.main.ShortcutScreensTest.tapShortcut;
  * ended the session), the app shows the logged-out screen, whose button returns to the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionExpiryTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class SessionExpiryTest extends AppTest {
 
     @Test
     public void endedSessionShowsLoggedOutScreenThenLauncher() throws Exception {

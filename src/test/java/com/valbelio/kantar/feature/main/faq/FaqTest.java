@@ -17,9 +17,6 @@ import com.valbelio.kantar.feature.launcher.LauncherActivity;
 import com.valbelio.kantar.feature.main.MainActivity;
 import com.valbelio.kantar.feature.main.MainActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,30 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
-import webapistub.ApiServer;
 
 /** Issue 4, job 5: the FAQ, its expanding answers and their links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class FaqTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-        System.clearProperty("webapistub.unavailable");
-    }
+public class FaqTest extends AppTest {
 
     /** Taps the app's FAQ shortcut: the launcher routes it to the main screen, which opens the FAQ. */
     private static MainActivity openFaqFromShortcut() {

@@ -15,9 +15,6 @@ import com.valbelio.kantar.feature.main.MainActivity;
 import com.valbelio.kantar.feature.main.MainActivityTest;
 import com.valbelio.kantar.feature.main.notification.iframe.IFrameFragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 import webapistub.ApiState;
@@ -34,23 +31,7 @@ import webapistub.ApiState;
 /** Issue 4, job 4: the notifications list; opening one marks it read and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class NotificationsTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-        System.clearProperty("webapistub.unavailable");
-    }
+public class NotificationsTest extends AppTest {
 
     private static Fragment shown(MainActivity main) {
         return main.getFragmentManager().findFragmentById(R.id.main_frame_layout_container);

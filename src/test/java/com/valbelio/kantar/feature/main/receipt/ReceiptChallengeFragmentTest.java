@@ -15,9 +15,6 @@ import com.valbelio.kantar.feature.main.MainActivityTest;
 import com.valbelio.kantar.feature.main.receipt.challenge.reason.ReceiptChallengeFragment;
 import com.valbelio.kantar.feature.main.receipt.detail.ReceiptDetailFragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 import webapistub.ApiState;
@@ -33,22 +30,7 @@ import webapistub.ApiState;
 /** Issue 5, job 5: challenging a receipt: the reasons, the request, and the list it returns to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class ReceiptChallengeFragmentTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class ReceiptChallengeFragmentTest extends AppTest {
 
     private static Map<String, Object> stored(String email, String receiptId) {
         for (Map<String, Object> receipt : ApiState.listOf(ApiServer.state().memberByEmail(email), "receipts")) {

@@ -18,9 +18,6 @@ import com.valbelio.kantar.feature.main.MainActivityTest;
 import com.valbelio.kantar.feature.main.receipt.detail.ReceiptDetailFragment;
 import com.valbelio.kantar.feature.main.receipt.detail.image.ReceiptDetailImageActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,29 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
-import webapistub.ApiServer;
 
 /** Issue 5, jobs 3 and 4: a receipt's detail from a tap in the list, and its image full screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class ReceiptDetailFragmentTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class ReceiptDetailFragmentTest extends AppTest {
 
     /** The list's row of the receipt tapped; the detail screen it opens. */
     public static ReceiptDetailFragment openDetail(MainActivity main, String receiptId) {

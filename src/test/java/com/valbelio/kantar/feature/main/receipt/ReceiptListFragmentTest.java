@@ -18,9 +18,6 @@ import com.valbelio.kantar.feature.main.MainActivityTest;
 import com.valbelio.kantar.feature.main.error.ErrorLoggedOutActivity;
 import com.valbelio.kantar.feature.main.receipt.webapi.model.Receipt;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +31,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
 import app.main.event.HomePresenter;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 import webapistub.ApiState;
@@ -44,23 +41,7 @@ import webapistub.ApiState;
 /** Issue 5, jobs 1 and 2: the receipt list with each receipt's state, pull to refresh, the filter chips. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class ReceiptListFragmentTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-        System.clearProperty("webapistub.unavailable");
-    }
+public class ReceiptListFragmentTest extends AppTest {
 
     /** Logs in and opens the receipt list from the navigation bar (its tutorial skipped). */
     public static ReceiptListFragment openReceipts(MainActivity main) {

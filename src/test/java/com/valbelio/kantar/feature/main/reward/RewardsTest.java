@@ -23,9 +23,6 @@ import com.valbelio.kantar.feature.main.reward.prizedraw.PrizeDrawFragment;
 import com.valbelio.kantar.feature.main.reward.scratchcard.ScratchCardFragment;
 import com.valbelio.kantar.feature.main.reward.shelves.ShelvesFragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 import webapistub.ApiState;
@@ -44,26 +41,10 @@ import webapistub.ApiState;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 @SuppressWarnings("unchecked")
-public class RewardsTest {
+public class RewardsTest extends AppTest {
 
     static final String EMAIL = "rosa.mills@example.com";
     static final String PASSWORD = "Rewards1";
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forget() {
-        Analytics.instance = null;
-        System.clearProperty("webapistub.unavailable");
-    }
 
     /** Logs in and opens the rewards tab, skipping its first-visit tutorial. */
     public static MainActivity openRewards() {

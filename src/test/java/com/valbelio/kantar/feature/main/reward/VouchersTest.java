@@ -24,9 +24,6 @@ import com.valbelio.kantar.feature.main.reward.voucher.myvouchers.MyVoucherDetai
 import com.valbelio.kantar.feature.main.reward.voucher.myvouchers.MyVoucherListFragment;
 import com.valbelio.kantar.feature.main.reward.voucher.redeem.RedeemVoucherFragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,32 +35,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
-import webapistub.ApiServer;
 import webapistub.ApiState;
 
 /** Issue 7: browsing the vouchers, redeeming one, my vouchers and the Vouchers shortcut, as Rosa. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 @SuppressWarnings("unchecked")
-public class VouchersTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forget() {
-        Analytics.instance = null;
-        System.clearProperty("webapistub.unavailable");
-    }
+public class VouchersTest extends AppTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

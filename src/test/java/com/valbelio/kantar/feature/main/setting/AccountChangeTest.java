@@ -16,9 +16,6 @@ import com.valbelio.kantar.feature.main.setting.account.emailchange.EmailChangeF
 import com.valbelio.kantar.feature.main.setting.account.passwordchange.PasswordChangeFragment;
 import com.valbelio.kantar.feature.main.setting.account.ralratia.RalraTiaFragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,29 +24,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
 /** Issue 9, jobs 3 to 5: My account and its entries, change e-mail, change password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class AccountChangeTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class AccountChangeTest extends AppTest {
 
     private static void type(MainActivity main, int id, String text) {
         ((EditText) main.findViewById(id)).setText(text);

@@ -17,9 +17,6 @@ import com.valbelio.kantar.feature.main.setting.account.confirmpassword.ConfirmP
 import com.valbelio.kantar.feature.main.setting.account.deactivateAccount.DeactivateAccountFragment;
 import com.valbelio.kantar.feature.main.setting.account.deleteAccount.DeleteAccountFragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,29 +26,14 @@ import org.robolectric.annotation.Config;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
 /** Issue 9, jobs 6 and 7: deactivating and deleting the account, each after the password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class AccountRemovalTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class AccountRemovalTest extends AppTest {
 
     /** My account's entry, then the password: first a wrong one, which is refused. */
     private static void confirmPassword(MainActivity main, int entry, String password) {

@@ -9,7 +9,6 @@ import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import android.app.AlertDialog;
@@ -19,9 +18,6 @@ import com.valbelio.kantar.feature.launcher.LauncherActivity;
 import com.valbelio.kantar.feature.main.MainActivity;
 import com.valbelio.kantar.feature.main.MainActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +26,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import host.StartProgram;
 import webapistub.ApiServer;
@@ -42,22 +37,7 @@ import webapistub.ApiServer;
 /** Issue 9, jobs 1 and 2: the settings list, its switches kept by the server, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class SettingFragmentTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class SettingFragmentTest extends AppTest {
 
     static Fragment shown(MainActivity main) {
         return main.getFragmentManager().findFragmentById(R.id.main_frame_layout_container);
@@ -78,21 +58,9 @@ public class SettingFragmentTest {
 
     /** The shown views with that id, in screen order (the list's rows, their switches). */
     static List<View> rows(MainActivity main, int id) {
-        List<View> found = new ArrayList<>();
-        collect(main.getWindow().getDecorView(), id, found);
-        return found;
+        return Device.shown(main.getWindow().getDecorView(), id);
     }
 
-    private static void collect(View view, int id, List<View> into) {
-        if (view.getId() == id && view.isShown()) {
-            into.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, into);
-            }
-        }
-    }
 
     /** The message dialog on screen (GenericMessageDialogFragment). */
     static AlertDialog dialog() {

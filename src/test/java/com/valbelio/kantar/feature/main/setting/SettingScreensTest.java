@@ -25,9 +25,6 @@ import com.valbelio.kantar.feature.main.setting.tutorial.SettingsTutorialMainFra
 import com.valbelio.kantar.feature.main.setting.tutorial.SettingsVideosPlayFragment;
 import com.valbelio.kantar.feature.main.setting.tutorial.SettingsVideosTutorialFragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,29 +34,14 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
 /** Issue 9, jobs 9 to 13: e-mail for notifications, e-receipts, invite, legal pages, tutorials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class SettingScreensTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class SettingScreensTest extends AppTest {
 
     /** The settings row at that place in the list (scrolled to), tapped. */
     private static void tapRow(MainActivity main, int position) {

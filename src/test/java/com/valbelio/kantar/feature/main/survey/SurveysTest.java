@@ -18,9 +18,6 @@ import com.valbelio.kantar.feature.main.survey.detail.SurveyDetailFragment;
 import com.valbelio.kantar.feature.main.survey.summary.SurveySummaryFragment;
 import com.valbelio.kantar.feature.main.survey.webapi.model.Survey;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +28,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
 import app.main.event.HomePresenter;
+import host.AppTest;
 import host.Device;
 import host.WebPages;
 import webapistub.ApiServer;
@@ -41,25 +38,9 @@ import webapistub.ApiState;
 /** Issue 8: the survey list, a survey's detail, taking it in the web view, and its completion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class SurveysTest {
+public class SurveysTest extends AppTest {
 
     private static final String EMAIL = "tara.quinn@example.com";
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-        System.clearProperty("webapistub.unavailable");
-    }
 
     /** Logs in and opens the survey list from the navigation bar (its first-visit tutorial skipped). */
     private static MainActivity openSurveyList() {

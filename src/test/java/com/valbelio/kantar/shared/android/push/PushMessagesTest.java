@@ -11,9 +11,6 @@ import android.content.Intent;
 import com.valbelio.kantar.feature.main.MainActivity;
 import com.valbelio.kantar.feature.main.MainActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,29 +22,14 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
 /** Issue 14: the push token registered with the web API, and push messages as notifications. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
-public class PushMessagesTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
-    @Before
-    public void install() {
-        Device.install();
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
-    }
+public class PushMessagesTest extends AppTest {
 
     /** The system's part: the app's messaging service gets the started intent. */
     private static void deliver(Intent start) {
