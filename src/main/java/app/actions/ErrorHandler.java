@@ -37,9 +37,9 @@ import app.auth.HouseholdCountView;
 import app.auth.HouseholdStatusPresenter;
 import app.auth.HouseholdStatusView;
 import app.common.util.ViewUtils;
-import app.core.MultiTypeHolderAppPart;
+import app.core.MultiTypeHolder;
 import profile.DataLoader;
-import app.delegate.TaggedDelegateAppPart;
+import app.delegate.TaggedDelegate;
 import app.demographic.DemographicResultConsumer;
 import app.demographic.DemographicView;
 import app.deactivate.DeactivateAccountPresenter;
@@ -239,9 +239,9 @@ public final class ErrorHandler
       ReceiptDetailPresenter localReceiptDetailPresenter = (ReceiptDetailPresenter)this.presenter;
       ((ReceiptDetailView)localReceiptDetailPresenter.getView()).hideProgressDialog();
       ReceiptDetailFragment localReceiptDetailFragment = (ReceiptDetailFragment)(ReceiptDetailView)localReceiptDetailPresenter.getView();
-      // Closing this dialog goes through a MultiTypeHolderAppPart bound to the fragment with the value
+      // Closing this dialog goes through a MultiTypeHolder bound to the fragment with the value
       // 16.
-      localReceiptDetailFragment.showGenericMessageDialog(null, localReceiptDetailFragment.getString(R.string.error_generic_sorry), localReceiptDetailFragment.getString(R.string.date_picker_ok_button), null, new MultiTypeHolderAppPart(localReceiptDetailFragment, 16));
+      localReceiptDetailFragment.showGenericMessageDialog(null, localReceiptDetailFragment.getString(R.string.error_generic_sorry), localReceiptDetailFragment.getString(R.string.date_picker_ok_button), null, new MultiTypeHolder(localReceiptDetailFragment, 16));
       return;
     case 18: 
       DeactivateAccountPresenter localDeactivateAccountPresenter = (DeactivateAccountPresenter)this.presenter;
@@ -675,9 +675,9 @@ public final class ErrorHandler
       ReceiptDetailPresenter localReceiptDetailPresenter = (ReceiptDetailPresenter)this.presenter;
       ((ReceiptDetailView)localReceiptDetailPresenter.getView()).hideProgressDialog();
       ReceiptDetailFragment localReceiptDetailFragment = (ReceiptDetailFragment)(ReceiptDetailView)localReceiptDetailPresenter.getView();
-      // Uses the same MultiTypeHolderAppPart listener, with the value 16, as the default receipt-detail
+      // Uses the same MultiTypeHolder listener, with the value 16, as the default receipt-detail
       // error, but shows the network message instead.
-      localReceiptDetailFragment.showGenericMessageDialog(null, localReceiptDetailFragment.getString(R.string.network_error_message), localReceiptDetailFragment.getString(R.string.date_picker_ok_button), null, new MultiTypeHolderAppPart(localReceiptDetailFragment, 16));
+      localReceiptDetailFragment.showGenericMessageDialog(null, localReceiptDetailFragment.getString(R.string.network_error_message), localReceiptDetailFragment.getString(R.string.date_picker_ok_button), null, new MultiTypeHolder(localReceiptDetailFragment, 16));
       return;
     case 18: 
       DeactivateAccountPresenter localDeactivateAccountPresenter = (DeactivateAccountPresenter)this.presenter;
@@ -770,9 +770,9 @@ public final class ErrorHandler
       case "EMAIL_NOT_FOUND": 
       case "EMAIL_IN_USE": 
         ActiveEReceiptFragment localActiveEReceiptFragment = (ActiveEReceiptFragment)(ActiveEReceiptView)localActiveEReceiptPresenter.getView();
-        // Both codes show the same dialog, and closing it goes through a TaggedDelegateAppPart on the
+        // Both codes show the same dialog, and closing it goes through a TaggedDelegate on the
         // fragment with the value 22.
-        localActiveEReceiptFragment.showGenericMessageDialog(localActiveEReceiptFragment.getString(R.string.e_receipt_forwarding), localActiveEReceiptFragment.getString(R.string.active_e_receipt_error_dialoag), localActiveEReceiptFragment.getString(R.string.active_e_receipt_ok_button), null, new TaggedDelegateAppPart(localActiveEReceiptFragment, 22));
+        localActiveEReceiptFragment.showGenericMessageDialog(localActiveEReceiptFragment.getString(R.string.e_receipt_forwarding), localActiveEReceiptFragment.getString(R.string.active_e_receipt_error_dialoag), localActiveEReceiptFragment.getString(R.string.active_e_receipt_ok_button), null, new TaggedDelegate(localActiveEReceiptFragment, 22));
         return;
       }
     case 3: 
@@ -781,7 +781,7 @@ public final class ErrorHandler
       switch (paramStatusErrorResponse.getStatusCode())
       {
       // Unrecognised codes show the server's description with a "done" button and no listener. The
-      // two survey codes instead use OK and a TaggedDelegateAppPart on the activity with the value 24.
+      // two survey codes instead use OK and a TaggedDelegate on the activity with the value 24.
       default: 
         MainViewContract localMainViewContract1 = (MainViewContract)localHomePresenter.getView();
         String str3 = paramStatusErrorResponse.getDescription();
@@ -793,7 +793,7 @@ public final class ErrorHandler
         MainViewContract localMainViewContract2 = (MainViewContract)localHomePresenter.getView();
         String str5 = paramStatusErrorResponse.getDescription();
         MainActivity localMainActivity = (MainActivity)localMainViewContract2;
-        localMainActivity.showGenericMessageDialog(null, str5, localMainActivity.getString(android.R.string.ok), null, new TaggedDelegateAppPart(localMainActivity, 24));
+        localMainActivity.showGenericMessageDialog(null, str5, localMainActivity.getString(android.R.string.ok), null, new TaggedDelegate(localMainActivity, 24));
         return;
       }
     case 5: 

@@ -1,47 +1,15 @@
 package app.auth
 
-import android.content.ClipData
-import android.content.Context
-import android.net.Uri
-import android.os.Bundle
-import android.os.SystemClock
 import android.util.Log
-import android.view.ContentInfo
-import android.view.accessibility.AccessibilityNodeInfo
-import androidx.appcompat.widget.d0_2
-import androidx.appcompat.widget.q2_2
-import androidx.emoji2.text.o_2
-import app.accessibility.NodeInfoWrapper
-import app.accessibility.NodeProviderBridge
-import app.activity.ActivityProvider
 import app.analytics.Analytics
-import app.component.ActivityComponent
-import app.component.ComponentPart
-import app.component.CompositeComponent
-import app.content.ContentData
-import app.content.ContentInfoAccess
-import app.content.ContentInfoBuilder
-import app.demographic.dialog.ComponentFactory
-import app.dialog.DialogActionListener
-import app.events.AddressSelectedEvent
-import app.executor.DelegatingExecutorService
-import app.factory.ObjectFactory
-import app.inject.DependencyProvider
-import app.logging.LoggerHolder
-import app.menu.HoverSubmenuTask
-import app.menu.MenuEntry
-import app.menu.MenuModel
-import app.menu.NestedMenuPopup
-import app.menu.ShownMenuInfo
-import app.module.ComponentModule
+import events.AddressSelectedEvent
+import app.auth.DemographicBase
 import app.offline.OfflinePresenter
-import app.page.PagePresenter
 import app.placeholder.PlaceholderPresenter
 import postcode.PostcodeLookupPresenter
-import app.screen.ScreenPresenter
-import app.step.StepPresenter
+import app.legal.LegalViewerPresenter
+import tutorialpage.TutorialPagePresenter
 import app.tutorial.TutorialPresenter
-import app.vouchers.VouchersPresenter
 import com.valbelio.kantar.feature.demographic.user.postcode.PostcodeLookupFragment
 import com.valbelio.kantar.feature.launcher.login.LoginFragment
 import com.valbelio.kantar.feature.launcher.login.LoginPresenter
@@ -53,15 +21,19 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import com.google.android.gms.common.internal.a_2
-import presenter.BasePresenterStubB
+import dialogs.DialogActionListener
+import javax.inject.Provider
+import logging.LoggerHolder
+import presenter.EmptyPresenter
+import presenter.PlainPresenter
 
 /**
  * One class serving many roles: type selects the role and what target must hold. Each method casts
  * target to the class its role expects, so calling a method meant for another role throws
- * ClassCastException.
+ * ClassCastException. The library-internal roles that the built app had merged in here are cut
+ * (README, "Left out of the build").
  */
-class ProxyHolder : DependencyProvider, q2_2, DialogActionListener, ContentInfoBuilder, ContentInfoAccess, FacebookCallback<LoginResult>, ObjectFactory {
+class ProxyHolder : Provider<Any>, DialogActionListener, FacebookCallback<LoginResult> {
 
     @JvmField
     val type: Int
@@ -73,59 +45,27 @@ class ProxyHolder : DependencyProvider, q2_2, DialogActionListener, ContentInfoB
         this.target = target
     }
 
-    constructor(type: Int) {
-        this.type = type
-        // Type 15 gets a bridge wrapping this holder; every other type gets an empty ThreadLocal.
-        target = if (type == 15) {
-            NodeProviderBridge(this)
-        } else {
-            ThreadLocal<Any>()
-        }
-    }
-
-    constructor(context: Context) {
-        this.type = 28
-        target = o_2(context, 4)
-    }
-
     /**
-     * Type 10 wraps a finished ContentInfo; getFlags, getClip, getSource and toString read from
-     * it.
-     */
-    constructor(info: ContentInfo) {
-        this.type = 10
-        target = info
-    }
-
-    /**
-     * Type 9 is the builder role: setLinkUri, setFlags, setExtras and build expect target to be a
-     * ContentInfo.Builder.
-     */
-    constructor(data: ClipData, flags: Int) {
-        this.type = 9
-        target = a_2.d(data, flags)
-    }
-
-    /**
-     * Returns a new object on every call; any type not listed yields a StepPresenter.
+     * Returns a new object on every call; any type not listed yields a TutorialPagePresenter. The
+     * launcher builds type 2 (legal viewer) and 11 (input validator), the tutorial 26 and 27.
      */
     override fun get(): Any {
         when (this.type) {
             0 -> return DemographicBase()
-            1 -> return OpenReceiptsEvent()
-            2 -> return ScreenPresenter()
-            5 -> return BasePresenterStubB()
+            1 -> return HouseholdDetailCountPresenter()
+            2 -> return LegalViewerPresenter()
+            5 -> return PlainPresenter()
             11 -> return InputValidator()
-            17 -> return VouchersPresenter()
-            21 -> return PagePresenter()
+            17 -> return EmptyPresenter()
+            21 -> return EmptyPresenter()
             24 -> return OfflinePresenter()
             25 -> return PlaceholderPresenter()
             26 -> return TutorialPresenter()
-            else -> return StepPresenter()
+            else -> return TutorialPagePresenter()
         }
     }
 
-    override fun onPrimaryAction() {
+    override fun onConfirm() {
         when (this.type) {
             8 -> {
                 val fragment = target as PostcodeLookupFragment
@@ -152,138 +92,13 @@ class ProxyHolder : DependencyProvider, q2_2, DialogActionListener, ContentInfoB
     }
 
     /**
-     * Type 22 builds from a d0_2 holder; every other type expects target to be a ComponentModule.
-     */
-    override fun create(): Any {
-        when (this.type) {
-            22 -> {
-                val holder = target as d0_2
-                val activityProvider = holder.b as ActivityProvider
-                val componentFactory = holder.c as ComponentFactory
-                return ActivityComponent(activityProvider, componentFactory)
-            }
-            else -> {
-                val presenterModule = target as ComponentModule
-                val foregroundExecutor = presenterModule.foregroundExecutor as DelegatingExecutorService
-                val primaryPart = presenterModule.primaryPart as ComponentPart
-                val secondaryPart = presenterModule.secondaryPart as ComponentPart
-                val backgroundExecutor = presenterModule.backgroundExecutor as DelegatingExecutorService
-                val ioExecutor = presenterModule.ioExecutor as DelegatingExecutorService
-                val scheduledExecutor = presenterModule.scheduledExecutor as DelegatingExecutorService
-                val componentFactory = presenterModule.componentFactory as ComponentFactory
-                // Argument order differs from the reads above: all four executors come first, then
-                // the two parts.
-                return CompositeComponent(foregroundExecutor, backgroundExecutor, ioExecutor, scheduledExecutor, primaryPart, secondaryPart, componentFactory)
-            }
-        }
-    }
-
-    /**
-     * Cancels every pending task on the handler, then, if menu is among the shown popups,
-     * schedules a HoverSubmenuTask 200 ms ahead.
-     */
-    override fun d(menu: MenuModel, item: MenuEntry) {
-        val popups = target as NestedMenuPopup
-        // A null token removes all callbacks and messages, not only this menu's.
-        popups.handler.removeCallbacksAndMessages(null)
-        val cachedPopups = popups.shownMenus
-        var index = -1
-        for (i in cachedPopups.indices) {
-            val info = cachedPopups[i] as ShownMenuInfo
-            if (menu === info.menu) {
-                index = i
-                break
-            }
-        }
-        if (index != -1) {
-            var nextIndex = index + 1
-            var next: ShownMenuInfo? = null
-            if (nextIndex < cachedPopups.size) {
-                // next stays null when menu is the last shown popup.
-                next = cachedPopups[nextIndex] as ShownMenuInfo
-            }
-            val delayedMsg = HoverSubmenuTask(this, next, item, menu)
-            // menu is the token, so f can cancel this task alone.
-            popups.handler.postAtTime(delayedMsg, menu, SystemClock.uptimeMillis() + 200)
-        }
-    }
-
-    fun handleResult(requestCode: Int, resultCode: Int, data: Bundle?): Boolean {
-        return false
-    }
-
-    override fun getFlags(): Int {
-        return (target as ContentInfo).getFlags()
-    }
-
-    fun getSubmenuItem(itemId: Int): NodeInfoWrapper? {
-        return null
-    }
-
-    override fun setLinkUri(uri: Uri) {
-        a_2.j(target as ContentInfo.Builder, uri)
-    }
-
-    override fun setFlags(value: Int) {
-        a_2.i(target as ContentInfo.Builder, value)
-    }
-
-    /**
-     * Removes only tasks posted with menu as token; other popups' pending tasks remain.
-     */
-    override fun f(menu: MenuModel, item: MenuEntry) {
-        (target as NestedMenuPopup).handler.removeCallbacksAndMessages(menu)
-    }
-
-    override fun setExtras(extras: Bundle?) {
-        a_2.k(target as ContentInfo.Builder, extras)
-    }
-
-    fun getPopupItem(itemId: Int): NodeInfoWrapper? {
-        return null
-    }
-
-    private fun release() {
-    }
-
-    private fun reset() {
-    }
-
-    override fun toContentInfo(): ContentInfo {
-        return target as ContentInfo
-    }
-
-    /**
-     * The built ContentInfo is wrapped in a new type-10 holder.
-     */
-    override fun build(): ContentData {
-        return ContentData(ProxyHolder((target as ContentInfo.Builder).build()))
-    }
-
-    override fun getSource(): Int {
-        return (target as ContentInfo).getSource()
-    }
-
-    override fun toString(): String {
-        when (this.type) {
-            // For example, type 10 prints ContentInfoCompat{...} around the wrapped info.
-            10 -> return "ContentInfoCompat" + "{" + target + "}"
-            else -> return super.toString()
-        }
-    }
-
-    override fun getClip(): ClipData {
-        return (target as ContentInfo).getClip()
-    }
-
-    /**
      * Every outcome logs the Facebook session out; here the token is then read from loginResult
      * itself.
      */
     override fun onSuccess(loginResult: LoginResult) {
         Log.e("FacebookAcc", "success")
         LoginManager.getInstance().logOut()
-        val fbToken = loginResult.getAccessToken().getToken()
+        val fbToken = loginResult.accessToken.token
         val fragment = target as LoginFragment
         val presenter = fragment.presenter as LoginPresenter
         (presenter.settingsStore as UserPrefs).setUserFacebookConnect(true)
@@ -302,13 +117,16 @@ class ProxyHolder : DependencyProvider, q2_2, DialogActionListener, ContentInfoB
         Analytics.trackEvent("login_facebook_failed", params)
     }
 
+    /**
+     * Serves both the Facebook callback (type 20: a cancelled login) and the dialog listener,
+     * whose cancel does nothing for any type.
+     */
     override fun onCancel() {
-        Log.e("FacebookAcc", "cancel")
-        LoginManager.getInstance().logOut()
-    }
-
-    override fun onSecondaryAction() {
         when (this.type) {
+            20 -> {
+                Log.e("FacebookAcc", "cancel")
+                LoginManager.getInstance().logOut()
+            }
             else -> {}
         }
     }
@@ -317,31 +135,17 @@ class ProxyHolder : DependencyProvider, q2_2, DialogActionListener, ContentInfoB
 
         @JvmStatic
         fun logDebug(vararg args: Any?) {
-            for (logger in LoggerHolder.loggers) {
-                logDebug(*args)
-            }
+            Log.d(LoggerHolder.currentTag, args.joinToString(" "))
         }
 
         @JvmStatic
         fun logVerbose(vararg args: Any?) {
-            for (logger in LoggerHolder.loggers) {
-                logVerbose(*args)
-            }
-        }
-
-        /**
-         * Wraps the item info as type 14; heading is always passed as false.
-         */
-        @JvmStatic
-        fun obtainCollectionItem(rowIndex: Int, rowSpan: Int, columnIndex: Int, columnSpan: Int, selected: Boolean): ProxyHolder {
-            return ProxyHolder(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected), 14)
+            Log.v(LoggerHolder.currentTag, args.joinToString(" "))
         }
 
         @JvmStatic
         fun logWarning(vararg args: Any?) {
-            for (logger in LoggerHolder.loggers) {
-                logWarning(*args)
-            }
+            Log.w(LoggerHolder.currentTag, args.joinToString(" "))
         }
     }
 }

@@ -12,7 +12,7 @@ import com.facebook.login.LoginResult;
 
 /**
  * Handles the login result. On success it starts a Graph "me" request answered by
- * DispatchingCallbackAppPart kind 0.
+ * DispatchingCallback kind 0.
  */
 public final class FacebookLoginCallback implements FacebookCallback {
 
@@ -42,7 +42,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
         // The access token string is stored as pendingEmail and later submitted as-is on the
         // waitlist path.
         fragment.pendingEmail = loginResult.getAccessToken().getToken();
-        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new DispatchingCallbackAppPart(this, 0));
+        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new DispatchingCallback(this, 0));
         Bundle parameters = new Bundle();
         // Several fields are requested, but the reply handler reads only email.
         parameters.putString("fields", "id, name, email, gender, birthday");

@@ -4,7 +4,7 @@ import android.hardware.Camera;
 import android.view.Display;
 import android.view.SurfaceHolder;
 
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 
 import geometry.Size2;
 
@@ -253,7 +253,7 @@ public final class CameraController
    */
   public final Observable<ByteBuffer> obtainFrame()
   {
-    return Observable.create(new DispatchingCallbackAppPart(this, 8));
+    return Observable.create(new DispatchingCallback(this, 8));
   }
 
   /**

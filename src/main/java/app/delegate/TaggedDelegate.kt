@@ -1,29 +1,31 @@
 package app.delegate
 
-import actionbar.ToolbarMenuClicker
-import actions.DialogActionListener
+import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
-import android.support.v4.media.session.e_2
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
+import androidx.appcompat.view.menu.BaseMenuPresenter
 import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.a4_2
-import androidx.appcompat.widget.g1_2
-import androidx.appcompat.widget.k3_2
-import androidx.appcompat.widget.m_2
+import androidx.appcompat.widget.SearchView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.w0_2
-import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.base.SharedBase
-import click.ClickSharedComponent
+import app.container.DependencyContainer
+import app.interceptor.Label
+import app.main.MainActivityModule
+import app.preferences.SettingsHelper
+import app.ui.clicks.SharedAndroidComponent
 import com.valbelio.kantar.feature.demographic.individual.IndividualDetailPresenter
 import com.valbelio.kantar.feature.demographic.survey.occupation.OccupationSearchFragment
 import com.valbelio.kantar.feature.main.MainActivity
@@ -34,7 +36,9 @@ import com.valbelio.kantar.shared.di.service.InputValidator
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.SerializationFeature
+import com.fasterxml.jackson.databind.module.SimpleModule
 import com.fasterxml.jackson.databind.ser.std.ToStringSerializer
+import com.fasterxml.jackson.datatype.joda.cfg.FormatConfig
 import com.fasterxml.jackson.datatype.joda.cfg.JacksonJodaDateFormat
 import com.fasterxml.jackson.datatype.joda.deser.DateMidnightDeserializer
 import com.fasterxml.jackson.datatype.joda.deser.DateTimeDeserializer
@@ -66,39 +70,13 @@ import com.fasterxml.jackson.datatype.joda.ser.LocalTimeSerializer
 import com.fasterxml.jackson.datatype.joda.ser.PeriodSerializer
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.JsonIOException
-import dialog.DialogFactory
-import hooks.StepHook
-import inject.DependencyProvider
-import interceptors.InterceptorModule
-import json.DateTimeModule
+import com.google.gson.internal.ObjectConstructor
+import app.reviewpage.ReceiptReviewPagePresenter
+import dialogs.DialogActionListener
 import listeners.SharedBaseListener
-import lookup.DefaultEntry
-import lookup.Entry
-import lookup.EntryLookup
-import lookup.FixedEntry
-import menu.MenuBuilder
-import menu.MenuCallback
-import menu.MenuModeListener
-import menu.SubMenuBuilder
-import extras.ExtrasContract
-import modelinit.ViewModelInitializer
 import app.common.dialog.AppModule
-import objects.ObjectUtils
-import params.ParamsBuilder
-import profile.ProfileHelper
-import progress.ProgressListener
-import providers.ProviderModule
-import screens.ScreenModule
-import timeapi.InstantValue
-import timeapi.PeriodValue
-import timebase.DateTimeValue
-import timeformat.DateFormats
-import tutorial.SettingsTutorialMainPresenter
+import app.occupation.OccupationSearchPresenter
 import app.common.util.ViewUtils
-import viewcompat.IndexListener
-import viewcompat.InsetsImpl
-import viewcompat.ViewCompatApi
-import viewcompat.WindowInsetsWrapper
 import java.io.Serializable
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -108,6 +86,7 @@ import java.util.Collections
 import java.util.EnumSet
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.inject.Provider
 import org.joda.time.DateMidnight
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -119,12 +98,15 @@ import org.joda.time.LocalDateTime
 import org.joda.time.LocalTime
 import org.joda.time.MonthDay
 import org.joda.time.Period
+import org.joda.time.ReadableDateTime
+import org.joda.time.ReadableInstant
+import org.joda.time.ReadablePeriod
 import org.joda.time.YearMonth
 
 // Shared implementation of several callbacks; _type_ selects the behaviour and target holds its state.
-class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
-    IndexListener, w0_2, DialogActionListener, com.google.android.material.button.a_2, ProgressListener, k3_2,
-    EntryLookup, StepHook {
+class TaggedDelegate : Provider<Any>, MenuPresenter.Callback, MenuBuilder.Callback,
+    SearchView.OnQueryTextListener, DialogActionListener, OnApplyWindowInsetsListener,
+    ObjectConstructor<Any> {
 
     @JvmField
     var target: Any? = null
@@ -153,10 +135,10 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
      * The params are copied into a new HashMap before being wrapped. Later changes to the builder
      * do not show through, and the stored map cannot be modified.
      */
-    constructor(target: ParamsBuilder) : this(11) {
+    constructor(target: Map<String, Any?>) : this(11) {
         this.target = Collections.unmodifiableMap(
             HashMap(
-                target.params
+                target
             )
         )
     }
@@ -165,30 +147,23 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
      * Type 9: get() uses the stored provider to obtain the SensorManager. serviceProvider is not
      * kept.
      */
-    constructor(serviceProvider: ScreenModule, sensorManagerProvider: DependencyProvider): this(9) {
+    constructor(serviceProvider: DependencyContainer, sensorManagerProvider: Provider<*>): this(9) {
         target = sensorManagerProvider
-    }
-
-    /**
-     * Type 8: h() reads target back as this array.
-     */
-    constructor(initializers: Array<out ViewModelInitializer<*, *>>): this(8) {
-        target = initializers
     }
 
     override fun onCloseMenu(p2: MenuBuilder, p3: Boolean) {
         // Closing a submenu closes its whole root menu first, and only then notifies the callback.
         if ((p2 is SubMenuBuilder)) {
-            p2.parentMenu.getRootMenu().close(false)
+            p2.getRootMenu().close(false)
 
         }
-        val callback = (target!! as m_2).g
+        val callback = (target!! as BaseMenuPresenter).callback
         if (callback != null) {
             callback.onCloseMenu(p2, p3)
         }
     }
 
-    override fun c() {
+    override fun onConfirm() {
 
         when (this._type_) {
             22 -> {
@@ -199,7 +174,6 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
             // package id is opened as a web URL instead.
             12 -> {
                 val ctx = target!! as BaseActivity
-                ViewUtils.prepareActivity(ctx)
                 val pName = ctx.packageName
                 try {
                     ctx.startActivity(
@@ -223,6 +197,12 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
 
     }
 
+    /**
+     * The dialogs built with this listener have no "no" button, so there is nothing to cancel.
+     */
+    override fun onCancel() {
+    }
+
     private fun placeholderOne() {
     }
 
@@ -232,70 +212,14 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
     private fun emptyPlaceholder() {
     }
 
-    override fun d(code: Int, message: Serializable?) {
-        var prefix = ""
-        // Code 9 and unknown codes leave the prefix empty. They are not logged and are still
-        // recorded below.
-        when (code) {
-            1 -> prefix = "RESULT_INSTALL_SUCCESS"
-            2 -> prefix = "RESULT_ALREADY_INSTALLED"
-            3 -> prefix = "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> prefix = "RESULT_NOT_WRITABLE"
-            5 -> prefix = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            6 -> prefix = "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            7 -> prefix = "RESULT_IO_EXCEPTION"
-            8 -> prefix = "RESULT_PARSE_EXCEPTION"
-            10 -> prefix = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> prefix = "RESULT_DELETE_SKIP_FILE_SUCCESS"
-            else -> {}
-        }
-        // only the failure results carry a throwable
-        when (code) {
-            // For these codes, message must be a Throwable or null, or the cast throws.
-            6, 7, 8 -> Log.e(
-                "ProfileInstaller",
-                prefix,
-                message as Throwable?
-            )
-        }
-        (target!! as ProfileInstallReceiver).resultCode = code
-    }
-
-    override fun e(what: Int) {
-    }
-
-    override fun getEntry(
-        id: Int
-    ): Entry {
-
-        // id 5 uses the shared instance, every other id a lazily created default
-        if (id == 5) {
-            return FixedEntry.INSTANCE
-        }
-        // Every id other than 5 gets the same DefaultEntry. It is created on the first such call
-        // and then kept in target.
-        if (target == null) {
-            target = DefaultEntry()
-        }
-        return target as DefaultEntry
-
-    }
-
     override fun onMenuItemSelected(p2: MenuBuilder, p3: MenuItem): Boolean {
 
-        // With no C, the selection is reported as not handled.
-        val menuView = (target!! as ActionMenuView).C ?: return false;
-        val toolbar: Toolbar = (menuView as a4_2).b
-
-        val overflowMenuCallbac = toolbar.I.b.iterator()
-        if (overflowMenuCallbac.hasNext()) {
-            overflowMenuCallbac.next().javaClass
-            throw ClassCastException()
-        }
-        // With no K, the selection is likewise reported as not handled. Otherwise it is forwarded
-        // with feature id 0.
-        val clicker: ToolbarMenuClicker = (toolbar.K ?: return false) as ToolbarMenuClicker
-        return clicker.actionBar.windowCallback.wrapped.onMenuItemSelected(0, p3)
+        // Outside an activity, the selection is reported as not handled.
+        val menuView = (target!! as ActionMenuView)
+        val activity = menuView.context as? Activity ?: return false
+        // Otherwise it is forwarded to the activity's window callback with feature id 0, as the
+        // toolbar's action bar does.
+        return activity.onMenuItemSelected(0, p3)
 
     }
 
@@ -305,52 +229,52 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
         when (this._type_) {
 
             // getDefaultSensor returns null on devices without an accelerometer. The value is
-            // passed to e_2.k before it is returned.
+            // checked with Preconditions.checkNotNullFromProvides before it is returned.
             9 -> {
-                val sensorManager = (target!! as DependencyProvider).get() as SensorManager
+                val sensorManager = (target!! as Provider<*>).get() as SensorManager
                 val gSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-                e_2.k(gSensor)
-                return gSensor
+                val checkedSensor = dagger.internal.Preconditions.checkNotNullFromProvides(gSensor)
+                return checkedSensor!!
             }
             // The module-based branches build a new object on every call. Nothing is cached, and
             // target is only used to check its type.
             10 -> {
-                (target!! as ScreenModule).apply {
-                    return ClickSharedComponent()
+                (target!! as DependencyContainer).apply {
+                    return SharedAndroidComponent()
                 }
             }
             0 -> {
-                (target!! as ProfileHelper).apply {
+                (target!! as SettingsHelper).apply {
                     return IndividualDetailPresenter()
                 }
             }
             28 -> {
                 (target!! as AppModule).apply {
-                    return DialogFactory()
+                    return ReceiptReviewPagePresenter()
                 }
             }
             16 -> {
-                (target!! as ProfileHelper).apply {
+                (target!! as SettingsHelper).apply {
                     return SharedBaseListener()
                 }
             }
             21 -> {
-                (target!! as ScreenModule).apply {
-                    return SettingsTutorialMainPresenter()
+                (target!! as DependencyContainer).apply {
+                    return OccupationSearchPresenter()
                 }
             }
             27 -> {
-                (target!! as ScreenModule).apply {
+                (target!! as DependencyContainer).apply {
                     return SharedBase()
                 }
             }
             25 -> {
-                (target!! as ProviderModule).apply {
+                (target!! as MainActivityModule).apply {
                     return InputValidator()
                 }
             }
             else -> {
-                (target!! as InterceptorModule).apply {
+                (target!! as Label).apply {
                     // A new ObjectMapper is built and configured on every call to this branch.
                     val mapper = ObjectMapper()
 
@@ -358,7 +282,7 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
                     // with no matching field are skipped instead of failing.
                     mapper.configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false)
                     mapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
-                    val module = DateTimeModule().apply {
+                    val module = SimpleModule().apply {
                         addDeserializer(
                             DateTime::class.java,
                             DateTimeDeserializer.forType(DateTime::class.java)
@@ -371,17 +295,18 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
                         addDeserializer(LocalTime::class.java, LocalTimeDeserializer())
                         // Period and PeriodValue use the same deserializer class but with
                         // different constructor flags.
-                        addDeserializer(Period::class.java, PeriodDeserializer(true))
-                        addDeserializer(PeriodValue::class.java, PeriodDeserializer(false))
+                        @Suppress("UNCHECKED_CAST")
+                        addDeserializer(Period::class.java, PeriodDeserializer(true) as com.fasterxml.jackson.databind.JsonDeserializer<Period>)
+                        addDeserializer(ReadablePeriod::class.java, PeriodDeserializer(false))
                         addDeserializer(
-                            DateTimeValue::class.java, DateTimeDeserializer.forType(DateTimeValue::class.java)
+                            ReadableDateTime::class.java, DateTimeDeserializer.forType(ReadableDateTime::class.java)
                         )
-                        addDeserializer(InstantValue::class.java, DateTimeDeserializer.forType(InstantValue::class.java))
+                        addDeserializer(ReadableInstant::class.java, DateTimeDeserializer.forType(ReadableInstant::class.java))
                         addDeserializer(Interval::class.java, IntervalDeserializer())
                         addDeserializer(MonthDay::class.java, MonthDayDeserializer())
                         addDeserializer(YearMonth::class.java, YearMonthDeserializer())
-                        // DateTime values are written with DateFormats.DEFAULT_FORMATTER.
-                        val dtfmt = JacksonJodaDateFormat(DateFormats.DEFAULT_FORMATTER)
+                        // DateTime values are written with FormatConfig.DEFAULT_DATETIME_PRINTER.
+                        val dtfmt = FormatConfig.DEFAULT_DATETIME_PRINTER
                         val dtSer = DateTimeSerializer(dtfmt)
                         val sSer = ToStringSerializer.instance
                         addSerializer(DateTime::class.java, dtSer)
@@ -422,38 +347,18 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
 
     }
 
-    override fun h(modelClass: Class<*>, extras: ExtrasContract): ViewModel {
-
-        var viewModel: ViewModel? = null
-
-        // Every initializer is checked, so if several match, the last one wins.
-        for (initializer in target!! as Array<ViewModelInitializer<*, *>>) {
-
-            // Matching is exact class equality, so an initializer for a superclass does not match
-            // a subclass.
-            if (initializer.clazz == modelClass) {
-                viewModel = m0_2.b.invoke(extras) as ViewModel
-            }
-        }
-        // If no initializer matched, this throws instead of returning null.
-        if (viewModel == null) {
-            throw java.lang.IllegalArgumentException("No initializer set for given class " + modelClass.name)
-        }
-        return viewModel
-
-    }
-
     override fun onMenuModeChange(p2: MenuBuilder) {
-        (target!! as ActionMenuView).x?.onMenuModeChange(p2)
+        // The action menu view passes mode changes of its menu on to its own callback.
+        ((target!! as ActionMenuView).menu as MenuBuilder).changeMenuMode()
     }
 
     override fun onOpenSubMenu(p2: MenuBuilder): Boolean {
 
-        // Opening the menu held in e is not forwarded and returns false.
-        if (p2 == ((target!! as m_2)).e) return false
-        (p2 as SubMenuBuilder).item.javaClass
-        val holder = (target!! as m_2)
-        val callback: MenuCallback? = holder.g
+        // Opening the presenter's own root menu is not forwarded and returns false.
+        if (p2 !is SubMenuBuilder) return false
+        p2.item.javaClass
+        val holder = (target!! as BaseMenuPresenter)
+        val callback: MenuPresenter.Callback? = holder.callback
         if (callback != null) {
             return callback.onOpenSubMenu(p2)
         }
@@ -468,7 +373,7 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
         return (target as CopyOnWriteArrayList<*>).size > 0
     }
 
-    override fun k(query: String?): Boolean {
+    override fun onQueryTextChange(query: String?): Boolean {
 
         with(target!! as OccupationSearchFragment) {
             // The query is emitted as given, including null. Returning true marks it as handled.
@@ -479,47 +384,18 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
 
     }
 
-    override fun l(i: Int) {
-
-    }
-
     override fun onApplyWindowInsets(
         p0: View,
-        p1: WindowInsetsWrapper
-    ): WindowInsetsWrapper {
+        p1: WindowInsetsCompat
+    ): WindowInsetsCompat {
 
         when (this._type_) {
             5 -> {
                 (target!! as CoordinatorLayout).apply {
-                    // Nothing happens if the insets equal the stored ones, which avoids a relayout
-                    // on repeated dispatches.
-                    if (!ObjectUtils.equal(
-                            this.p,
-                            p1
-                        )
-                    ) {
-                        this.p = p1
-                        // q is true only when the top system-window inset is positive. For
-                        // example, top 0 gives q false.
-                        val hasInsets = p1.getSystemWindowInsetTop() > 0
-                        this.q = hasInsets
-                        // The view skips drawing only when there is neither a top inset nor a
-                        // background.
-                        this.setWillNotDraw(!hasInsets && this.background == null)
-                        val insetsImpl: InsetsImpl = p1.impl
-                        if (!insetsImpl.isConsumed()) {
-                            for (index in 0 until this.childCount) {
-                                val child = this.getChildAt(index)
-                                if (ViewCompatApi.getFitsSystemWindows(
-                                        child
-                                    ) && (child.layoutParams as androidx.coordinatorlayout.widget.e_2).a != null && insetsImpl.isConsumed()
-                                ) {
-                                    break
-                                }
-                            }
-                        }
-                        this.requestLayout()
-                    }
+                    // The coordinator layout keeps the insets, skips drawing without a top inset
+                    // or background, and relays out only when the insets changed; it does so in
+                    // its own listener, which dispatching the insets to it runs.
+                    ViewCompat.dispatchApplyWindowInsets(this, p1)
                     // The insets are returned unchanged, so they are not consumed here.
                     return p1
                 }
@@ -527,14 +403,10 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
             else -> {
 
                 (target!! as AppBarLayout).apply {
-                    // Insets are kept only when the AppBarLayout itself fits system windows.
-                    // Otherwise null is stored.
-                    val insets = if (ViewCompatApi.getFitsSystemWindows(this)) p1 else null
-                    if (!ObjectUtils.equal(this.i, insets)) {
-                        this.i = insets
-                        // Drawing stays enabled only while s is set and the top inset is positive.
-                        this.setWillNotDraw(!(this.s != null && this.topInset > 0))
-                        this.requestLayout()
+                    // Insets are kept only when the AppBarLayout itself fits system windows; the
+                    // app bar stores them and relays out in its own listener.
+                    if (ViewCompat.getFitsSystemWindows(this)) {
+                        ViewCompat.dispatchApplyWindowInsets(this, p1)
                     }
 
 
@@ -545,7 +417,7 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
 
     }
 
-    override fun n(s: String?): Boolean {
+    override fun onQueryTextSubmit(s: String?): Boolean {
         with(target as OccupationSearchFragment) {
         // The keyboard is hidden before the submitted text is emitted.
         ViewUtils.hideKeyboard(activity);
@@ -557,7 +429,7 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
         }
     }
 
-    override fun o(): Any {
+    override fun construct(): Any {
 
         when (_type_) {
             // Type 17: target is a no-argument Constructor.
@@ -602,7 +474,5 @@ class TaggedDelegate : DependencyProvider, MenuCallback, MenuModeListener, g1_2,
 
     }
 
-    override fun p() {
-    }
 
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import app.core.EmailApp;
-import app.core.MultiTypeHolderAppPart;
+import app.core.MultiTypeHolder;
 import app.refreshprofile.DateOfBirthClickListener;
 import app.refreshprofile.demographic.DatePickerFragment;
 
@@ -70,7 +70,7 @@ public class DialogClickListener implements DialogInterface.OnClickListener {
             default: {
                 final DatePicker         picker = (DatePicker)this.data;
                 final DatePickerFragment fragment = (DatePickerFragment)this.host;
-                final MultiTypeHolderAppPart holder = fragment.listener;
+                final MultiTypeHolder holder = fragment.listener;
 
                 // Without a holder nothing is stored, but the dialog still closes.
                 if(holder != null) {

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.bindings.ModuleBindingFactory;
-import app.preferences.SettingsHelperAppPart;
+import app.preferences.SettingsHelper;
 import app.work.AppModule;
 import app.demographic.DemographicActivityModule;
 import app.earnershopper.EarnerShopperDetailsPresenter;
@@ -18,14 +18,14 @@ import app.demographic.gender.ProfileViewModel;
 import app.household.HouseholdSubmitPresenter;
 import app.demographic2.DemographicContract;
 import app.ui.clicks.SharedAndroidComponent;
-import app.demographic.dialog.ComponentFactory2AppPart;
+import app.demographic.dialog.ComponentFactory2;
 import app.mac.MacFactory;
-import app.delegate.TaggedDelegateAppPart;
+import app.delegate.TaggedDelegate;
 import app.container.DependencyContainer;
 import listeners.SharedBaseListener;
 import app.occupation.OccupationSearchPresenter;
 import postcode.PostcodeLookupPresenter;
-import app.core.MultiTypeHolderAppPart;
+import app.core.MultiTypeHolder;
 import app.profilebrowser.ProfileBrowserPresenter;
 import app.factory.ProviderFactory;
 import app.factory.ProfileSessionPresenter;
@@ -226,15 +226,15 @@ public final class DemographicComponentImpl implements DemographicActivityCompon
         app.placeholder.DialogOkListener passwordModule = new app.placeholder.DialogOkListener(16);
         MacFactory macFactory = new MacFactory();
         DependencyContainer defaultSingleCardModule = new DependencyContainer(5);
-        SettingsHelperAppPart cacheModule = new SettingsHelperAppPart(1);
+        SettingsHelper cacheModule = new SettingsHelper(1);
         DependencyContainer defaultSingleCardModule2 = new DependencyContainer(8);
-        SettingsHelperAppPart cacheModule2 = new SettingsHelperAppPart(17);
+        SettingsHelper cacheModule2 = new SettingsHelper(17);
         DependencyContainer defaultSingleCardModule3 = new DependencyContainer(22);
-        app.common.dialog.AppModuleAppPart lookupModule = new app.common.dialog.AppModuleAppPart(28);
+        app.common.dialog.AppModule lookupModule = new app.common.dialog.AppModule(28);
         DependencyContainer defaultSingleCardModule4 = new DependencyContainer(28);
         DependencyContainer userDetailModule = new DependencyContainer(10);
-        app.common.dialog.AppModuleAppPart lookupModule2 = new app.common.dialog.AppModuleAppPart(13);
-        SettingsHelperAppPart cacheModule3 = new SettingsHelperAppPart(25);
+        app.common.dialog.AppModule lookupModule2 = new app.common.dialog.AppModule(13);
+        SettingsHelper cacheModule3 = new SettingsHelper(25);
         app.tutorial.ErrorDialogListener profilePresenterModule = new app.tutorial.ErrorDialogListener(28);
         app.placeholder.DialogOkListener passwordModule2 = new app.placeholder.DialogOkListener(29);
         app.tutorial.ErrorDialogListener profilePresenterModule2 = new app.tutorial.ErrorDialogListener(26);
@@ -252,7 +252,7 @@ public final class DemographicComponentImpl implements DemographicActivityCompon
         // The only provider built from the module passed to plus(); the rest come from modules
         // created above.
         this.demographicProvider = dagger.internal.DoubleCheck.provider(new TwoServicePresenterFactory(demographicActivityModule, providerFactory, providerFactory2, 2));
-        this.householdPresenterProvider = dagger.internal.DoubleCheck.provider(new MultiTypeHolderAppPart(passwordModule, 15));
+        this.householdPresenterProvider = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(passwordModule, 15));
         javax.inject.Provider providerFactory3 = kantarAppComponentImpl.converterProvider;
         this.householdQuestionPresenterProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(29, macFactory, providerFactory3));
         javax.inject.Provider providerFactory4 = kantarAppComponentImpl.authInterceptorProvider;
@@ -262,13 +262,13 @@ public final class DemographicComponentImpl implements DemographicActivityCompon
         // postcode-lookup providers use the same module and number pairs as the refresh-profile
         // component built in the parent's plus(). For example, (8, 10) is used for the picker in
         // both, so the two flows build these providers the same way.
-        this.individualDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(cacheModule, 0));
-        this.individualPickerPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(defaultSingleCardModule2, 10));
-        this.multiChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(cacheModule2, 16));
-        this.occupationSearchPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(defaultSingleCardModule3, 21));
+        this.individualDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(cacheModule, 0));
+        this.individualPickerPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule2, 10));
+        this.multiChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(cacheModule2, 16));
+        this.occupationSearchPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule3, 21));
         javax.inject.Provider providerFactory6 = kantarAppComponentImpl.sessionProvider;
         this.profileBrowserPresenterProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(7, lookupModule, providerFactory6));
-        this.singleChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(defaultSingleCardModule4, 27));
+        this.singleChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule4, 27));
         javax.inject.Provider providerFactory7 = kantarAppComponentImpl.authInterceptorProvider;
         javax.inject.Provider providerFactory8 = kantarAppComponentImpl.converterProvider;
         javax.inject.Provider providerFactory9 = kantarAppComponentImpl.sessionProvider;
@@ -278,7 +278,7 @@ public final class DemographicComponentImpl implements DemographicActivityCompon
         // not wrapped by DoubleCheck.provider like its other provider fields.
         CoreServiceProvider localeProvider = kantarAppComponentImpl.localeProvider;
         CoreServiceProvider preferencesProvider = kantarAppComponentImpl.preferencesProvider;
-        this.postcodeLookupPresenterProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2AppPart(lookupModule2, providerFactory10, localeProvider, preferencesProvider));
+        this.postcodeLookupPresenterProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(lookupModule2, providerFactory10, localeProvider, preferencesProvider));
         // Both dynamic single-choice providers share the one cacheModule3 instance and differ only
         // by the second argument, 0 or 1.
         this.dynamicSingleChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(cacheModule3, 0));

@@ -3,7 +3,7 @@ package app.di3;
 import app.analytics.Analytics;
 import app.container.DependencyContainer;
 import app.interceptor.Label;
-import app.preferences.SettingsHelperAppPart;
+import app.preferences.SettingsHelper;
 import app.work.AppModule;
 
 import com.valbelio.kantar.shared.DaggerKantarAppComponent;
@@ -68,7 +68,7 @@ public abstract class KantarAppBase extends Application
         }
         else {
             rcb.schemaVersion(num);
-            rcb.migration(new SettingsHelperAppPart(0));
+            rcb.migration(new SettingsHelper(0));
             RealmConfiguration config = rcb.build();
 
             Realm.setDefaultConfiguration(config);

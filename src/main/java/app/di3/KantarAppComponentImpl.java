@@ -7,15 +7,15 @@ import app.bindings.ModuleBindingFactory;
 import app.work.AppModule;
 import app.demographic.DemographicActivityModule;
 import app.emailchange.CipherGifWriter;
-import app.demographic.dialog.ComponentFactory2AppPart;
+import app.demographic.dialog.ComponentFactory2;
 import app.mac.MacFactory;
 import app.main.MainActivityModule;
-import app.delegate.TaggedDelegateAppPart;
+import app.delegate.TaggedDelegate;
 import app.container.DependencyContainer;
 import app.interceptor.Label;
-import app.preferences.SettingsHelperAppPart;
+import app.preferences.SettingsHelper;
 import app.modules.RefreshProfileComponentImpl;
-import app.core.MultiTypeHolderAppPart;
+import app.core.MultiTypeHolder;
 import app.providers.DefaultSingleCardModule_ProvideRetrofitFactory;
 import app.errors.PushServiceModule;
 import app.base2.ReceiptDetailImageModule;
@@ -23,7 +23,7 @@ import app.refreshprofile.RefreshProfileModule;
 import app.scanner.ScannerModule;
 import app.tutorial.TutorialModule;
 import tutorialcompleted.TutorialCompletedModule;
-import app.injection.TutorialComponentImplAppPart;
+import app.injection.TutorialComponentImpl;
 import launcher.LauncherModule;
 import app.upload.UploadReceiptServiceModule;
 
@@ -114,13 +114,13 @@ public final class KantarAppComponentImpl implements KantarAppComponent {
         // Modules are created fresh on each call, so every refresh-profile component gets its own
         // instances.
         CipherGifWriter cipherGifWriter = new CipherGifWriter();
-        app.common.dialog.AppModuleAppPart lookupModule = new app.common.dialog.AppModuleAppPart(13);
+        app.common.dialog.AppModule lookupModule = new app.common.dialog.AppModule(13);
         CipherGifWriter cipherGifWriter2 = new CipherGifWriter();
         app.placeholder.DialogOkListener passwordModule = new app.placeholder.DialogOkListener(28);
         app.tutorial.ErrorDialogListener profilePresenterModule = new app.tutorial.ErrorDialogListener(17);
         DependencyContainer defaultSingleCardModule = new DependencyContainer(28);
         DependencyContainer defaultSingleCardModule2 = new DependencyContainer(8);
-        SettingsHelperAppPart cacheModule = new SettingsHelperAppPart(17);
+        SettingsHelper cacheModule = new SettingsHelper(17);
         DependencyContainer defaultSingleCardModule3 = new DependencyContainer(22);
         MacFactory macFactory = new MacFactory();
         javax.inject.Provider authInterceptor = appComponent.authInterceptorProvider;
@@ -131,14 +131,14 @@ public final class KantarAppComponentImpl implements KantarAppComponent {
         javax.inject.Provider accountApi = appComponent.accountApiProvider;
         CoreServiceProvider locale = appComponent.localeProvider;
         CoreServiceProvider preferences = appComponent.preferencesProvider;
-        refreshProfileComponent.postcodeLookupPresenterProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2AppPart(lookupModule, accountApi, locale, preferences));
+        refreshProfileComponent.postcodeLookupPresenterProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(lookupModule, accountApi, locale, preferences));
         refreshProfileComponent.shopperDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new AppModule(cipherGifWriter2, 9));
-        refreshProfileComponent.profileQuestionPresenterProvider = dagger.internal.DoubleCheck.provider(new MultiTypeHolderAppPart(passwordModule, 27));
-        refreshProfileComponent.profileDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new MultiTypeHolderAppPart(profilePresenterModule, 18));
-        refreshProfileComponent.singleChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(defaultSingleCardModule, 27));
-        refreshProfileComponent.individualPickerPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(defaultSingleCardModule2, 10));
-        refreshProfileComponent.multiChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(cacheModule, 16));
-        refreshProfileComponent.occupationSearchPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(defaultSingleCardModule3, 21));
+        refreshProfileComponent.profileQuestionPresenterProvider = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(passwordModule, 27));
+        refreshProfileComponent.profileDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(profilePresenterModule, 18));
+        refreshProfileComponent.singleChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule, 27));
+        refreshProfileComponent.individualPickerPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule2, 10));
+        refreshProfileComponent.multiChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(cacheModule, 16));
+        refreshProfileComponent.occupationSearchPresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule3, 21));
         // Built from a fresh MacFactory, which AppModule receives as its module argument.
         refreshProfileComponent.summaryPresenterProvider = dagger.internal.DoubleCheck.provider(new AppModule(macFactory, 5));
         return refreshProfileComponent;
@@ -161,7 +161,7 @@ public final class KantarAppComponentImpl implements KantarAppComponent {
     @Override
     public final TutorialActivityComponent plus(TutorialModule tutorialModule) {
         Objects.requireNonNull(tutorialModule);
-        return new TutorialComponentImplAppPart(this.appComponent, tutorialModule);
+        return new TutorialComponentImpl(this.appComponent, tutorialModule);
     }
 
     @Override
@@ -187,13 +187,13 @@ public final class KantarAppComponentImpl implements KantarAppComponent {
      * sessionProvider comes before authInterceptorProvider.
      */
     public KantarAppComponentImpl(AppModule appModule, Label appEventModule, DependencyContainer defaultSingleCardModule) {
-        this.appContextProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(appEventModule, 29));
+        this.appContextProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(appEventModule, 29));
         this.retrofitProvider = dagger.internal.DoubleCheck.provider(new CoreServiceProvider(appModule, 0));
         // Kept local; it reaches only okHttpClientProvider and is not exposed as a field.
         javax.inject.Provider provideRetrofit = dagger.internal.DoubleCheck.provider(new DefaultSingleCardModule_ProvideRetrofitFactory(22, appEventModule, this.retrofitProvider));
-        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2AppPart(appEventModule, this.appContextProvider, provideRetrofit, 13));
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(appEventModule, this.appContextProvider, provideRetrofit, 13));
         this.converterProvider = dagger.internal.DoubleCheck.provider(new DataServiceProvider(appModule, this.retrofitProvider, 1));
-        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2AppPart(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 6));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 6));
         // Kept local; it feeds only sessionProvider.
         final javax.inject.Provider provide = dagger.internal.DoubleCheck.provider(new DataServiceProvider(appModule, this.retrofitProvider, 0));
         this.sessionProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(25, appModule, provide));

@@ -1,18 +1,18 @@
 package app.di3;
 
 
-import app.auth.ProxyHolderAppPart;
+import app.auth.ProxyHolder;
 import app.bridge.ServiceProviderFactory;
 import app.bridge.WelcomePresenter;
-import app.core.MultiTypeHolderAppPart;
-import app.demographic.dialog.ComponentFactory2AppPart;
+import app.core.MultiTypeHolder;
+import app.demographic.dialog.ComponentFactory2;
 import app.dispatch.PresenterProvider;
 import app.legal.LegalViewerPresenter;
-import app.logging.transport.ServiceProviderAppPart;
+import app.logging.transport.ServiceProvider;
 import app.mac.MacFactory;
 import app.placeholder.DialogOkListener;
-import app.preferences.SettingsHelperAppPart;
-import app.provider.ProviderFactoryAppPart;
+import app.preferences.SettingsHelper;
+import app.provider.ProviderFactory;
 import app.reactivation.ReactivationPresenter;
 import app.registration.FbRegistrationPresenter;
 import app.registration.PlaceholderBase;
@@ -76,15 +76,15 @@ public final class LauncherComponent implements LauncherActivityComponent
         // Each local helper goes only to the factories that take it below. For example,
         // errorDialogListener goes to both registrationUseCase and registrationPresenter, so
         // replacing one affects every factory that receives it.
-        app.common.dialog.AppModuleAppPart appModule1 = new app.common.dialog.AppModuleAppPart(20);
+        app.common.dialog.AppModule appModule1 = new app.common.dialog.AppModule(20);
       ErrorDialogListener errorDialogListener = new ErrorDialogListener(11);
       DialogOkListener dialogOkListener = new DialogOkListener(11);
       ErrorDialogListener errorDialogListener1 = new ErrorDialogListener(10);
-      SettingsHelperAppPart settingsHelper = new SettingsHelperAppPart(6);
+      SettingsHelper settingsHelper = new SettingsHelper(6);
       DialogOkListener dialogOkListener1 = new DialogOkListener(12);
       ErrorDialogListener errorDialogListener2 = new ErrorDialogListener(29);
       MacFactory macFactory1 = new MacFactory();
-      app.common.dialog.AppModuleAppPart appModule2 = new app.common.dialog.AppModuleAppPart(6);
+      app.common.dialog.AppModule appModule2 = new app.common.dialog.AppModule(6);
       DialogOkListener dialogOkListener2 = new DialogOkListener(6);
       DialogOkListener dialogOkListener3 = new DialogOkListener(18);
 
@@ -102,7 +102,7 @@ public final class LauncherComponent implements LauncherActivityComponent
         // Must be built before loginPresenter and the registration, reactivation, reset password
         // and waitlist presenters, because they all take fbAuthUseCase. The same object is passed
         // to each of them.
-        fbAuthUseCase = dagger.internal.DoubleCheck.provider(new ProxyHolderAppPart(launcherModule2, 11));
+        fbAuthUseCase = dagger.internal.DoubleCheck.provider(new ProxyHolder(launcherModule2, 11));
 
         javax.inject.Provider dependencyprovider10 = appComponent.authInterceptorProvider;
         javax.inject.Provider dependencyprovider11 = appComponent.sessionProvider;
@@ -114,7 +114,7 @@ public final class LauncherComponent implements LauncherActivityComponent
         // registrationUseCase is shared by registrationPresenter, fbRegistrationPresenter,
         // fbRegistrationEmailPresenter and reactivationPresenter, so it has to exist before all
         // four.
-        registrationUseCase = dagger.internal.DoubleCheck.provider(new ProviderFactoryAppPart(errorDialogListener, dependencyprovider15, dependencyprovider16, dependencyprovider17, 28));
+        registrationUseCase = dagger.internal.DoubleCheck.provider(new ProviderFactory(errorDialogListener, dependencyprovider15, dependencyprovider16, dependencyprovider17, 28));
 
         javax.inject.Provider dependencyprovider20 = appComponent.accountApiProvider;
         javax.inject.Provider dependencyprovider21 = appComponent.sessionProvider;
@@ -150,7 +150,7 @@ public final class LauncherComponent implements LauncherActivityComponent
         // accountApiProvider, and errorDialogListener1 is used instead of their listeners.
         fbRegistrationEmailPresenter = dagger.internal.DoubleCheck.provider(new RegistrationPresenterProvider(errorDialogListener1, registrationUseCase, fbAuthUseCase, fbEmailUseCase, dependencyprovider45, dependencyprovider46, dependencyprovider47, dependencyprovider48, dependencyprovider49, 0));
 
-        registrationSuccessPresenter = dagger.internal.DoubleCheck.provider(new MultiTypeHolderAppPart(dialogOkListener1, 11));
+        registrationSuccessPresenter = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(dialogOkListener1, 11));
         javax.inject.Provider dependencyprovider51 = appComponent.retrofitProvider;
         javax.inject.Provider dependencyprovider52 = appComponent.okHttpClientProvider;
         javax.inject.Provider dependencyprovider53 = appComponent.converterProvider;
@@ -162,9 +162,9 @@ public final class LauncherComponent implements LauncherActivityComponent
         // macFactory1 is used only here, and SplashFragment is injected with this object.
         accountPresenter = dagger.internal.DoubleCheck.provider(new AppModule(macFactory1,12));
         javax.inject.Provider dependencyprovider56 = appComponent.receiptApiProvider;
-        welcomePresenter = dagger.internal.DoubleCheck.provider(new ComponentFactory2AppPart(settingsHelper, fbEmailUseCase, dependencyprovider56, 4));
+        welcomePresenter = dagger.internal.DoubleCheck.provider(new ComponentFactory2(settingsHelper, fbEmailUseCase, dependencyprovider56, 4));
         // appModule2 is used only by legalViewerPresenter.
-        legalViewerPresenter = dagger.internal.DoubleCheck.provider(new ProxyHolderAppPart(appModule2, 2));
+        legalViewerPresenter = dagger.internal.DoubleCheck.provider(new ProxyHolder(appModule2, 2));
 
         javax.inject.Provider dependencyprovider57 = appComponent.accountApiProvider;
         javax.inject.Provider dependencyprovider58 = appComponent.sessionProvider;
@@ -172,8 +172,8 @@ public final class LauncherComponent implements LauncherActivityComponent
         javax.inject.Provider dependencyprovider60 = appComponent.preferencesProvider;
         javax.inject.Provider dependencyprovider61 = appComponent.authInterceptorProvider;
         // Takes the same inputs as the registration presenters except receiptApiProvider, but
-        // through ServiceProviderAppPart instead of RegistrationPresenterProvider.
-        reactivationPresenter = dagger.internal.DoubleCheck.provider(new ServiceProviderAppPart(dialogOkListener2, registrationUseCase, fbAuthUseCase, dependencyprovider57, dependencyprovider58, dependencyprovider9, dependencyprovider60, dependencyprovider61));
+        // through ServiceProvider instead of RegistrationPresenterProvider.
+        reactivationPresenter = dagger.internal.DoubleCheck.provider(new ServiceProvider(dialogOkListener2, registrationUseCase, fbAuthUseCase, dependencyprovider57, dependencyprovider58, dependencyprovider9, dependencyprovider60, dependencyprovider61));
 
         javax.inject.Provider dependencyprovider62 = appComponent.retrofitProvider;
         javax.inject.Provider dependencyprovider63 = appComponent.okHttpClientProvider;

@@ -85,7 +85,7 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   public final app.placeholder.DialogOkListener voucherListProvider;
 
-  public final app.common.dialog.AppModuleAppPart voucherDetailProvider;
+  public final app.common.dialog.AppModule voucherDetailProvider;
 
   public final app.placeholder.DialogOkListener notificationProvider;
 
@@ -93,9 +93,9 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   public final app.placeholder.DialogOkListener vouchersProvider;
 
-  public final app.common.dialog.AppModuleAppPart vouchersDynamicProvider;
+  public final app.common.dialog.AppModule vouchersDynamicProvider;
 
-  public final app.common.dialog.AppModuleAppPart dynamicNavigationProvider;
+  public final app.common.dialog.AppModule dynamicNavigationProvider;
 
   public final app.placeholder.DialogOkListener retailerVouchersProvider;
 
@@ -111,17 +111,17 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   public final app.container.DependencyContainer rewardHomeProvider;
 
-  public final app.preferences.SettingsHelperAppPart prizeDrawProvider;
+  public final app.preferences.SettingsHelper prizeDrawProvider;
 
-  public final app.preferences.SettingsHelperAppPart scratchCardProvider;
+  public final app.preferences.SettingsHelper scratchCardProvider;
 
-  public final app.preferences.SettingsHelperAppPart settingProvider;
+  public final app.preferences.SettingsHelper settingProvider;
 
-  public final app.preferences.SettingsHelperAppPart settingsTutorialProvider;
+  public final app.preferences.SettingsHelper settingsTutorialProvider;
 
   public final app.container.DependencyContainer settingsTutorialMainProvider;
 
-  public final app.preferences.SettingsHelperAppPart settingsVideosTutorialProvider;
+  public final app.preferences.SettingsHelper settingsVideosTutorialProvider;
 
   public final app.container.DependencyContainer settingsVideosPlayProvider;
 
@@ -133,31 +133,31 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   public final app.tutorial.ErrorDialogListener deleteAccountProvider;
 
-  public final app.common.dialog.AppModuleAppPart surveyListProvider;
+  public final app.common.dialog.AppModule surveyListProvider;
 
   public final app.placeholder.DialogOkListener surveyDetailProvider;
 
-  public final app.common.dialog.AppModuleAppPart surveyDeliveryProvider;
+  public final app.common.dialog.AppModule surveyDeliveryProvider;
 
   public final app.container.DependencyContainer surveySummaryProvider;
 
-  public final app.common.dialog.AppModuleAppPart legalViewerProvider;
+  public final app.common.dialog.AppModule legalViewerProvider;
 
   public final app.emailchange.CipherGifWriter emailChangeApi;
 
-  public final app.preferences.SettingsHelperAppPart passwordChangeProvider;
+  public final app.preferences.SettingsHelper passwordChangeProvider;
 
-  public final app.preferences.SettingsHelperAppPart switchLoginProvider;
+  public final app.preferences.SettingsHelper switchLoginProvider;
 
   public final app.container.DependencyContainer inviteFriendProvider;
 
   public final app.container.DependencyContainer faqProvider;
 
-  public final app.common.dialog.AppModuleAppPart shelvesProvider;
+  public final app.common.dialog.AppModule shelvesProvider;
 
   public final app.placeholder.DialogOkListener offlineProvider;
 
-  public final app.common.dialog.AppModuleAppPart iFrameProvider;
+  public final app.common.dialog.AppModule iFrameProvider;
 
   public final app.mac.MacFactory ralraTiaProvider;
 
@@ -165,11 +165,11 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   public final app.placeholder.DialogOkListener householdPetsUpdateProvider;
 
-  public final app.common.dialog.AppModuleAppPart householdCountProvider;
+  public final app.common.dialog.AppModule householdCountProvider;
 
   public final app.placeholder.DialogOkListener householdDetailCountProvider;
 
-  public final app.common.dialog.AppModuleAppPart householdAdultProvider;
+  public final app.common.dialog.AppModule householdAdultProvider;
 
   public final app.placeholder.DialogOkListener householdEarnerProvider;
 
@@ -307,14 +307,14 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     // class. For example, the voucher list uses DialogOkListener(29) and notifications use
     // DialogOkListener(13). Keep each value paired with its screen when moving lines.
     this.voucherListProvider = new app.placeholder.DialogOkListener(29);
-    this.voucherDetailProvider = new app.common.dialog.AppModuleAppPart(29);
+    this.voucherDetailProvider = new app.common.dialog.AppModule(29);
     this.notificationProvider = new app.placeholder.DialogOkListener(13);
     this.pointHistoryProvider = new app.container.DependencyContainer(6);
     this.vouchersProvider = new app.placeholder.DialogOkListener(11);
     // Shared: both the dynamic vouchers presenter and the dynamic pager presenter are built from
     // this one instance.
-    this.vouchersDynamicProvider = new app.common.dialog.AppModuleAppPart(11);
-    this.dynamicNavigationProvider = new app.common.dialog.AppModuleAppPart(14);
+    this.vouchersDynamicProvider = new app.common.dialog.AppModule(11);
+    this.dynamicNavigationProvider = new app.common.dialog.AppModule(14);
     this.retailerVouchersProvider = new app.placeholder.DialogOkListener(18);
     this.redeemVoucherProvider = new app.container.DependencyContainer(7);
     this.receiptListProvider = new app.container.DependencyContainer(4);
@@ -322,40 +322,40 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     this.receiptChallengeProvider = new app.tutorial.ErrorDialogListener(6);
     this.receiptChallengeSuccessProvider = new app.tutorial.ErrorDialogListener(12);
     this.rewardHomeProvider = new app.container.DependencyContainer(1);
-    this.prizeDrawProvider = new app.preferences.SettingsHelperAppPart(23);
-    this.scratchCardProvider = new app.preferences.SettingsHelperAppPart(29);
+    this.prizeDrawProvider = new app.preferences.SettingsHelper(23);
+    this.scratchCardProvider = new app.preferences.SettingsHelper(29);
     // Feeds both settingDataProvider and the setting presenter factory, so the two receive the
     // same instance.
-    this.settingProvider = new app.preferences.SettingsHelperAppPart(14);
-    this.settingsTutorialProvider = new app.preferences.SettingsHelperAppPart(15);
+    this.settingProvider = new app.preferences.SettingsHelper(14);
+    this.settingsTutorialProvider = new app.preferences.SettingsHelper(15);
     this.settingsTutorialMainProvider = new app.container.DependencyContainer(14);
-    this.settingsVideosTutorialProvider = new app.preferences.SettingsHelperAppPart(16);
+    this.settingsVideosTutorialProvider = new app.preferences.SettingsHelper(16);
     this.settingsVideosPlayProvider = new app.container.DependencyContainer(15);
     this.settingAccountProvider = new app.container.DependencyContainer(13);
     this.confirmPasswordProvider = new app.container.DependencyContainer(17);
     this.deactivateAccountProvider = new app.tutorial.ErrorDialogListener(21);
     this.deleteAccountProvider = new app.tutorial.ErrorDialogListener(27);
-    this.surveyListProvider = new app.common.dialog.AppModuleAppPart(16);
+    this.surveyListProvider = new app.common.dialog.AppModule(16);
     this.surveyDetailProvider = new app.placeholder.DialogOkListener(20);
-    this.surveyDeliveryProvider = new app.common.dialog.AppModuleAppPart(19);
+    this.surveyDeliveryProvider = new app.common.dialog.AppModule(19);
     this.surveySummaryProvider = new app.container.DependencyContainer(0);
-    this.legalViewerProvider = new app.common.dialog.AppModuleAppPart(6);
+    this.legalViewerProvider = new app.common.dialog.AppModule(6);
     // Unlike the neighbouring per-screen objects, this one and ralraTiaProvider take no
     // constructor argument.
     this.emailChangeApi = new app.emailchange.CipherGifWriter();
-    this.passwordChangeProvider = new app.preferences.SettingsHelperAppPart(2);
-    this.switchLoginProvider = new app.preferences.SettingsHelperAppPart(7);
+    this.passwordChangeProvider = new app.preferences.SettingsHelper(2);
+    this.switchLoginProvider = new app.preferences.SettingsHelper(7);
     this.inviteFriendProvider = new app.container.DependencyContainer(29);
     this.faqProvider = new app.container.DependencyContainer(13);
-    this.shelvesProvider = new app.common.dialog.AppModuleAppPart(9);
+    this.shelvesProvider = new app.common.dialog.AppModule(9);
     this.offlineProvider = new app.placeholder.DialogOkListener(28);
-    this.iFrameProvider = new app.common.dialog.AppModuleAppPart(18);
+    this.iFrameProvider = new app.common.dialog.AppModule(18);
     this.ralraTiaProvider = new app.mac.MacFactory();
     this.shoppixOnlineProvider = new app.placeholder.DialogOkListener(14);
     this.householdPetsUpdateProvider = new app.placeholder.DialogOkListener(8);
-    this.householdCountProvider = new app.common.dialog.AppModuleAppPart(4);
+    this.householdCountProvider = new app.common.dialog.AppModule(4);
     this.householdDetailCountProvider = new app.placeholder.DialogOkListener(4);
-    this.householdAdultProvider = new app.common.dialog.AppModuleAppPart(2);
+    this.householdAdultProvider = new app.common.dialog.AppModule(2);
     this.householdEarnerProvider = new app.placeholder.DialogOkListener(0);
     this.householdPetsProvider = new app.placeholder.DialogOkListener(5);
     this.householdChildProvider = new app.placeholder.DialogOkListener(3);
@@ -369,85 +369,85 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     this.mainActivityPresenter = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(mainEventModule, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.productApiProvider, homeApiService, this.appComponent.shopperApiProvider, 1));
     // Shared by the home fragment presenter and the active e-receipt presenter, so it must stay
     // above both.
-    this.homePresenterDependencies = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(sessionProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 11));
+    this.homePresenterDependencies = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(sessionProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 11));
     this.homeFragmentPresenterProvider = dagger.internal.DoubleCheck.provider(HomeFragmentModule_ProvidesHomeFragmentPresenterFactory.create(homeFragmentModule, this.appComponent.converterProvider, homeApiService, this.appComponent.repositoryProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, homePresenterDependencies));
     // PresenterFactory is reused for many screens. The first argument and the final integer are
     // what separate them, and each result is cast to a different presenter type in the inject
     // methods. Changing the integer can make one of those casts fail at runtime.
-    this.myVoucherListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(voucherDetailProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 20));
-    this.myVoucherDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(voucherListProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 21));
-    this.notificationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(notificationProvider, this.appComponent.productApiProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 17));
-    this.pointHistoryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(pointHistoryProvider, this.appComponent.uploadApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 5));
-    this.vouchersPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactoryAppPart(vouchersProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 8));
-    this.vouchersDynamicPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactoryAppPart(vouchersDynamicProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 7));
+    this.myVoucherListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherDetailProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 20));
+    this.myVoucherDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherListProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 21));
+    this.notificationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(notificationProvider, this.appComponent.productApiProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 17));
+    this.pointHistoryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(pointHistoryProvider, this.appComponent.uploadApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 5));
+    this.vouchersPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(vouchersProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 8));
+    this.vouchersDynamicPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(vouchersDynamicProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 7));
     // Reads vouchersDynamicProvider, which must already be assigned. The pager presenter gets no
     // app-wide dependencies, only this shared object.
-    this.voucherDynamicPagerPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolderAppPart(vouchersDynamicProvider, 5));
-    this.dynamicNavigationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactoryAppPart(dynamicNavigationProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 9));
-    this.retailerVouchersPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolderAppPart(retailerVouchersProvider, 17));
-    this.redeemVoucherPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactoryAppPart(redeemVoucherProvider, this.appComponent.authInterceptorProvider, this.appComponent.refreshApiProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 12));
-    this.receiptListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(receiptListProvider, this.appComponent.pushApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 23));
+    this.voucherDynamicPagerPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(vouchersDynamicProvider, 5));
+    this.dynamicNavigationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(dynamicNavigationProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 9));
+    this.retailerVouchersPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(retailerVouchersProvider, 17));
+    this.redeemVoucherPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(redeemVoucherProvider, this.appComponent.authInterceptorProvider, this.appComponent.refreshApiProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 12));
+    this.receiptListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(receiptListProvider, this.appComponent.pushApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 23));
     this.receiptDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new app.binding.BindingFactory(receiptDetailProvider, this.appComponent.pushApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 9));
     this.receiptChallengePresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(14, receiptChallengeProvider, this.appComponent.pushApiProvider));
-    this.receiptChallengeSuccessPresenterProvider = dagger.internal.DoubleCheck.provider(new app.core.MultiTypeHolderAppPart(receiptChallengeSuccessProvider, 12));
-    this.rewardHomePresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(rewardHomeProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 1));
-    this.prizeDrawPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(prizeDrawProvider, this.appComponent.settingsApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, 9));
-    this.scratchCardPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(scratchCardProvider, this.appComponent.converterProvider, this.appComponent.tutorialApiProvider, this.appComponent.authInterceptorProvider, 12));
+    this.receiptChallengeSuccessPresenterProvider = dagger.internal.DoubleCheck.provider(new app.core.MultiTypeHolder(receiptChallengeSuccessProvider, 12));
+    this.rewardHomePresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(rewardHomeProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 1));
+    this.prizeDrawPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(prizeDrawProvider, this.appComponent.settingsApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, 9));
+    this.scratchCardPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(scratchCardProvider, this.appComponent.converterProvider, this.appComponent.tutorialApiProvider, this.appComponent.authInterceptorProvider, 12));
     // Must be assigned before the setting, tutorial, account, deactivate, delete and invite
     // presenters, all of which receive it.
-    this.settingDataProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(settingProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 8));
+    this.settingDataProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(settingProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 8));
     this.settingPresenterProvider = dagger.internal.DoubleCheck.provider(new com.valbelio.kantar.feature.main.setting.SettingFragmentPresenterFactory(this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingProvider, settingDataProvider));
     // The tutorial presenters read the preferences, the config store, the user service and the
-    // profile API; the arguments follow the slot order of the app.actions.ProviderFactoryAppPart
+    // profile API; the arguments follow the slot order of the app.actions.ProviderFactory
     // constructor. The three tutorial lines differ only in the first argument and the last
     // integer (2, 1, 3).
-    this.settingsTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactoryAppPart(settingsTutorialProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 2));
-    this.settingsTutorialMainPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactoryAppPart(settingsTutorialMainProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 1));
-    this.settingsVideosTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactoryAppPart(settingsVideosTutorialProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 3));
+    this.settingsTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsTutorialProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 2));
+    this.settingsTutorialMainPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsTutorialMainProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 1));
+    this.settingsVideosTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsVideosTutorialProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 3));
     // Only the settings videos play screen uses IndexedFactory. Its integer comes first, before
     // the provider, unlike most factories here.
     this.settingsVideosPlayPresenterProvider = dagger.internal.DoubleCheck.provider(new app.indexed.IndexedFactory(8, settingsVideosPlayProvider, this.appComponent.converterProvider));
     // Shared by the account, deactivate, delete and switch-to-email-login presenters, so it must
     // be assigned before all four.
-    this.accountSettingsDependencies = dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImplAppPart(settingAccountProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 0));
+    this.accountSettingsDependencies = dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(settingAccountProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 0));
     this.settingAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(settingAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 4));
     // The inner TutorialComponentImpl, with integer 4, is created only for this presenter and kept in no
     // field, so nothing else shares it. confirmPasswordProvider goes to both the inner and the
     // outer factory.
-    this.confirmPasswordPresenterProvider = dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImplAppPart(confirmPasswordProvider, dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImplAppPart(confirmPasswordProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 4)), this.appComponent.converterProvider, this.appComponent.sessionProvider, 3));
+    this.confirmPasswordPresenterProvider = dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(confirmPasswordProvider, dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(confirmPasswordProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 4)), this.appComponent.converterProvider, this.appComponent.sessionProvider, 3));
     // Deactivate and delete reuse the argument list of the account presenter above. Only the first
     // argument and the trailing integer (5, 6) differ.
     this.deactivateAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(deactivateAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 5));
     this.deleteAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(deleteAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 6));
-    this.surveyListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactoryAppPart(surveyListProvider, this.appComponent.shopperApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, this.appComponent.localeProvider, 10));
-    this.surveyDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolderAppPart(surveyDetailProvider, 21));
+    this.surveyListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(surveyListProvider, this.appComponent.shopperApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, this.appComponent.localeProvider, 10));
+    this.surveyDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(surveyDetailProvider, 21));
     this.surveyDeliveryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(1, surveyDeliveryProvider, this.appComponent.shopperApiProvider));
-    this.surveySummaryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolderAppPart(surveySummaryProvider, 25));
-    this.legalViewerPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolderAppPart(legalViewerProvider, 2));
+    this.surveySummaryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(surveySummaryProvider, 25));
+    this.legalViewerPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(legalViewerProvider, 2));
     // Built from mainEventModule and shared by the email change, password change and
     // switch-to-email-login presenters. It must stay above all three.
-    this.emailChangeDependency = dagger.internal.DoubleCheck.provider(new app.delegate.TaggedDelegateAppPart(mainEventModule, 25));
-    this.emailChangePresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactoryAppPart(emailChangeApi, emailChangeDependency, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, 13));
+    this.emailChangeDependency = dagger.internal.DoubleCheck.provider(new app.delegate.TaggedDelegate(mainEventModule, 25));
+    this.emailChangePresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(emailChangeApi, emailChangeDependency, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, 13));
     // This call has no trailing integer and a different argument order, so it reaches another
-    // app.actions.ProviderFactoryAppPart constructor than the other uses. Adding an integer to match them
+    // app.actions.ProviderFactory constructor than the other uses. Adding an integer to match them
     // would change which constructor runs.
-    this.passwordChangePresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactoryAppPart(this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, passwordChangeProvider, emailChangeDependency));
-    this.switchToEmailLoginPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(switchLoginProvider, accountSettingsDependencies, emailChangeDependency, this.appComponent.sessionProvider, 6));
-    this.invitePresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(inviteFriendProvider, this.appComponent.converterProvider, settingDataProvider, this.appComponent.sessionProvider, 13));
+    this.passwordChangePresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, passwordChangeProvider, emailChangeDependency));
+    this.switchToEmailLoginPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(switchLoginProvider, accountSettingsDependencies, emailChangeDependency, this.appComponent.sessionProvider, 6));
+    this.invitePresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(inviteFriendProvider, this.appComponent.converterProvider, settingDataProvider, this.appComponent.sessionProvider, 13));
     this.faqPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(faqProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 5));
-    this.shelvesPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(shelvesProvider, this.appComponent.householdApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 15));
-    this.offlinePresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolderAppPart(offlineProvider, 24));
+    this.shelvesPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(shelvesProvider, this.appComponent.householdApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 15));
+    this.offlinePresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(offlineProvider, 24));
     this.iFramePresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(0, iFrameProvider, this.appComponent.converterProvider));
     // Reuses this component's sessionProvider and homePresenterDependencies, the same instances
     // that back the home fragment presenter.
-    this.activeEReceiptPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactoryAppPart(sessionProvider, homePresenterDependencies, this.appComponent.sessionProvider, this.appComponent.converterProvider, 10));
+    this.activeEReceiptPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(sessionProvider, homePresenterDependencies, this.appComponent.sessionProvider, this.appComponent.converterProvider, 10));
     this.ralraTiaPresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(28, ralraTiaProvider, this.appComponent.scannerApiProvider));
     this.shoppixOnlinePresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(shoppixOnlineProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 27));
     this.householdPetsUpdatePresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdPetsUpdateProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 20));
     this.householdCountPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdCountProvider, this.appComponent.authInterceptorProvider, this.appComponent.converterProvider, 17));
-    this.householdDetailCountPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolderAppPart(householdDetailCountProvider, 1));
+    this.householdDetailCountPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(householdDetailCountProvider, 1));
     this.householdAdultPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdAdultProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 15));
-    this.householdEarnerPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolderAppPart(householdEarnerProvider, 0));
+    this.householdEarnerPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(householdEarnerProvider, 0));
     this.householdPetsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdPetsProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 18));
     this.householdChildPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdChildProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 16));
   }

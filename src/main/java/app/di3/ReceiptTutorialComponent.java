@@ -4,8 +4,8 @@ import app.base2.DefaultPresenter;
 import app.base2.ReceiptDetailImageModule;
 import app.android.base.SharedAndroidBase;
 import app.confirmpassword.ConfirmPasswordPresenter;
-import app.core.MultiTypeHolderAppPart;
-import app.injection.TutorialComponentImplAppPart;
+import app.core.MultiTypeHolder;
+import app.injection.TutorialComponentImpl;
 import app.placeholder.DialogOkListener;
 import tutorialcompleted.TutorialCompletedRepository;
 import tutorialcompleted.TutorialCompletedModule;
@@ -32,8 +32,8 @@ public final class ReceiptTutorialComponent implements ReceiptDetailImageActivit
         DialogOkListener dialogOkListener = new DialogOkListener(27);
         // Built from the module. ReceiptDetailImageActivity later casts this to DefaultPresenter,
         // while TutorialCompletedActivity casts the same field to AppComponent.
-        tutorialPresenter = dagger.internal.DoubleCheck.provider(new MultiTypeHolderAppPart(receiptdetailimagemodule2, 22));
-        receiptDetailPresenter = dagger.internal.DoubleCheck.provider(new MultiTypeHolderAppPart(dialogOkListener, 24));
+        tutorialPresenter = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(receiptdetailimagemodule2, 22));
+        receiptDetailPresenter = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(dialogOkListener, 24));
     }
     
     public ReceiptTutorialComponent(KantarAppComponentImpl kantarAppComponentImpl1, TutorialCompletedModule tutorialcompletedmodule2){
@@ -44,19 +44,19 @@ public final class ReceiptTutorialComponent implements ReceiptDetailImageActivit
         javax.inject.Provider dependencyprovider2 = kantarAppComponentImpl.converterProvider;
         // Must be built before tutorialPresenter, which takes it. No field keeps it, so it is
         // reachable only through that presenter.
-        javax.inject.Provider dependencyprovider3 = dagger.internal.DoubleCheck.provider(new TutorialComponentImplAppPart(tutorialcompletedmodule2, dependencyprovider, dependencyprovider1, dependencyprovider2, 1));
+        javax.inject.Provider dependencyprovider3 = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(tutorialcompletedmodule2, dependencyprovider, dependencyprovider1, dependencyprovider2, 1));
         javax.inject.Provider dependencyprovider4 = kantarAppComponentImpl.converterProvider;
         javax.inject.Provider dependencyprovider5 = kantarAppComponentImpl.sessionProvider;
-        tutorialPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImplAppPart(tutorialcompletedmodule2, dependencyprovider4, dependencyprovider5, dependencyprovider3));
+        tutorialPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(tutorialcompletedmodule2, dependencyprovider4, dependencyprovider5, dependencyprovider3));
         javax.inject.Provider dependencyprovider6 = kantarAppComponentImpl.retrofitProvider;
         javax.inject.Provider dependencyprovider7 = kantarAppComponentImpl.okHttpClientProvider;
         javax.inject.Provider dependencyprovider8 = kantarAppComponentImpl.converterProvider;
         // dialogOkListener goes both to this local and to receiptDetailPresenter, which is the
         // only holder of this local.
-        javax.inject.Provider dependencyprovider9 = dagger.internal.DoubleCheck.provider(new TutorialComponentImplAppPart(dialogOkListener, dependencyprovider6, dependencyprovider7, dependencyprovider8, 4));
+        javax.inject.Provider dependencyprovider9 = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(dialogOkListener, dependencyprovider6, dependencyprovider7, dependencyprovider8, 4));
         javax.inject.Provider dependencyprovider10 = kantarAppComponentImpl.converterProvider;
         javax.inject.Provider dependencyprovider11 = kantarAppComponentImpl.sessionProvider;
-        receiptDetailPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImplAppPart(dialogOkListener, dependencyprovider9, dependencyprovider10, dependencyprovider11, 3));
+        receiptDetailPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(dialogOkListener, dependencyprovider9, dependencyprovider10, dependencyprovider11, 3));
     }
     
     @Override

@@ -2,12 +2,12 @@ package app.di3;
 
 import app.common.dialog.ServiceHolder;
 import app.container.DependencyContainer;
-import app.delegate.TaggedDelegateAppPart;
+import app.delegate.TaggedDelegate;
 import app.di.DiServiceHolder;
 import app.dispatch.PresenterProvider;
 import app.dispatch.SystemServiceProvider;
-import app.injection.TutorialComponentImplAppPart;
-import app.preferences.SettingsHelperAppPart;
+import app.injection.TutorialComponentImpl;
+import app.preferences.SettingsHelper;
 import app.reviewpage.ReceiptReviewPagePresenter;
 import app.scanner.ScannerModule;
 import app.scanner.ScannerPresenter;
@@ -49,22 +49,22 @@ public final class ScannerComponent implements ScannerActivityComponent
         // cameraPresenter. appModule1 is shared by reviewPresenter and reviewPagePresenter.
         // Changing one of these helpers affects each of its users.
         final DependencyContainer container = new DependencyContainer(2);
-        final SettingsHelperAppPart settingsHelper = new SettingsHelperAppPart(9);
-        final app.common.dialog.AppModuleAppPart appModule1 = new app.common.dialog.AppModuleAppPart(0);
-        final app.common.dialog.AppModuleAppPart appModule2 = new app.common.dialog.AppModuleAppPart(12);
+        final SettingsHelper settingsHelper = new SettingsHelper(9);
+        final app.common.dialog.AppModule appModule1 = new app.common.dialog.AppModule(0);
+        final app.common.dialog.AppModule appModule2 = new app.common.dialog.AppModule(12);
         final DependencyContainer container2 = new DependencyContainer(7);
         
         javax.inject.Provider dependencyprovider = kantarAppComponentImpl1.authInterceptorProvider;
         javax.inject.Provider dependencyprovider1 = kantarAppComponentImpl1.sessionProvider;
         javax.inject.Provider dependencyprovider2 = kantarAppComponentImpl1.converterProvider;
-        scannerPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImplAppPart(scannermodule2, dependencyprovider, dependencyprovider1, dependencyprovider2, 9));
+        scannerPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(scannermodule2, dependencyprovider, dependencyprovider1, dependencyprovider2, 9));
         javax.inject.Provider dependencyprovider4 = kantarAppComponentImpl1.converterProvider;
         almostDonePresenter = dagger.internal.DoubleCheck.provider(new UiServiceProvider(0, container, dependencyprovider4));
         javax.inject.Provider dependencyprovider5 = kantarAppComponentImpl1.converterProvider;
         completedPresenter = dagger.internal.DoubleCheck.provider(new SystemServiceProvider(settingsHelper, dependencyprovider5, 1));
         javax.inject.Provider dependencyprovider6 = kantarAppComponentImpl1.sessionProvider;
         reviewPresenter = dagger.internal.DoubleCheck.provider(new UiServiceProvider(21, appModule1, dependencyprovider6));
-        reviewPagePresenter = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(appModule1,28));
+        reviewPagePresenter = dagger.internal.DoubleCheck.provider(new TaggedDelegate(appModule1,28));
         javax.inject.Provider dependencyprovider7 = kantarAppComponentImpl1.sessionProvider;
         surveyPresenter = dagger.internal.DoubleCheck.provider(new UiServiceProvider(26, appModule2, dependencyprovider7));
         javax.inject.Provider dependencyprovider8 = kantarAppComponentImpl1.retrofitProvider;
@@ -76,7 +76,7 @@ public final class ScannerComponent implements ScannerActivityComponent
         // cameraFactory. cameraPresenter therefore gets the same object directly and through
         // dependencyprovider10.
         cameraFactory = dagger.internal.DoubleCheck.provider(new SystemServiceProvider(container2, dependencyprovider9, 0));
-        javax.inject.Provider dependencyprovider10 = dagger.internal.DoubleCheck.provider(new TaggedDelegateAppPart(container2, cameraFactory ));
+        javax.inject.Provider dependencyprovider10 = dagger.internal.DoubleCheck.provider(new TaggedDelegate(container2, cameraFactory ));
         javax.inject.Provider dependencyprovider11 = kantarAppComponentImpl1.sessionProvider;
         cameraPresenter = dagger.internal.DoubleCheck.provider(new PresenterProvider(container2, dependencyprovider11, cameraUseCase, cameraFactory , dependencyprovider10));
     }

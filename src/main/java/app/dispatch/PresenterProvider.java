@@ -46,7 +46,7 @@ implements Provider {
      * Mode 1 builds LoginPresenter from first, second, third and fourth as login source, profile
      * API, service tag and prefs. The module argument is not stored.
      */
-    public PresenterProvider(app.common.dialog.AppModuleAppPart appModule, Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider) {
+    public PresenterProvider(app.common.dialog.AppModule appModule, Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider) {
         this.mode = 1;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 import results.UploadResult;
 import app.analytics.Analytics;
 
@@ -70,10 +70,10 @@ public final class ResultConsumer implements Consumer {
                 // cleaned has three states. Null means cleanup is incomplete and only a log line
                 // is written; true reloads the receipt list; false does nothing.
                 if (result2 == null) {
-                    DispatchingCallbackAppPart callback = UploadReceiptService.appComponent;
+                    DispatchingCallback callback = UploadReceiptService.appComponent;
                     Log.e("UploadReceiptService", "Upload not fully cleaned up for receipt [sessionId=" + sessionId + "]. Will retry later...");
                 } else if (result2) {
-                    DispatchingCallbackAppPart callback = UploadReceiptService.appComponent;
+                    DispatchingCallback callback = UploadReceiptService.appComponent;
                     // The cast assumes the registered callback targets a ReceiptListFragment.
                     if (callback != null) {
                         // Reload the receipt list on the UI thread once the upload is done
@@ -85,7 +85,7 @@ public final class ResultConsumer implements Consumer {
                         }
                     }
                 } else {
-                    DispatchingCallbackAppPart callback = UploadReceiptService.appComponent;
+                    DispatchingCallback callback = UploadReceiptService.appComponent;
                 }
                 break;
             case 7:

@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.preferences.SettingsHelperAppPart;
+import app.preferences.SettingsHelper;
 import javax.inject.Provider;
 
 /**
@@ -8,10 +8,10 @@ import javax.inject.Provider;
  * builds a new instance.
  */
 public final class ProviderFactory implements Provider {
-    public final SettingsHelperAppPart module;
+    public final SettingsHelper module;
     public final int index;
 
-    public ProviderFactory(SettingsHelperAppPart module, int index) {
+    public ProviderFactory(SettingsHelper module, int index) {
         this.index = index;
         this.module = module;
     }

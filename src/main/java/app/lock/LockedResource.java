@@ -1,7 +1,7 @@
 package app.lock;
 
 import app.auth.DialogOkListener;
-import app.demographic.dialog.ComponentFactory2AppPart;
+import app.demographic.dialog.ComponentFactory2;
 import app.pool.Poolable;
 import app.pool.Pools;
 import app.pool.Verifier;
@@ -16,7 +16,7 @@ public final class LockedResource implements Resource, Poolable {
      * Pool of reusable wrappers; recycled instances return here and are cleared of their wrapped
      * resource first.
      */
-    public static final ComponentFactory2AppPart<LockedResource> POOL = Pools.create(20, new DialogOkListener(25));
+    public static final ComponentFactory2<LockedResource> POOL = Pools.create(20, new DialogOkListener(25));
 
     public final Verifier verifier = new Verifier();
     public Resource resource;

@@ -2,7 +2,7 @@ package app.provider;
 
 import android.content.Context;
 
-import app.demographic.dialog.ComponentFactory2AppPart;
+import app.demographic.dialog.ComponentFactory2;
 import app.logging.Logger2;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -20,14 +20,14 @@ public abstract class ConstraintTracker {
     public final Object lock = new Object();
     public final LinkedHashSet listeners = new LinkedHashSet();
     public Object state;
-    public final ComponentFactory2AppPart taskExecutor;
+    public final ComponentFactory2 taskExecutor;
 
     static {
         NONE = 0;
         Logger2.createTag("ConstraintTracker");
     }
 
-	public ConstraintTracker(Context context, ComponentFactory2AppPart taskExecutor) {
+	public ConstraintTracker(Context context, ComponentFactory2 taskExecutor) {
         // Stores the application context instead of the context passed in, so the tracker never
         // keeps an activity or service context.
         this.appContext = context.getApplicationContext();

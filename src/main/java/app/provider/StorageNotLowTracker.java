@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.demographic.dialog.ComponentFactory2AppPart;
+import app.demographic.dialog.ComponentFactory2;
 import app.logging.Logger2;
 
 public final class StorageNotLowTracker extends BroadcastReceiverConstraintTracker {
-    public StorageNotLowTracker(Context context, ComponentFactory2AppPart component) {
+    public StorageNotLowTracker(Context context, ComponentFactory2 component) {
         super(context, component);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.MultiTypeHolderAppPart;
+import app.core.MultiTypeHolder;
 import app.refreshprofile.demographic.DatePickerFragment;
 
 import com.valbelio.kantar.feature.demographic.model.IndividualDetailModel;
@@ -65,9 +65,9 @@ implements View.OnClickListener {
         bundle.putBoolean("AGE_RESTRICTION", false);
         DatePickerFragment picker = new DatePickerFragment(0);
         picker.setArguments(bundle);
-        // The chosen date comes back through a MultiTypeHolderAppPart of kind 26 that holds this
+        // The chosen date comes back through a MultiTypeHolder of kind 26 that holds this
         // listener.
-        picker.listener = new MultiTypeHolderAppPart(this, 26);
+        picker.listener = new MultiTypeHolder(this, 26);
         picker.show(fragment.getFragmentManager(), "DATE_PICKER");
     }
 }

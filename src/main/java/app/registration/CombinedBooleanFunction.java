@@ -1,18 +1,18 @@
 package app.registration;
 
-import com.facebook.internal.FeatureManager;
-import com.facebook.internal.instrument.InstrumentManager;
 import com.kantarworldpanel.shoppix.R;
 
 import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function3;
+import io.reactivex.rxjava3.functions.Function4;
 
 /**
- * Boolean combiners and Facebook feature callbacks, chosen by variant. The three-argument form
- * uses 0, 1 and a default. The two-argument form uses 2, 7 and a default. The callback uses 3, 4
- * and a default.
+ * Boolean combiners, chosen by variant. The three-argument form uses 0, 1 and a default. The
+ * two-argument form uses 2, 7 and a default. The four-argument form is the login button state
+ * (27). The Facebook feature callbacks that the built app had merged in here are cut (README,
+ * "Left out of the build").
  */
-public final class CombinedBooleanFunction implements Function3, BiFunction, FeatureManager.Callback {
+public final class CombinedBooleanFunction implements Function3, BiFunction, Function4 {
     public final int variant;
 
     public CombinedBooleanFunction(int i) {
@@ -62,18 +62,18 @@ public final class CombinedBooleanFunction implements Function3, BiFunction, Fea
         }
     }
 
-    @Override // com.facebook.internal.FeatureManager.Callback
-    public final void onCompleted(boolean z) {
-        switch (this.variant) {
-            case 3:
-                InstrumentManager.a(z);
-                break;
-            case 4:
-                InstrumentManager.b(z);
-                break;
-            default:
-                InstrumentManager.c(z);
-                break;
-        }
+    /**
+     * Variant 27, the login button state: the inputs are the login-click flag, email not empty,
+     * email valid and password not empty. Enabled when both fields hold text, unless a login was
+     * tried with an invalid email (the case the email error shows for).
+     */
+    @Override // io.reactivex.rxjava3.functions.Function4
+    public final Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
+        Boolean clicked = (Boolean) obj;
+        Boolean emailNotEmpty = (Boolean) obj2;
+        Boolean emailValid = (Boolean) obj3;
+        Boolean passwordNotEmpty = (Boolean) obj4;
+        boolean emailError = clicked.booleanValue() && emailNotEmpty.booleanValue() && !emailValid.booleanValue();
+        return Boolean.valueOf(emailNotEmpty.booleanValue() && passwordNotEmpty.booleanValue() && !emailError);
     }
 }

@@ -8,7 +8,7 @@ import com.valbelio.kantar.shared.android.dialogfragment.GenericMessageDialogFra
 import com.valbelio.kantar.shared.webapi.profile.model.NonceResponsePayload;
 import com.kantarworldpanel.shoppix.R;
 
-import app.auth.ProxyHolderAppPart;
+import app.auth.ProxyHolder;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -41,7 +41,7 @@ public final class LoginNonceConsumer implements Consumer {
                 Object[] objArr = new Object[1];
                 objArr[0] = nonceResponsePayload.getNonce();
                 // The nonce is logged before the null check, so a null one is logged too.
-                ProxyHolderAppPart.logDebug(objArr);
+                ProxyHolder.logDebug(objArr);
                 // A null nonce ends the flow here with no error shown from this code.
                 if (nonceResponsePayload.getNonce() == null) {
                     return;

@@ -11,7 +11,7 @@ import com.valbelio.kantar.shared.android.dialogfragment.GenericMessageDialogFra
 import com.valbelio.kantar.shared.webapi.profile.model.NonceResponsePayload;
 import com.kantarworldpanel.shoppix.R;
 
-import app.auth.ProxyHolderAppPart;
+import app.auth.ProxyHolder;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -45,7 +45,7 @@ public final class NonceOrTaldanexConsumer implements Consumer {
                 Object[] objArr = new Object[1];
                 objArr[0] = nonceResponsePayload.getNonce();
                 // The nonce is logged before the null check, so a null one is logged as well.
-                ProxyHolderAppPart.logDebug(objArr);
+                ProxyHolder.logDebug(objArr);
                 // A null nonce ends the flow here, with nothing shown to the user from this code.
                 if (nonceResponsePayload.getNonce() == null) {
                     return;
@@ -83,7 +83,7 @@ public final class NonceOrTaldanexConsumer implements Consumer {
                 NonceResponsePayload nonceResponsePayload2 = (NonceResponsePayload) obj;
                 LoginPresenter loginPresenter = (LoginPresenter) this.host;
                 objArr2[0] = nonceResponsePayload2.getNonce();
-                ProxyHolderAppPart.logDebug(objArr2);
+                ProxyHolder.logDebug(objArr2);
                 // Same null handling as variant 0, but this path continues by requesting a
                 // verification code.
                 if (nonceResponsePayload2.getNonce() == null) {

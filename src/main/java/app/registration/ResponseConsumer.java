@@ -6,7 +6,7 @@ import com.valbelio.kantar.shared.webapi.profile.model.NonceResponsePayload;
 
 import request.RegistrationRequest;
 import io.reactivex.rxjava3.functions.Consumer;
-import app.auth.ProxyHolderAppPart;
+import app.auth.ProxyHolder;
 import waitlist.ValidationErrorEvent;
 
 /**
@@ -33,7 +33,7 @@ public final class ResponseConsumer
       case 0:
         final NonceResponsePayload nonceResponsePayload = (NonceResponsePayload) p0;
         Object[] debugArguments = { nonceResponsePayload.getNonce() };
-        ProxyHolderAppPart.logDebug(debugArguments);
+        ProxyHolder.logDebug(debugArguments);
         // A null nonce ends the chain here without calling sendNonce.
         if(nonceResponsePayload.getNonce() != null)
         {

@@ -23,7 +23,7 @@ import com.valbelio.kantar.shared.di.service.UserService;
 import com.kantarworldpanel.shoppix.R;
 
 import app.actions.ErrorHandler;
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 import app.dispatch.GlideRunnable;
 import app.refreshprofile.demographic.ConfirmDialog;
 import app.main.home.ReceiptChallengeCompletedEvent;
@@ -205,7 +205,7 @@ public final class ScannerPresenter extends BaseFeedbackPresenter {
                     // Other modes stitch through the applied schedulers. Action 0 shows progress
                     // on subscribe, action 1 opens the review, and action 2 shows the error
                     // dialog.
-                    addSubscription(Observable.create(new DispatchingCallbackAppPart(session1, 9))
+                    addSubscription(Observable.create(new DispatchingCallback(session1, 9))
                             .compose(DefaultRxSchedulersApplier.applySchedulers())
                             .doOnSubscribe(new ScannerResultConsumer(this, 0))
                             .subscribe(

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import app.analytics.Analytics;
 
-import app.auth.ProxyHolderAppPart;
+import app.auth.ProxyHolder;
 
 
 import app.survey.SurveyDeliveryPresenter;
@@ -71,7 +71,7 @@ implements Consumer {
         VoucherPresenter voucherPresenter = (VoucherPresenter)this.presenter;
         voucherPresenter.getClass();
         logArgs[0] = payload.getNonce();
-        ProxyHolderAppPart.logDebug(logArgs);
+        ProxyHolder.logDebug(logArgs);
         // A null nonce ends here, so requestGoogleAttest is not called.
         if (payload.getNonce() == null) return;
         String nonce = payload.getNonce();

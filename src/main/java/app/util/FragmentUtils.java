@@ -11,19 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import bundle.BundleBuilder;
 
 import com.valbelio.kantar.feature.main.MainActivity;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.internal.measurement.zzjl;
-import com.google.android.gms.measurement.internal.zzfy;
-import com.google.crypto.tink.shaded.protobuf.l;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-
-import strings.StringChecks;
-import text.TextBuilderFactory;
 
 public abstract class FragmentUtils {
     public static int sumOfFour(int i2, int i3, int i4, int i5) {
@@ -31,20 +23,12 @@ public abstract class FragmentUtils {
     }
 
     /**
-     * prepareTransaction runs before the transaction begins. The returned transaction is not
+     * prepareForNavigation runs before the transaction begins. The returned transaction is not
      * committed, so the caller must commit it.
      */
     public static FragmentTransaction beginBackStackTransaction(MainActivity mainActivity, String str) {
-        mainActivity.prepareTransaction();
+        mainActivity.prepareForNavigation();
         return mainActivity.getFragmentManager().beginTransaction().addToBackStack(str);
-    }
-
-    /**
-     * The lookup uses i3. i2 only goes to zzh.zzh, which runs before the lookup.
-     */
-    public static Object getListItem(zzbl zzbl, int i2, List list, int i3) {
-        zzh.zzh(zzbl.name(), i2, list);
-        return list.get(i3);
     }
 
     /**
@@ -52,15 +36,6 @@ public abstract class FragmentUtils {
      */
     public static String buildString(int i2, String str, String str2) {
         return new StringBuilder(str).append(i2).append(str2).toString();
-    }
-
-    /**
-     * These helpers mutate the passed builder and return its entire contents, including anything
-     * appended earlier.
-     */
-    public static String appendViewInfo(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.B());
-        return sb.toString();
     }
 
     public static String appendClassName(Class cls, StringBuilder sb, String str) {
@@ -100,14 +75,6 @@ public abstract class FragmentUtils {
         return new StringBuilder(str).append(str2).append(str3);
     }
 
-    public static void logInfo(zzfy zzfy, String str) {
-        zzfy.zzay().zzj().zza(str);
-    }
-
-    public static void logDebug(zzfy zzfy, String str) {
-        zzfy.zzay().zzd().zza(str);
-    }
-
     /**
      * Any non-null argument throws ClassCastException, and null returns normally.
      */
@@ -129,45 +96,6 @@ public abstract class FragmentUtils {
         hashSet.add(str2);
         hashSet.add(str3);
         hashSet.add(str4);
-    }
-
-    public static int computeFieldSize(int i2, int i3, int i4) { return zzjl.zzA(i2) + i3 + i4;}
-
-    public static int computeSerializedSize(int i2, int i3, int i4, int i5) {
-        return l.r0(i2) + i3 + i4 + i5;
-    }
-
-    public static void setFragmentVisibility(View view, int i2) {
-        // d 0 detaches the view from its parent (no-op without a parent), 1 shows it, 2 sets GONE,
-        // 3 sets INVISIBLE, and other values change nothing.
-        int d = TextBuilderFactory.ordinal(i2);
-        if (d != 0) {
-            if (d == 1) {
-                if (Log.isLoggable("FragmentManager", 2)) {
-                    Objects.toString(view);
-                }
-                view.setVisibility(0);
-            } else if (d != 2) {
-                if (d == 3) {
-                    if (Log.isLoggable("FragmentManager", 2)) Objects.toString(view);
-                    view.setVisibility(4);
-                }
-            } else {
-                if (Log.isLoggable("FragmentManager", 2)) {
-                    Objects.toString(view);
-                }
-                view.setVisibility(8);
-            }
-        } else {
-            ViewGroup parent = (ViewGroup) view.getParent();
-            if (parent != null) {
-                if (Log.isLoggable("FragmentManager", 2)) {
-                    view.toString();
-                    parent.toString();
-                }
-                parent.removeView(view);
-            }
-        }
     }
 
     /**
@@ -196,49 +124,6 @@ public abstract class FragmentUtils {
     }
 
     /**
-     * Matching ignores case under Locale.US, so "P10" returns 4. Null, empty, or unrecognised
-     * input returns 1.
-     */
-    public static int parseSizeSetting(String str) {
-        if (StringChecks.isNullOrEmpty(str)) return 1;
-
-        String lowerCase = str.toLowerCase(Locale.US);
-        if ("p4".equals(lowerCase)) return 2;
-
-        if ("p6".equals(lowerCase)) return 3;
-
-        if (("p10".equals(lowerCase))) return 4;
-
-        if (("p20".equals(lowerCase))) return 5;
-
-        if (("p30".equals(lowerCase))) return 6;
-
-        if (("p40".equals(lowerCase))) return 7;
-
-        if (("p50".equals(lowerCase))) return 8;
-
-        if ("p60".equals(lowerCase)) return 9;
-
-        return 1;
-    }
-
-    /**
-     * Case is folded with Locale.US, so "HOT" returns 2. Null, empty, or unknown input returns 1.
-     */
-    public static int parseStorageClass(String str) {
-        if (StringChecks.isNullOrEmpty(str)) return 1;
-
-        Locale locale = Locale.US;
-        if ("hot".equals(str.toLowerCase(locale))) return 2;
-
-        if ("cool".equals(str.toLowerCase(locale))) return 3;
-
-        if ("archive".equals(str.toLowerCase(locale))) return 4;
-
-        return 1;
-    }
-
-    /**
      * 1–3 return false and 4–5 return true. Any other value throws NullPointerException.
      */
     public static boolean shouldRetainFragment(int i2) {
@@ -249,10 +134,6 @@ public abstract class FragmentUtils {
 
         throw null;
     }
-
-    public static int computeFieldSizeSum(int i2, int i3, int i4, int i5) { return zzjl.zzA(i2) + i3 + i4 + i5; }
-
-    public static void logWarning(zzfy zzfy, String str) { zzfy.zzay().zzk().zza(str); }
 
     /**
      * 1–4 map to strategy names. Any other value returns the text "null", not a null reference.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.ListenableWorker;
 
-import app.demographic.dialog.ComponentFactory2AppPart;
+import app.demographic.dialog.ComponentFactory2;
 import compat.PlatformVersion;
 import work.core.Logger2;
 import work.executor.WorkExecutor;
@@ -24,7 +24,7 @@ public final class WorkForegroundRunnable implements Runnable {
     public final WorkSpec workSpec;
     public final ListenableWorker worker;
     public final WorkForegroundUpdater foregroundUpdater;
-    public final ComponentFactory2AppPart taskExecutor;
+    public final ComponentFactory2 taskExecutor;
     public final SettableFuture future = new SettableFuture();
     public static final int NO_FLAGS = 0;
 
@@ -33,7 +33,7 @@ public final class WorkForegroundRunnable implements Runnable {
             WorkSpec workSpec,
             ListenableWorker worker,
             WorkForegroundUpdater foregroundUpdater,
-            ComponentFactory2AppPart taskExecutor) {
+            ComponentFactory2 taskExecutor) {
         this.context = context;
         this.workSpec = workSpec;
         this.worker = worker;
@@ -48,7 +48,7 @@ public final class WorkForegroundRunnable implements Runnable {
         // completes future with null.
         if (workSpec.important && !PlatformVersion.isRecent()) {
             result = new SettableFuture();
-            ComponentFactory2AppPart factory = this.taskExecutor;
+            ComponentFactory2 factory = this.taskExecutor;
             WorkExecutor tertiaryExecutor = (WorkExecutor) factory.tertiary;
             // Mode 0 is submitted first. Mode 1 is attached as a listener, so it runs only once
             // result completes.

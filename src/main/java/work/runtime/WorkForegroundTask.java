@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker;
 
 import java.util.UUID;
 
-import app.demographic.dialog.ComponentFactory2AppPart;
+import app.demographic.dialog.ComponentFactory2;
 import work.core.ForegroundInfo;
 import work.core.Logger2;
 import work.future.SettableFuture;
@@ -55,7 +55,7 @@ public final class WorkForegroundTask implements Runnable {
                         UUID workId = worker.d.a;
                         foregroundUpdater.getClass();
                         SettableFuture internalTask = new SettableFuture();
-                        ComponentFactory2AppPart executor = foregroundUpdater.taskExecutor;
+                        ComponentFactory2 executor = foregroundUpdater.taskExecutor;
                         // The foreground start runs on the updater's executor. The runnable's
                         // future takes internalTask's outcome.
                         SetForegroundRunnable setForegroundRunnable = new SetForegroundRunnable(foregroundUpdater, internalTask, workId, info, context);

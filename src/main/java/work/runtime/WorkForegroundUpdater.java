@@ -2,7 +2,7 @@ package work.runtime;
 
 import androidx.work.impl.WorkDatabase;
 
-import app.demographic.dialog.ComponentFactory2AppPart;
+import app.demographic.dialog.ComponentFactory2;
 import app.work.Processor;
 import work.core.Logger2;
 import work.model.WorkSpecDao;
@@ -17,10 +17,10 @@ public final class WorkForegroundUpdater {
     }
 
     public final Processor processor;
-    public final ComponentFactory2AppPart taskExecutor;
+    public final ComponentFactory2 taskExecutor;
     public final WorkSpecDao workSpecDao;
 
-    public WorkForegroundUpdater(WorkDatabase workDatabase, Processor processor, ComponentFactory2AppPart taskExecutor) {
+    public WorkForegroundUpdater(WorkDatabase workDatabase, Processor processor, ComponentFactory2 taskExecutor) {
         this.processor = processor;
         this.taskExecutor = taskExecutor;
         // The DAO is fetched once here and reused for every state check.

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.kantarworldpanel.shoppix.R;
 
 import app.analytics.Analytics;
-import app.auth.ProxyHolderAppPart;
+import app.auth.ProxyHolder;
 import app.registration.FbRegistrationPresenter;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public final class LoginFailureListener implements OnFailureListener {
                 // The dialog is hidden before the message is inspected, so a null message ends the
                 // call with no error dialog and no retry.
                 present.getView().hideProgressDialog();
-                ProxyHolderAppPart.logDebug(new Object[]{e.getMessage()});
+                ProxyHolder.logDebug(new Object[]{e.getMessage()});
                 String message = e.getMessage();
                 if (message != null) {
                     HashMap<String, String> properties = new HashMap<>();
@@ -98,7 +98,7 @@ public final class LoginFailureListener implements OnFailureListener {
                             // failure shows the internal error instead.
                             if (present.attemptCount < 3) {
                                 present.attemptCount++;
-                                ProxyHolderAppPart.logDebug(new Object[]{present.attemptCount});
+                                ProxyHolder.logDebug(new Object[]{present.attemptCount});
                                 // Retries after 50000 ms (50 s) with the same credentials and kind
                                 // 0, so a repeat failure comes back through this branch.
                                 present.handler.postDelayed(new RetryLoginTask(present, email, password, facebookToken, loginSource, 0), 50000L);
@@ -116,7 +116,7 @@ public final class LoginFailureListener implements OnFailureListener {
             case 1: {
                 FbRegistrationEmailGetPresenter present = (FbRegistrationEmailGetPresenter) presenter;
                 present.getView().hideProgressDialog();
-                ProxyHolderAppPart.logDebug(new Object[]{e.getMessage()});
+                ProxyHolder.logDebug(new Object[]{e.getMessage()});
                 String message = e.getMessage();
                 if (message != null) {
                     String str = message.replaceAll("\n", "");
@@ -154,7 +154,7 @@ public final class LoginFailureListener implements OnFailureListener {
                         default:
                             if (present.retryCount < 3) {
                                 present.retryCount++;
-                                ProxyHolderAppPart.logDebug(new Object[]{present.retryCount});
+                                ProxyHolder.logDebug(new Object[]{present.retryCount});
                                 // Kind 1 keeps a repeat failure on this same branch.
                                 present.handler.postDelayed(new RetryLoginTask(present, email, password, facebookToken, loginSource, 1), 50000L);
                             } else {
@@ -171,7 +171,7 @@ public final class LoginFailureListener implements OnFailureListener {
             default: {
                 FbRegistrationPresenter present = (FbRegistrationPresenter) presenter;
                 present.getView().hideProgressDialog();
-                ProxyHolderAppPart.logDebug(new Object[]{e.getMessage()});
+                ProxyHolder.logDebug(new Object[]{e.getMessage()});
                 String message = e.getMessage();
                 if (message != null) {
                     HashMap<String, String> properties = new HashMap<>();
@@ -214,7 +214,7 @@ public final class LoginFailureListener implements OnFailureListener {
                             // retries 50 s apart applies.
                             if (present.pendingCount < 3) {
                                 present.pendingCount++;
-                                ProxyHolderAppPart.logDebug(new Object[]{present.pendingCount});
+                                ProxyHolder.logDebug(new Object[]{present.pendingCount});
                                 present.handler.postDelayed(new RetryLoginTask(present, email, password, facebookToken, loginSource, 2), 50000L);
                             } else {
                                 present.getView().hideProgressDialog();

@@ -83,7 +83,7 @@ import app.survey.holders.SurveyHolder;
 import app.survey.holders.SurveyWrapper;
 import app.survey2.SurveyService;
 import app.tutorial2.TutorialPageBuilder;
-import app.util.FragmentUtilsAppPart;
+import app.util.FragmentUtils;
 import app.voucher.ClearBackStackEvent;
 import app.voucher.EnabledFlag;
 import app.voucher.LoadingFlag;
@@ -192,7 +192,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
             VoucherList voucherList = (VoucherList) event;
             // The bundle keys must match what VouchersFragment reads. isNotification and
             // isCarousel are always false on this path.
-            FragmentTransaction transaction = FragmentUtilsAppPart.beginBackStackTransaction((MainActivity) getView(), null);
+            FragmentTransaction transaction = FragmentUtils.beginBackStackTransaction((MainActivity) getView(), null);
             Bundle bundle = new Bundle();
             bundle.putBoolean("isNotification", false);
             bundle.putStringArrayList("category", voucherList.vouchers);
@@ -227,7 +227,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
             ((MainActivity) getView()).showVoucherDetails(filterState.label, filterState.visible, filterState.enabled);
 
         } else if (event instanceof VisibilityFlag) {
-            FragmentTransaction transaction = FragmentUtilsAppPart.beginBackStackTransaction((MainActivity) getView(), null);
+            FragmentTransaction transaction = FragmentUtils.beginBackStackTransaction((MainActivity) getView(), null);
             Bundle bundle = new Bundle();
             bundle.putBoolean("isCarousel", ((VisibilityFlag) event).visible);
             Fragment fragment = new PrizeDrawFragment(0);
@@ -241,7 +241,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
             ((MainActivity) getView()).showScratchCard(((LoadingFlag) event).loading);
 
         } else if (event instanceof ShelfEvent) {
-            FragmentTransaction transaction = FragmentUtilsAppPart.beginBackStackTransaction((MainActivity) getView(), null);
+            FragmentTransaction transaction = FragmentUtils.beginBackStackTransaction((MainActivity) getView(), null);
             Bundle bundle = new Bundle();
             bundle.putBoolean("isCarousel", ((ShelfEvent) event).isCarousel);
             Fragment fragment = new ShelvesFragment(0);
@@ -250,7 +250,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
 
         } else if (event instanceof VoucherEntry) {
             VoucherEntry entry = (VoucherEntry) event;
-            FragmentTransaction transaction = FragmentUtilsAppPart.beginBackStackTransaction((MainActivity) getView(), null);
+            FragmentTransaction transaction = FragmentUtils.beginBackStackTransaction((MainActivity) getView(), null);
             Bundle bundle = new Bundle();
             // The keys must match what RedeemVoucherFragment reads. The entry's quantity travels
             // as the token balance.
@@ -797,7 +797,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                                 LegalViewerFragment.newInstance(legalEvent.document, legalEvent.title, legalEvent.isCarousel))
                         .commit();
             } else if (event instanceof AccountActionEvent) {
-                FragmentTransaction transaction = FragmentUtilsAppPart.beginBackStackTransaction((MainActivity) getView(), null);
+                FragmentTransaction transaction = FragmentUtils.beginBackStackTransaction((MainActivity) getView(), null);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isNotification", false);
                 // pageName is passed through to ConfirmPasswordFragment, and isNotification is
@@ -883,7 +883,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 ((MainActivity) getView()).showFaq(13, false, false);
             } else if (event instanceof OpenAmnestyEvent) {
                 // Same screen as the "ereceipts_amnesty" notification link.
-                FragmentUtilsAppPart.beginBackStackTransaction((MainActivity) getView(), null)
+                FragmentUtils.beginBackStackTransaction((MainActivity) getView(), null)
                         .replace(R.id.main_frame_layout_container, new EmptyFragmentFactory(0))
                         .commit();
             } else if (event instanceof EmailNotificationEvent) {
@@ -1054,7 +1054,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
             }
         } else if ("ereceipts_amnesty".equalsIgnoreCase(host)) {
             // No toggle guards this host, which matches OpenAmnestyEvent in onEventReceived.
-            FragmentUtilsAppPart.beginBackStackTransaction((MainActivity) getView(), null)
+            FragmentUtils.beginBackStackTransaction((MainActivity) getView(), null)
                     .replace(R.id.main_frame_layout_container, new EmptyFragmentFactory(0))
                     .commit();
         } else if ("orders/".contains(host)) {

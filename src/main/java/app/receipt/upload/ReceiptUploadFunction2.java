@@ -2,7 +2,7 @@ package app.receipt.upload;
 
 import android.util.Log;
 
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 import app.analytics.Analytics;
 
 import receiptmodel.ReceiptImageRecord;
@@ -160,13 +160,13 @@ public final class ReceiptUploadFunction2 implements Function {
         // receipt id. A null response leaves the id as it was.
         CreateReceiptResponse createReceiptResponse = (CreateReceiptResponse) result;
         if (createReceiptResponse != null) {
-            DispatchingCallbackAppPart dispatchingCallback = UploadReceiptService.appComponent;
+            DispatchingCallback dispatchingCallback = UploadReceiptService.appComponent;
             createReceiptResponse.getReceiptId();
             handler.realm.beginTransaction();
             receipt.setReceiptId(createReceiptResponse.getReceiptId());
             handler.realm.commitTransaction();
         }
-        DispatchingCallbackAppPart dispatchingCallback2 = UploadReceiptService.appComponent;
+        DispatchingCallback dispatchingCallback2 = UploadReceiptService.appComponent;
         return Observable.just(receipt);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 import app.demographic.DemographicRunAction;
 import app.demographic.DemographicStepConsumer;
 import app.errors.ResultConsumer;
@@ -244,7 +244,7 @@ public final class UploadHandler extends Handler {
 		} finally {
 			realm.close();
 		}
-		final DispatchingCallbackAppPart appComponent = UploadReceiptService.appComponent;
+		final DispatchingCallback appComponent = UploadReceiptService.appComponent;
 		if (null != appComponent) {
 			// Reloads only while the list fragment is attached to an activity, and does so on the
 			// UI thread.

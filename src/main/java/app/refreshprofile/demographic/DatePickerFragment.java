@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.DatePicker;
 
-import app.core.MultiTypeHolderAppPart;
+import app.core.MultiTypeHolder;
 import app.demographic.DatePickerDialogFragment;
 import app.demographic.DialogClickListener;
 import app.permission.PermissionDialogCancelListener;
@@ -29,7 +29,7 @@ public class DatePickerFragment extends DialogFragment {
     /**
      * Holds the DateOfBirthClickListener of the member row. Without it the date is dropped.
      */
-    public MultiTypeHolderAppPart listener;
+    public MultiTypeHolder listener;
 
     public DatePickerFragment() {}
 

@@ -26,7 +26,7 @@ import dorrinor.ReferralResponseConsumer
 import dorrinor.WaitlistResponseConsumer
 import dorrinor.WaitlistView
 import binding.RxTextBinding
-import app.auth.ProxyHolderAppPart
+import app.auth.ProxyHolder
 
 /**
  * Fragment that collects the details for joining the waitlist.
@@ -180,7 +180,7 @@ open class WaitlistFragment : BaseFragment,
         if (position > 0) {
             ageRangeError!!.visibility = View.GONE
         }
-        ProxyHolderAppPart.logVerbose(age_range!!.getItemAtPosition(position))
+        ProxyHolder.logVerbose(age_range!!.getItemAtPosition(position))
         // onClick reads this lateinit field, so a selection must arrive before OK is handled or it
         // throws.
         selectedAgeRange = age_range!!.getItemAtPosition(position).toString()

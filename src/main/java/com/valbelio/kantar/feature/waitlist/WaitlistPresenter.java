@@ -6,7 +6,7 @@ import com.valbelio.kantar.shared.android.MvpView;
 import analytics.ResponseMapper;
 import analytics.WelcomeApiService;
 
-import app.registration.CombinedBooleanFunctionAppPart;
+import app.registration.CombinedBooleanFunction;
 import app.waitlist.WaitlistApiService;
 
 import com.valbelio.kantar.shared.di.service.ServiceTag;
@@ -43,7 +43,7 @@ public final class WaitlistPresenter extends BaseFeedbackPresenter {
         // Two mappings of the same e-mail text are each de-duplicated, then combined.
         // combineLatest emits only after both have produced a value, and the outer
         // distinctUntilChanged runs consumer 0 only when the combined result changes.
-        addSubscription(Observable.combineLatest(RxTextBinding.textChanges(((WaitlistFragment) getView()).preReg_edit_email).map(new ResponseMapper(7)).distinctUntilChanged(), RxTextBinding.textChanges(((WaitlistFragment) getView()).preReg_edit_email).map(new DispatchingFunction(this, 13)).distinctUntilChanged(), new CombinedBooleanFunctionAppPart(2)).distinctUntilChanged().subscribe(new WaitlistStateConsumer(this, 0)));
+        addSubscription(Observable.combineLatest(RxTextBinding.textChanges(((WaitlistFragment) getView()).preReg_edit_email).map(new ResponseMapper(7)).distinctUntilChanged(), RxTextBinding.textChanges(((WaitlistFragment) getView()).preReg_edit_email).map(new DispatchingFunction(this, 13)).distinctUntilChanged(), new CombinedBooleanFunction(2)).distinctUntilChanged().subscribe(new WaitlistStateConsumer(this, 0)));
         // This stream has no distinctUntilChanged, so consumer 1 runs on every post code text
         // change.
         addSubscription(RxTextBinding.textChanges(((WaitlistFragment) getView()).editPostCode).map(new DispatchingFunction(this.dataService, 14)).subscribe(new WaitlistStateConsumer(this, 1)));

@@ -20,7 +20,7 @@ import com.valbelio.kantar.shared.android.dialogfragment.ProgressDialogFragment;
 import com.valbelio.kantar.shared.android.rx.RxBus;
 import com.kantarworldpanel.shoppix.R;
 
-import app.delegate.TaggedDelegateAppPart;
+import app.delegate.TaggedDelegate;
 
 import app.di3.KantarAppBase;
 
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 getString(R.string.error_app_upgrade_required),
                 getString(R.string.date_picker_ok_button),
                 null);
-        dialog.listener = new TaggedDelegateAppPart(this, 12);
+        dialog.listener = new TaggedDelegate(this, 12);
 
         dialog.show(getFragmentManager(), "app_upgrade_required_dialog");
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.launcher.callbacks.LoginView;
 import app.login.state.ResetPasswordEvent;
-import app.auth.ProxyHolderAppPart;
+import app.auth.ProxyHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -89,7 +89,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
         // The manager must exist before registerCallback and before onActivityResult forwards to
         // it; both depend on this view setup.
         callbackManager = CallbackManager.Factory.create();
-        mLoginButton.registerCallback(callbackManager, new ProxyHolderAppPart(this, 20));
+        mLoginButton.registerCallback(callbackManager, new ProxyHolder(this, 20));
         mEditTextEmail.setFilters(new InputFilter[]{filterXSSAttack});
     }
 

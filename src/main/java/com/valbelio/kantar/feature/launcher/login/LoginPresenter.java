@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 import analytics.ResponseMapper;
 import app.launcher.callbacks.IntegrityTokenListener;
-import app.registration.CombinedBooleanFunctionAppPart;
+import app.registration.CombinedBooleanFunction;
 
 import profile.DataLoader;
 import profile.ProfileApiService;
@@ -91,10 +91,10 @@ public final class LoginPresenter extends BaseFeedbackPresenter {
 
         // combineLatest emits only once every source has emitted, then on each change of any of
         // them.
-        Observable<Boolean> invalidEmail = Observable.combineLatest(loginStateSubject, emailChanges, emailLengthChanges, new CombinedBooleanFunctionAppPart(6))
+        Observable<Boolean> invalidEmail = Observable.combineLatest(loginStateSubject, emailChanges, emailLengthChanges, new CombinedBooleanFunction(6))
                 .distinctUntilChanged();
 
-        Observable<Boolean> loginButtonEnabled = Observable.combineLatest(loginStateSubject, emailChanges, emailLengthChanges, passwordChanges, new CombinedBooleanFunctionAppPart(27))
+        Observable<Boolean> loginButtonEnabled = Observable.combineLatest(loginStateSubject, emailChanges, emailLengthChanges, passwordChanges, new CombinedBooleanFunction(27))
                 .distinctUntilChanged();
 
         // Subscribed before the email field is prefilled below, so change events from the prefill

@@ -31,7 +31,7 @@ import app.launcher.callbacks.LoginFailureListener;
 import app.registration.NonceOrTaldanexConsumer;
 import app.registration.RegistrationResultConsumer;
 import app.registration.RegistrationSchedulerFunction;
-import app.registration.CombinedBooleanFunctionAppPart;
+import app.registration.CombinedBooleanFunction;
 import app.registration2.RegistrationRepository;
 
 /**
@@ -110,7 +110,7 @@ public final class FbRegistrationEmailGetPresenter extends BaseFeedbackPresenter
                         validitySubject,
                         emailPresentObservable,
                         emailValidObservable,
-                        new CombinedBooleanFunctionAppPart(0)
+                        new CombinedBooleanFunction(0)
                 )
                         .distinctUntilChanged()
                         .subscribe(new ViewStateConsumer(this, 0)));
@@ -120,7 +120,7 @@ public final class FbRegistrationEmailGetPresenter extends BaseFeedbackPresenter
                         validitySubject,
                         emailPresentObservable,
                         emailValidObservable,
-                        new CombinedBooleanFunctionAppPart(1)
+                        new CombinedBooleanFunction(1)
                 )
                         .distinctUntilChanged()
                         .subscribe(new ViewStateConsumer(this, 1)));

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import analytics.ResponseMapper;
 import binding.RxTextBinding;
-import app.registration.CombinedBooleanFunctionAppPart;
+import app.registration.CombinedBooleanFunction;
 import app.repository.ResetPasswordRepository;
 import app.ui2.ResetPasswordView;
 
@@ -57,14 +57,14 @@ public final class ResetPasswordPresenter extends BaseFeedbackPresenter<ResetPas
         // state stays the same.
         addSubscription(
                 Observable.combineLatest(
-                        emailErrorSubject, isEmailNotEmpty, isEmailValid, new CombinedBooleanFunctionAppPart(6))
+                        emailErrorSubject, isEmailNotEmpty, isEmailValid, new CombinedBooleanFunction(6))
                         .distinctUntilChanged()
                         .subscribe(new ResetPasswordStateConsumer(this, 0)));
 
         // Does not depend on the subject, so the done button state is set from text alone, before
         // any tap.
         addSubscription(
-                Observable.combineLatest(isEmailNotEmpty, isEmailValid, new CombinedBooleanFunctionAppPart(7))
+                Observable.combineLatest(isEmailNotEmpty, isEmailValid, new CombinedBooleanFunction(7))
                         .distinctUntilChanged()
                         .subscribe(new ResetPasswordStateConsumer(this, 1)));
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 
 import com.valbelio.kantar.feature.main.faq.model.Faq;
 import com.kantarworldpanel.shoppix.R;
@@ -31,12 +31,12 @@ import compat.ColorCompat;
 public final class FaqAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     public final Activity activity;
-    public final DispatchingCallbackAppPart host;
+    public final DispatchingCallback host;
     public List items;
     public int selectedPosition;
     public final FaqPresenter presenter;
 
-    public FaqAdapter(Activity activity, int defaultPosition, DispatchingCallbackAppPart host, FaqPresenter presenter) {
+    public FaqAdapter(Activity activity, int defaultPosition, DispatchingCallback host, FaqPresenter presenter) {
         this.activity = activity;
         this.selectedPosition = defaultPosition;
         this.host = host;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 
 import com.valbelio.kantar.feature.main.reward.voucher.home.webapi.model.FAQResponse;
 import com.valbelio.kantar.feature.main.setting.tutorial.webapi.DynamicTextApiService;
@@ -165,7 +165,7 @@ public class FaqFragment extends BaseFragment implements FaqView {
         // Position of the question to expand, -1 for none
         int position = getArguments().getInt("com.shoppix.question", -1);
 
-        FaqAdapter adapter = new FaqAdapter(getActivity(), position, new DispatchingCallbackAppPart(this, 2),
+        FaqAdapter adapter = new FaqAdapter(getActivity(), position, new DispatchingCallback(this, 2),
                 (FaqPresenter) getPresenter());
         mRecyclerView.setHasFixedSize(false);
         // 1 = vertical orientation

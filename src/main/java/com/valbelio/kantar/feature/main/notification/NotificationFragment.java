@@ -19,7 +19,7 @@ import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.BoundViewHolder;
 import com.kantarworldpanel.shoppix.R;
 
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 import app.divider.HorizontalDividerDecoration;
 import notification.NotificationPresenter;
 import notification.NotificationView;
@@ -133,7 +133,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
         mRecyclerView.addOnScrollListener(paginationListener);
 
         // Set up listeners
-        mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallbackAppPart(this, 12));
+        mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallback(this, 12));
         mPullToRefreshLayout.setColorSchemeResources(ViewUtils.getAppColors());
     }
 

@@ -24,8 +24,8 @@ import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.BoundViewHolder;
 import com.kantarworldpanel.shoppix.R;
 
-import app.bridge.DispatchingCallbackAppPart;
-import app.core.MultiTypeHolderAppPart;
+import app.bridge.DispatchingCallback;
+import app.core.MultiTypeHolder;
 import app.core.ReceiptListPresenter;
 import app.core.ReceiptView;
 import app.featureflag.FeatureFlag;
@@ -113,7 +113,7 @@ public class ReceiptListFragment extends BaseFragment implements ReceiptListView
             tvSearchView.setVisibility(View.GONE);
             tvFilters.setVisibility(View.GONE);
         }
-        tvSearchView.setOnQueryTextListener(new MultiTypeHolderAppPart(this, 22));
+        tvSearchView.setOnQueryTextListener(new MultiTypeHolder(this, 22));
         // Clearing the search box lists the receipts again with only the chosen filters.
         tvSearchView.setOnCloseListener(() -> {
             searchWithFilters(selectedFilters);
@@ -121,7 +121,7 @@ public class ReceiptListFragment extends BaseFragment implements ReceiptListView
         });
 
         // An upload that finishes while this list exists reloads it.
-        UploadReceiptService.appComponent = new DispatchingCallbackAppPart(this, 23);
+        UploadReceiptService.appComponent = new DispatchingCallback(this, 23);
 
         presenter.resetList();
         presenter.loadReceipts(null, null, false);
@@ -136,7 +136,7 @@ public class ReceiptListFragment extends BaseFragment implements ReceiptListView
 
     @Override
     public final void onDestroyView() {
-        DispatchingCallbackAppPart callback = UploadReceiptService.appComponent;
+        DispatchingCallback callback = UploadReceiptService.appComponent;
         if (callback != null && callback.target == this) {
             UploadReceiptService.appComponent = null;
         }

@@ -1,7 +1,7 @@
 package com.valbelio.kantar.feature.main.setting;
 
 import app.setting.ConfigStore;
-import app.preferences.SettingsHelperAppPart;
+import app.preferences.SettingsHelper;
 import profile.ProfileApiService;
 
 import javax.inject.Provider;
@@ -15,13 +15,13 @@ import com.valbelio.kantar.shared.di.service.UserService;
  * ClassCastException.
  */
 public final class SettingFragmentPresenterFactory implements Provider {
-    public final SettingsHelperAppPart module;
+    public final SettingsHelper module;
     public final Provider apiServiceProvider;
     public final Provider settingsProvider;
     public final Provider analyticsServiceProvider;
     public final Provider schedulerProvider;
 
-    public SettingFragmentPresenterFactory(Provider apiServiceProvider, Provider analyticsServiceProvider, Provider schedulerProvider, SettingsHelperAppPart module, Provider settingsProvider) {
+    public SettingFragmentPresenterFactory(Provider apiServiceProvider, Provider analyticsServiceProvider, Provider schedulerProvider, SettingsHelper module, Provider settingsProvider) {
         this.module = module;
         this.apiServiceProvider = apiServiceProvider;
         this.settingsProvider = settingsProvider;

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 import app.demographic.gender.ClickHandler;
 import app.receipts.EndlessScrollListener;
 import app.receipts.PaginatedView;
@@ -59,7 +59,7 @@ public class SurveyListFragment extends BaseFragment implements PaginatedView {
         mRecyclerView.setAdapter(adapter);
         paginationListener = new EndlessScrollListener(this);
         mRecyclerView.addOnScrollListener(paginationListener);
-        mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallbackAppPart(this, 13));
+        mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallback(this, 13));
         // The empty view's button sends the member to snap receipts.
         mEmptyView.findViewById(R.id.btn_get_snapping).setOnClickListener(new ClickHandler(this, 6));
     }

@@ -8,7 +8,7 @@ import com.valbelio.kantar.shared.webapi.profile.model.Profile;
 import com.kantarworldpanel.shoppix.R;
 
 import refreshprofile.employment.EmploymentSurveyView;
-import app.util.FragmentUtilsAppPart;
+import app.util.FragmentUtils;
 
 /**
  * Presenter that fills the employment answers of a profile into its fragment.
@@ -99,7 +99,7 @@ public final class RefreshProfileEmploymentPresenter extends BaseFeedbackPresent
                         {
                             if (!answer.equals(""))
                             {
-                                answer =FragmentUtilsAppPart.concatThree(answer, ", ", privatePensionAnswer);
+                                answer =FragmentUtils.concatThree(answer, ", ", privatePensionAnswer);
                             } else {
                                 answer = privatePensionAnswer;
                             }
@@ -109,7 +109,7 @@ public final class RefreshProfileEmploymentPresenter extends BaseFeedbackPresent
                         {
                             if (!answer.equals(""))
                             {
-                                answer =FragmentUtilsAppPart.concatThree(answer, ", ", otherIncomeAnswer);
+                                answer =FragmentUtils.concatThree(answer, ", ", otherIncomeAnswer);
                             } else {
                                 answer = otherIncomeAnswer;
                             }

@@ -36,7 +36,7 @@ import confirm.RemoveIndividualsListener;
 import events.IndividualDeleteEvent;
 import events.IndividualSaveEvent;
 import app.demographic.dialog.GenderOptionsAdapter;
-import app.core.MultiTypeHolderAppPart;
+import app.core.MultiTypeHolder;
 import app.refreshprofile.DateOfBirthClickListener;
 import app.refreshprofile.GenderRadioListener;
 import app.refreshprofile.MainRoleCheckListener;
@@ -139,7 +139,7 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 		if(radioQuestion1No.isChecked() && radioQuestion2No.isChecked()){
 			if(((RefreshProfilePresenter) getPresenter()).profile.getActiveIndividualCount()>1){
 				showGenericMessageDialog(getResources().getString(R.string.dialog_msg_remove), getResources().getString(R.string.demographic_survey_delete_all),
-						getResources().getString(R.string.demographic_survey_answer_yes), getResources().getString(R.string.bb_cancel), new MultiTypeHolderAppPart(this,25));
+						getResources().getString(R.string.demographic_survey_answer_yes), getResources().getString(R.string.bb_cancel), new MultiTypeHolder(this,25));
 			}else{
 				getEventBus().post(new IndividualDeleteEvent(null, false, true));
 			}

@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
 
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 
 import receiptmodel.ReceiptImageRecord;
 import receiptmodel.ReceiptRecord;
@@ -47,7 +47,7 @@ import org.joda.time.DateTime;
  */
 public class UploadReceiptService extends Service {
 
-    public static DispatchingCallbackAppPart appComponent;
+    public static DispatchingCallback appComponent;
     public ReceiptRepository dataStore;
     public UserPrefsContract sharedService;
     public CompositeDisposable disposables;

@@ -27,7 +27,7 @@ import app.divider.HorizontalDividerDecoration;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import app.delegate.TaggedDelegateAppPart;
+import app.delegate.TaggedDelegate;
 
 import app.common.util.ViewUtils;
 
@@ -67,7 +67,7 @@ public class OccupationSearchFragment extends BaseFragment implements CountConfi
         // The listener receives this fragment, so query changes are routed back to this screen.
         final MenuItem searchItem = menu.findItem(R.id.menu_action_search);
         SearchView searchView = (SearchView) searchItem.getActionView();
-        searchView.setOnQueryTextListener(new TaggedDelegateAppPart(this, 20));
+        searchView.setOnQueryTextListener(new TaggedDelegate(this, 20));
 
         ViewUtils.tintMenuIcons(getActivity(), menu, R.color.textColorDark);
     }

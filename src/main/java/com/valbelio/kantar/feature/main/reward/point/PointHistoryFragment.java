@@ -22,7 +22,7 @@ import events.DetachEvent;
 import app.receipts.EndlessScrollListener;
 import app.receipts.PaginatedView;
 import app.view.profile.ProfileView;
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 import app.common.util.ViewUtils;
 
 /**
@@ -98,7 +98,7 @@ public class PointHistoryFragment extends BaseFragment implements ProfileView, P
         this.mRecyclerView.addOnScrollListener(this.paginationListener);
 
         // setup pull to refresh
-        mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallbackAppPart(this, 1));
+        mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallback(this, 1));
         mPullToRefreshLayout.setColorSchemeResources(ViewUtils.getAppColors());
     }
 

@@ -23,7 +23,7 @@ import app.setting.event.ChangeEmailEvent;
 import app.setting.event.ChangePasswordEvent;
 import app.setting.event.ConnectEmailEvent;
 import app.setting.event.EmailNotificationEvent;
-import app.core.MultiTypeHolderAppPart;
+import app.core.MultiTypeHolder;
 import events.DetachEvent;
 import app.main.home.OpenDemographicEvent;
 import app.featureflag.FeatureFlag;
@@ -122,7 +122,7 @@ public class SettingAccountFragment extends BaseFragment implements AccountView 
         // Only the email read permission is requested here and in
         // changeLoginFromEmailToFacebook(); keep the two lists the same.
         loginButton.setReadPermissions(Collections.singletonList("email"));
-        loginButton.registerCallback(this.callbackManager, new MultiTypeHolderAppPart(this, 13));
+        loginButton.registerCallback(this.callbackManager, new MultiTypeHolder(this, 13));
     }
 
     public final void showMessageDialog(int titleID, int descriptionID) {

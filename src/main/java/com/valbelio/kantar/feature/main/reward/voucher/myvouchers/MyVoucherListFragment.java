@@ -15,7 +15,7 @@ import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.BoundViewHolder;
 import com.kantarworldpanel.shoppix.R;
 
-import app.bridge.DispatchingCallbackAppPart;
+import app.bridge.DispatchingCallback;
 import app.featureflag.FeatureFlag;
 import app.featureflag.FeatureFlags;
 import app.featureflag.ToggleState;
@@ -60,7 +60,7 @@ public class MyVoucherListFragment extends BaseFragment implements VouchersView 
         this.mRecyclerView.setAdapter(this.adapter);
 
         // Any kind but 1, 12 and 13 reloads the voucher list on pull to refresh.
-        mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallbackAppPart(this, 14));
+        mPullToRefreshLayout.setOnRefreshListener(new DispatchingCallback(this, 14));
     }
 
     @Override

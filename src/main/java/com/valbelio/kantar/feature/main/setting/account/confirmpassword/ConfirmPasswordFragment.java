@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.core.MultiTypeHolderAppPart;
+import app.core.MultiTypeHolder;
 import com.valbelio.kantar.shared.android.BaseFragment;
 import com.valbelio.kantar.shared.android.rx.RxBus;
 import com.valbelio.kantar.shared.di.service.UserPrefs;
@@ -126,7 +126,7 @@ public class ConfirmPasswordFragment extends BaseFragment implements ConfirmPass
     // Facebook
     callbackManager = CallbackManager.Factory.create();
     mLoginButton.registerCallback(callbackManager,
-        new MultiTypeHolderAppPart(this, 17));
+        new MultiTypeHolder(this, 17));
     // There is no password to type in this mode, so the button is enabled straight away.
     mButtonAction.setEnabled(true);
   }

@@ -18,7 +18,7 @@ import app.emailchange.EmailChangeView;
 import profile.DataLoader;
 import profile.ProfileApiService;
 import profile.ProfileRetryAction;
-import app.registration.CombinedBooleanFunctionAppPart;
+import app.registration.CombinedBooleanFunction;
 
 /**
  * Presenter for change email feature.
@@ -92,7 +92,7 @@ public class EmailChangePresenter extends BaseFeedbackPresenter<EmailChangeView>
         // result changes.
         addSubscription(Observable.combineLatest(emailAddresses,
                 emailAddresses.map(new DispatchingFunction(this, 17)),
-                new CombinedBooleanFunctionAppPart(8))
+                new CombinedBooleanFunction(8))
                 .distinctUntilChanged()
                 .subscribe(new EmailErrorConsumer(this)));
     }
