@@ -148,7 +148,7 @@ public final class AddressService {
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             https.setExecutor(Executors.newFixedThreadPool(2));
-            https.createContext("/", service::dispatch);
+            https.createContext("/", webapistub.ApiServer.counted(service::dispatch));
             https.start();
             server = https;
             return true;

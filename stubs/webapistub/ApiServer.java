@@ -9,6 +9,7 @@ package webapistub;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -22,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,6 +40,9 @@ public final class ApiServer {
     public final ApiState state;
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
+    /** Calls to the stand-in servers being answered now, and all calls so far (the runner waits on them). */
+    public static final AtomicInteger inFlight = new AtomicInteger();
+    public static final AtomicLong calls = new AtomicLong();
 
     /** A request as the handlers see it. */
     public static final class Request {
@@ -125,7 +131,7 @@ public final class ApiServer {
         this.state = state;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
-        server.createContext("/", this::dispatch);
+        server.createContext("/", counted(this::dispatch));
         Endpoints.register(this);
     }
 
@@ -148,6 +154,19 @@ public final class ApiServer {
             instance.server.stop(0);
             instance = null;
         }
+    }
+
+    /** The handler, counted in inFlight and calls while it answers. */
+    public static HttpHandler counted(HttpHandler handler) {
+        return exchange -> {
+            calls.incrementAndGet();
+            inFlight.incrementAndGet();
+            try {
+                handler.handle(exchange);
+            } finally {
+                inFlight.decrementAndGet();
+            }
+        };
     }
 
     /**

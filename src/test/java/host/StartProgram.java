@@ -271,11 +271,34 @@ public class StartProgram {
         controller.setup();
     }
 
-    /** Lets time pass on the main looper, starting what the app starts and leaving what it finishes. */
+    /**
+     * Lets millis pass on the app's clock, starting what the app starts and leaving what it
+     * finishes, then waits until the app has settled: its main looper idle, no call to the stand-ins
+     * in flight or on its way (an Rx io thread at work), none started for a while. The app's clock
+     * stands while a call is in flight, as on a fast machine; after SETTLE_BOUND ms of real time it
+     * goes on regardless.
+     */
     private void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long bound = System.currentTimeMillis() + SETTLE_BOUND;
+        long passed = 0;
+        long calls = -1;
+        int quiet = 0;
         do {
-            Device.idle(0);
+            boolean late = System.currentTimeMillis() >= bound;
+            boolean busy = !late && (ApiServer.inFlight.get() > 0 || ApiServer.calls.get() != calls || backgroundAtWork());
+            calls = ApiServer.calls.get();
+            if (busy || passed >= millis) {
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            } else {
+                Device.idle(0);
+                passed += 50;
+            }
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 Intent started = Shadows.shadowOf(c.get()).getNextStartedActivity();
@@ -304,7 +327,20 @@ public class StartProgram {
                     }
                 }
             }
-        } while (System.currentTimeMillis() < end);
+            quiet = busy || !Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+        } while (passed < millis || quiet < 4 && System.currentTimeMillis() < bound);
+    }
+
+    private static final long SETTLE_BOUND = 20_000;
+
+    /** Whether an Rx io thread of the app is running (a call on its way to a stand-in or its answer read). */
+    private static boolean backgroundAtWork() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
