@@ -84,6 +84,9 @@ public class ReceiptDetailFragmentTest extends AppTest {
         String url = image.getStringExtra("com.shoppix.image_url");
         assertTrue(url, url.endsWith("/receipt-images/r-anna-1001-1.png"));
 
+        // Closed before its image arrives: the load ends with the screen (no callback on unbound views).
+        Robolectric.buildActivity(ReceiptDetailImageActivity.class, image).setup().pause().stop().destroy();
+        Device.idle(3000);
         ReceiptDetailImageActivity activity = Robolectric.buildActivity(ReceiptDetailImageActivity.class, image).setup().get();
         Device.idle(3000);
         assertEquals("Receipt image", activity.getTitle().toString());

@@ -46,8 +46,10 @@ public class ReceiptDetailImageFragment extends BaseFragment {
          ((AnimationDrawable)this.mImageLoadingIndicator.getDrawable()).start();
          Context activity = this.getActivity();
          // A load needs an attached fragment. Throws with this message when getActivity() is null.
+         // The load is the fragment's: it ends with the fragment, before the listener could find
+         // its views unbound.
          Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-         ((RequestBuilder)Glide.with(activity.getApplicationContext()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new ImageLoadListener(this)).into(this.mImageView);
+         ((RequestBuilder)Glide.with(this).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new ImageLoadListener(this)).into(this.mImageView);
       } else {
          // 0 is Toast.LENGTH_SHORT.
          Toast.makeText(this.getActivity(), "Image url is null", 0).show();
