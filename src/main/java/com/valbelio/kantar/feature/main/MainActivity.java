@@ -512,10 +512,12 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
      * Shows active email receipt, or its tutorial if it has not been seen yet.
      */
     public final void showActiveEReceipt(boolean isNotification, boolean isCarousel) {
-        // Until the active submission tutorial has been seen, this posts the tutorial event
-        // instead of opening the page. The flag is saved under request code 1025.
+        // Until the active submission tutorial has been seen, this hands the tutorial event to
+        // the presenter instead of opening the page (as handleTutorialResult does: a shortcut calls
+        // this from onViewReady, before onResume subscribes the presenter to the bus). The flag is
+        // saved under request code 1025.
         if (!((HomePresenter) presenter).hasSeenActiveSubmissionTutorial()) {
-            getEventBus().post(new ActiveSubmissionTutorialEvent());
+            ((HomePresenter) presenter).onEventReceived(new ActiveSubmissionTutorialEvent());
         } else {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isNotification", isNotification);
