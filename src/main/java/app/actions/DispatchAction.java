@@ -1,13 +1,10 @@
 package app.actions;
 
-import android.app.Fragment;
 
 import com.valbelio.kantar.feature.demographic.DemographicPresenter;
-import com.valbelio.kantar.feature.launcher.resetpassword.ResetPasswordFragment;
 import com.valbelio.kantar.feature.launcher.resetpassword.ResetPasswordPresenter;
 import com.valbelio.kantar.feature.main.setting.account.SettingAccountFragment;
 import com.valbelio.kantar.feature.main.setting.account.SettingPresenter;
-import com.valbelio.kantar.feature.main.setting.account.passwordchange.PasswordChangeFragment;
 import com.valbelio.kantar.feature.main.setting.ereceipt.ActiveEReceiptFragment;
 import com.valbelio.kantar.feature.main.setting.ereceipt.ActiveEReceiptPresenter;
 import com.valbelio.kantar.shared.android.BaseActivity;
@@ -20,7 +17,6 @@ import io.realm.Realm;
 
 import app.analytics.Analytics;
 import app.injection.AccountView;
-import app.callbacks.FragmentCallback;
 import app.deactivate.DeactivateAccountPresenter;
 import app.ereceipt.ActiveEReceiptView;
 import app.navigation.events.OpenReceiptsEvent;
@@ -56,12 +52,9 @@ public final class DispatchAction implements Action {
         switch (this.type) {
             case 0:
                 CredentialValidator credentialValidator = (CredentialValidator) this.presenter;
+                // The changed dialog is the success handler's (PasswordChangeConsumer 1): the
+                // completion after it only hides the progress, or the dialog would show twice.
                 ((ProgressView) credentialValidator.getView()).hideProgressDialog();
-                // The same view is cast to ProgressView above and to PasswordChangeFragment here,
-                // so this presenter's view must be that fragment.
-                Fragment passwordChangeFragment = (PasswordChangeFragment) credentialValidator.getView();
-                new PasswordChangeFragment.PasswordChangedDialogFragment(0)
-                        .show(passwordChangeFragment.getFragmentManager(), "password_changed_dialog");
                 return;
             case 1:
                 ActiveEReceiptPresenter activeEReceiptPresenter = (ActiveEReceiptPresenter) this.presenter;
@@ -138,10 +131,9 @@ public final class DispatchAction implements Action {
                 // Also reached for any type other than 0 to 6, so the presenter must then be a
                 // ResetPasswordPresenter.
                 ResetPasswordPresenter resetPasswordPresenter = (ResetPasswordPresenter) this.presenter;
+                // The result dialog is the success handler's (ResetPasswordResultHandler 1): the
+                // completion after it only hides the progress, or the dialog would show twice.
                 ((ResetPasswordView) resetPasswordPresenter.getView()).hideProgressDialog();
-                ResetPasswordFragment resetPasswordFragment = (ResetPasswordFragment) resetPasswordPresenter.getView();
-                resetPasswordFragment.showGenericMessageDialog(null, resetPasswordFragment.getString(R.string.reset_password_success_message), resetPasswordFragment.getString(R.string.reset_password_success_button_text), null, new FragmentCallback(resetPasswordFragment, 4));
-                Analytics.trackEvent("forgot_password_done_tapped_success");
                 return;
         }
     }

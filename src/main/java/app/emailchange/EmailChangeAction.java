@@ -1,14 +1,12 @@
 package app.emailchange;
 
-import com.valbelio.kantar.feature.main.setting.account.emailchange.EmailChangeFragment;
 import com.valbelio.kantar.feature.main.setting.account.emailchange.EmailChangePresenter;
-import com.valbelio.kantar.shared.android.BaseFeedbackPresenter;
 
 import io.reactivex.rxjava3.functions.Action;
 
 /**
- * Completion callbacks for the email change flow. Type 0 hides progress and reloads the profile;
- * any other type hides progress and shows the email-changed dialog.
+ * Completion callbacks for the email change flow (type 0 of the change, 1 of the profile reload):
+ * each hides the progress.
  */
 public final class EmailChangeAction implements Action {
 
@@ -25,18 +23,11 @@ public final class EmailChangeAction implements Action {
     public final void run() {
         switch (this.type) {
             case 0:
-                EmailChangePresenter emailChangePresenter = this.presenter;
-                ((EmailChangeView) emailChangePresenter.getView()).hideProgressDialog();
-                emailChangePresenter.loadProfileDetails();
-                return;
             default:
-                BaseFeedbackPresenter baseFeedbackPresenter = this.presenter;
-                ((EmailChangeView) baseFeedbackPresenter.getView()).hideProgressDialog();
-                // The view must be the EmailChangeFragment itself, or this cast fails.
-                EmailChangeFragment emailChangeFragment = (EmailChangeFragment) ((EmailChangeView) baseFeedbackPresenter.getView());
-                // Throws NullPointerException here if no view is attached.
-                emailChangeFragment.getClass();
-                new EmailChangeFragment.EmailChangedDialogFragment(0).show(emailChangeFragment.getFragmentManager(), "email_changed_dialog");
+                // The result's own handler (EmailChangeConsumer 1 or 3) reloads the profile or
+                // shows the dialog: the completion after it only hides the progress, or each would
+                // run twice.
+                ((EmailChangeView) this.presenter.getView()).hideProgressDialog();
                 return;
         }
     }

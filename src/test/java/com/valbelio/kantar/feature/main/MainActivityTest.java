@@ -99,4 +99,14 @@ public class MainActivityTest extends AppTest {
         assertTrue(shown(main) instanceof HomeFragment);
         assertEquals("home_section", main.currentSection);
     }
+
+    @Test
+    public void theForwardingShortcutOpensItsTutorialFirst() {
+        MainActivity main = logInToMain("anna.jones@example.com", "Shopping1");
+        Intent shortcut = new Intent(main, MainActivity.class).setAction("Shortcut").putExtra("callingFragment", "active_submission");
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, shortcut).setup().get();
+        Device.idle(1000);
+        Intent tutorial = Shadows.shadowOf(opened).getNextStartedActivity();
+        assertEquals("active_submission_tutorial", tutorial == null ? null : tutorial.getStringExtra("digital_tutorial"));
+    }
 }

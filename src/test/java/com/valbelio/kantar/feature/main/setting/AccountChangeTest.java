@@ -53,7 +53,7 @@ public class AccountChangeTest extends AppTest {
         return message;
     }
 
-    /** Closes the "changed" dialogs that the change shows (each OK also goes back one screen). */
+    /** Closes the "changed" dialogs that the change shows (its OK also goes back to My account). */
     private static int closeChangedDialogs() {
         int closed = 0;
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
@@ -125,7 +125,9 @@ public class AccountChangeTest extends AppTest {
             type(main, R.id.change_email_edit_existing_password, "Emailchange1");
             click(main, R.id.change_email_action_button);
             assertEquals("tom.new@example.com", tom.get("email"));
-            assertTrue(closeChangedDialogs() > 0);
+            assertEquals(1, closeChangedDialogs());
+            main.onBackPressed();
+            Device.idle(500);
 
             // The next login: the old address is refused, the new one works.
             SettingFragmentTest.logOut(main);
@@ -167,7 +169,9 @@ public class AccountChangeTest extends AppTest {
             type(main, R.id.change_password_edit_text_old_password, "Passchange1");
             click(main, R.id.change_password_action_button);
             assertEquals("Newsecret22", una.get("password"));
-            assertTrue(closeChangedDialogs() > 0);
+            assertEquals(1, closeChangedDialogs());
+            main.onBackPressed();
+            Device.idle(500);
 
             SettingFragmentTest.logOut(main);
             assertEquals("LoginFragment", SettingFragmentTest.logInAgain("una.bell@example.com", "Passchange1"));
