@@ -1,6 +1,7 @@
 package com.valbelio.kantar.shared.android.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -62,11 +63,14 @@ public class PushMessagesTest extends AppTest {
         // A message without a link still shows; its tap opens the app as it is.
         deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("body", "Thanks for snapping"));
 
-        List<Notification> shade = Shadows.shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications();
+        NotificationManager manager = main.getSystemService(NotificationManager.class);
+        List<Notification> shade = Shadows.shadowOf(manager).getAllNotifications();
         assertEquals(2, shade.size());
         Intent faq = null;
         Intent plain = null;
         for (Notification n : shade) {
+            // Posted on the channel the service created (a phone drops it on any other).
+            assertNotNull(manager.getNotificationChannel(n.getChannelId()));
             Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
             if ("Questions?".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
                 faq = tap;
