@@ -2,10 +2,7 @@ package app.analytics;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -22,16 +19,10 @@ public final class Analytics {
     public static String instrumentationKey;
     public static String connectionString;
 
-    /**
-     * Every record sent so far, oldest first, e.g. "event home_survey_tapped {}".
-     */
-    public static final List<String> events = Collections.synchronizedList(new ArrayList<>());
-
     private static final String TAG = "Analytics";
 
     private static void send(String kind, String name, Map<String, ?> properties) {
         String record = kind + " " + name + " " + (properties == null ? "{}" : properties.toString());
-        events.add(record);
         Log.d(TAG, record);
     }
 

@@ -24,7 +24,7 @@ import host.Device;
 import webapistub.ApiServer;
 
 /**
- * Issue 10, job 6: an Amazon order without product lines, opened from its receipt: the order page
+ * An Amazon order without product lines, opened from its receipt: the order page
  * (the setting's address) is captured, previewed and sent as the receipt's image.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import host.Device;
 import webapistub.ApiServer;
 
 /**
- * Issue 11: the profile questions (DemographicActivity, opened from home's profile pop-up) and the
+ * The profile questions (DemographicActivity, opened from home's profile pop-up) and the
  * household update that MainActivity shows from the household pop-up. Each test has its own member
  * of the stand-in's seed.
  */
@@ -122,7 +122,7 @@ public class DemographicFlowTest extends AppTest {
         return null;
     }
 
-    /** Job 1 and the age rule: your details with the postcode lookup, saved to the stand-in. */
+    /** Your details with the postcode lookup and the age rule, saved to the stand-in. */
     @Test
     @SuppressWarnings("unchecked")
     public void yourDetailsWithAddressLookupAreSaved() throws Exception {
@@ -242,7 +242,7 @@ public class DemographicFlowTest extends AppTest {
         Map<String, Object> pets = (Map<String, Object>) gwen.get("householdPets");
         assertEquals(2, ((Number) pets.get("numberOfDogs")).intValue());
         assertEquals(1, ((Number) pets.get("numberOfCats")).intValue());
-        // Job 6: back on the profile list, the progress counts the household, and a part
+        // Back on the profile list, the progress counts the household, and a part
         // reopens with its answers.
         assertEquals("50%", text(R.id.profile_header_text_hint, 1));
         assertEquals(3, shown(R.id.profile_item_title).size());
@@ -253,7 +253,7 @@ public class DemographicFlowTest extends AppTest {
         assertEquals("Female", text(R.id.user_detail_label_gender_value, 1));
     }
 
-    /** Job 4: income, working situation and occupation, saved to the stand-in. */
+    /** Income, working situation and occupation, saved to the stand-in. */
     @Test
     public void employmentAnswersAreSaved() throws Exception {
         openProfile("rhys.evans@example.com", "Lanterns7");
@@ -280,7 +280,7 @@ public class DemographicFlowTest extends AppTest {
         assertNotNull(rhys.get("socialGrading"));
     }
 
-    /** Job 7: the household update that MainActivity shows from the household pop-up. */
+    /** The household update that MainActivity shows from the household pop-up. */
     @Test
     @SuppressWarnings("unchecked")
     public void householdUpdateFromHomeIsSaved() throws Exception {

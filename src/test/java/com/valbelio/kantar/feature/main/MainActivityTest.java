@@ -25,7 +25,7 @@ import host.AppTest;
 import host.Device;
 import host.StartProgram;
 
-/** Issue 4, job 1: after logging in, MainActivity with its toolbar, home page and navigation. */
+/** After logging in, MainActivity with its toolbar, home page and navigation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MainActivityTest extends AppTest {

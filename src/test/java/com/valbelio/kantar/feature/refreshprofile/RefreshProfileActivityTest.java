@@ -39,7 +39,7 @@ import host.Device;
 import webapistub.ApiServer;
 
 /**
- * Issue 12: the profile refresh, entered from home's refresh-profile card through the
+ * The profile refresh, entered from home's refresh-profile card through the
  * tutorial-completed screen's launch and the password; one member of the seed per test.
  */
 @RunWith(RobolectricTestRunner.class)

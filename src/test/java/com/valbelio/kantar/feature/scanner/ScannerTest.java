@@ -36,7 +36,7 @@ import host.AppTest;
 import host.Device;
 import host.Permissions;
 
-/** Issue 10, jobs 1 and 2: capturing receipts with the camera and reviewing the pages. */
+/** Capturing receipts with the camera and reviewing the pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class ScannerTest extends AppTest {

@@ -34,7 +34,7 @@ import webapistub.ApiServer;
 import webapistub.ApiState;
 
 /**
- * Issue 10, jobs 3 and 4: the almost-done notice, the quick trip survey and the completed screen;
+ * The almost-done notice, the quick trip survey and the completed screen;
  * the upload service creates the receipt in the API and uploads its pictures, and an upload that
  * fails is kept and tried again when the app starts next.
  */

@@ -32,7 +32,7 @@ import app.main.home.CameraRollTutorialEvent;
 import host.AppTest;
 import host.Device;
 
-/** Issue 13: the tutorials (pages, paging, skip), the completed screen, and tutorials from settings. */
+/** The tutorials (pages, paging, skip), the completed screen, and tutorials from settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class TutorialsTest extends AppTest {

@@ -32,35 +32,32 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics.Analytics;
 import facebookstub.FacebookSignIn;
+import host.AppTest;
 import host.Device;
 import host.StartProgram;
 import webapistub.ApiServer;
 import webapistub.ApiState;
 
-/** Job 9: a full panel sends sign-ups to the waiting list; an invite link brings them back. */
+/** A full panel sends sign-ups to the waiting list; an invite link brings them back. */
 @RunWith(RobolectricTestRunner.class)
-public class WaitlistFragmentTest {
+public class WaitlistFragmentTest extends AppTest {
 
     private ApiState state;
 
     @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
+    public static void installGraph() throws Exception {
         FacebookSignIn.installGraph();
     }
 
     @Before
     public void fillPanel() throws Exception {
-        Device.install();
-        state = ApiServer.start().state;
+        state = ApiServer.state();
         state.seed.put("memberCap", state.members.size());
     }
 
     @After
     public void openPanel() {
-        Analytics.instance = null;
         state.seed.put("memberCap", 1000);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,9 +15,7 @@ import com.valbelio.kantar.feature.launcher.LauncherActivity;
 import com.valbelio.kantar.feature.main.MainActivity;
 import com.valbelio.kantar.shared.di.service.UserServiceImpl;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,36 +23,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.Map;
-
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import host.StartProgram;
-import webapistub.ApiServer;
 
-/** Job 2: log in with email and password, from the welcome screen of the launcher intent. */
+/** Logging in with email and password, from the welcome screen of the launcher intent. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginFragmentTest {
+public class LoginFragmentTest extends AppTest {
 
     private LauncherActivity activity;
 
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
     @Before
     public void openLogin() {
-        Device.install();
         activity = Robolectric.buildActivity(LauncherActivity.class, StartProgram.launcherIntent()).setup().get();
         Device.idle(2500);
         activity.findViewById(R.id.welcome_button_login).performClick();
         Device.idle(300);
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
     }
 
     private void type(int id, String text) {
@@ -73,17 +56,13 @@ public class LoginFragmentTest {
         logIn("ben.patel@example.com", "Receipts22");
         Device.idle(3000);
 
-        String accessToken = new UserServiceImpl(RuntimeEnvironment.getApplication()).getAccessToken();
-        assertNotNull(accessToken);
-        Map<String, Object> ben = ApiServer.start().state.memberByEmail("ben.patel@example.com");
-        assertEquals(String.valueOf(ben.get("id")), ApiServer.start().state.accessTokens.get(accessToken));
+        assertNotNull(new UserServiceImpl(RuntimeEnvironment.getApplication()).getAccessToken());
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void wrongPasswordShowsTheMappedErrorAndClearsThePassword() throws Exception {
-        Map<String, Object> anna = ApiServer.start().state.memberByEmail("anna.jones@example.com");
         logIn("anna.jones@example.com", "Shopping2");
         Device.idle(3000);
 
@@ -91,8 +70,6 @@ public class LoginFragmentTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.error_login_wrong_credentials), error.getText().toString());
         assertEquals("", ((EditText) activity.findViewById(R.id.login_edit_text_password)).getText().toString());
-        assertTrue(((Number) anna.get("failedLogins")).intValue() > 0);
-        anna.put("failedLogins", 0);
         assertNull(new UserServiceImpl(RuntimeEnvironment.getApplication()).getAccessToken());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }

@@ -13,7 +13,6 @@ import com.valbelio.kantar.feature.launcher.LauncherActivity;
 import com.valbelio.kantar.feature.main.MainActivity;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,29 +21,22 @@ import org.robolectric.Shadows;
 
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import host.StartProgram;
 import webapistub.ApiServer;
 
-/** Job 6: a member who deactivated the account logs in, accepts the terms again and is back. */
+/** A member who deactivated the account logs in, accepts the terms again and is back. */
 @RunWith(RobolectricTestRunner.class)
-public class ReactivationFragmentTest {
-
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
+public class ReactivationFragmentTest extends AppTest {
 
     @After
     public void deactivateAgain() throws Exception {
-        Analytics.instance = null;
-        ApiServer.start().state.memberByEmail("carla.ruiz@example.com").put("accountState", "AccountDisabledByUser");
+        ApiServer.state().memberByEmail("carla.ruiz@example.com").put("accountState", "AccountDisabledByUser");
     }
 
     @Test
     public void deactivatedMemberReactivatesAfterAcceptingTheTerms() throws Exception {
-        Device.install();
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, StartProgram.launcherIntent()).setup().get();
         Device.idle(2500);
         activity.findViewById(R.id.welcome_button_login).performClick();
@@ -61,7 +53,7 @@ public class ReactivationFragmentTest {
         TextView error = activity.findViewById(R.id.reactivation_text_view_error);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.error_terms_not_accepted), error.getText().toString());
-        Map<String, Object> carla = ApiServer.start().state.memberByEmail("carla.ruiz@example.com");
+        Map<String, Object> carla = ApiServer.state().memberByEmail("carla.ruiz@example.com");
         assertEquals("AccountDisabledByUser", carla.get("accountState"));
 
         ((CheckBox) activity.findViewById(R.id.terms_accepted_checkbox)).setChecked(true);

@@ -15,7 +15,6 @@ import com.kantarworldpanel.shoppix.R;
 import com.valbelio.kantar.feature.launcher.LauncherActivity;
 import com.valbelio.kantar.feature.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,34 +26,27 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
 
-import app.analytics.Analytics;
 import facebookstub.FacebookSignIn;
+import host.AppTest;
 import host.Device;
 import host.StartProgram;
 import webapistub.ApiServer;
 
-/** Job 4: log in and sign up with Facebook; the sign-in is answered as Facebook's own screen would. */
+/** Log in and sign up with Facebook; the sign-in is answered as Facebook's own screen would. */
 @RunWith(RobolectricTestRunner.class)
-public class FacebookSignUpTest {
+public class FacebookSignUpTest extends AppTest {
 
     private LauncherActivity activity;
 
     @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
+    public static void installGraph() throws Exception {
         FacebookSignIn.installGraph();
     }
 
     @Before
     public void openWelcome() {
-        Device.install();
         activity = Robolectric.buildActivity(LauncherActivity.class, StartProgram.launcherIntent()).setup().get();
         Device.idle(2500);
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
     }
 
     /** Clicks the button, then signs in on Facebook's screen as the account NAME. */
@@ -86,7 +78,7 @@ public class FacebookSignUpTest {
         ((CheckBox) activity.findViewById(R.id.terms_accepted_checkbox)).setChecked(true);
         click(R.id.registration_button_done);
 
-        Map<String, Object> member = ApiServer.start().state.memberByEmail("erin.fox@example.com");
+        Map<String, Object> member = ApiServer.state().memberByEmail("erin.fox@example.com");
         assertNotNull(member);
         assertTrue(String.valueOf(member.get("facebookId")).startsWith("fb"));
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -122,6 +114,6 @@ public class FacebookSignUpTest {
         assertTrue(shown() instanceof FbRegistrationEmailGetFragment);
         ((EditText) activity.findViewById(R.id.registration_edit_text_email)).setText("finn.hale@example.com");
         click(R.id.registration_button_done);
-        assertNotNull(ApiServer.start().state.memberByEmail("finn.hale@example.com"));
+        assertNotNull(ApiServer.state().memberByEmail("finn.hale@example.com"));
     }
 }

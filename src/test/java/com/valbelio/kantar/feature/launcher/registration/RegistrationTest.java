@@ -33,7 +33,7 @@ import org.robolectric.Shadows;
 
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import host.StartProgram;
 import webapistub.ApiServer;
@@ -41,28 +41,26 @@ import webapistub.ApiState;
 
 /** Sign-up with e-mail from the welcome screen: the allow-user check, the form, the links, the request. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
+public class RegistrationTest extends AppTest {
 
     private static ApiState state;
     private static Object memberCap;
     private LauncherActivity activity;
 
     @BeforeClass
-    public static void startApi() throws Exception {
-        state = ApiServer.start().state;
+    public static void keepMemberCap() {
+        state = ApiServer.state();
         memberCap = state.seed.get("memberCap");
     }
 
     @Before
     public void openWelcome() {
-        Device.install();
         activity = Robolectric.buildActivity(LauncherActivity.class, StartProgram.launcherIntent()).setup().get();
         Device.idle(2500);
     }
 
     @After
-    public void forgetTracker() {
-        Analytics.instance = null;
+    public void restoreMemberCap() {
         state.seed.put("memberCap", memberCap);
     }
 

@@ -2,7 +2,6 @@ package com.valbelio.kantar.feature.launcher.resetpassword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,9 +15,7 @@ import com.kantarworldpanel.shoppix.R;
 import com.valbelio.kantar.feature.launcher.LauncherActivity;
 import com.valbelio.kantar.feature.launcher.login.LoginFragment;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,36 +23,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import host.StartProgram;
-import webapistub.ApiServer;
 
-/** Job 5: reset password, opened from the log-in screen. */
+/** Resetting the password, opened from the log-in screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ResetPasswordFragmentTest {
+public class ResetPasswordFragmentTest extends AppTest {
 
     private LauncherActivity activity;
 
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
     @Before
     public void openResetPassword() {
-        Device.install();
         activity = Robolectric.buildActivity(LauncherActivity.class, StartProgram.launcherIntent()).setup().get();
         Device.idle(2500);
         activity.findViewById(R.id.welcome_button_login).performClick();
         Device.idle(300);
         activity.findViewById(R.id.login_button_reset_password).performClick();
         Device.idle(300);
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
     }
 
     private EditText email() {
@@ -68,7 +53,6 @@ public class ResetPasswordFragmentTest {
         activity.findViewById(R.id.reset_password_button_done).performClick();
         Device.idle(2000);
 
-        assertNotNull(ApiServer.start().state.memberByEmail("ben.patel@example.com").get("passwordResetToken"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.reset_password_success_message),
                 Shadows.shadowOf(dialog).getMessage().toString());

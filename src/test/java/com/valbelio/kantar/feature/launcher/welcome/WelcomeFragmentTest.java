@@ -10,9 +10,7 @@ import com.valbelio.kantar.feature.launcher.login.LoginFragment;
 import com.valbelio.kantar.feature.launcher.registration.RegistrationFragment;
 import com.valbelio.kantar.feature.waitlist.WaitlistFragment;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,32 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import app.analytics.Analytics;
+import host.AppTest;
 import host.Device;
 import host.StartProgram;
 import webapistub.ApiServer;
 
-/** Job 1: the welcome screen's buttons open log in, and sign up or the waitlist by the member cap. */
+/** The welcome screen's buttons open log in, and sign up or the waitlist by the member cap. */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeFragmentTest {
+public class WelcomeFragmentTest extends AppTest {
 
     private LauncherActivity activity;
 
-    @BeforeClass
-    public static void startApi() throws Exception {
-        ApiServer.start();
-    }
-
     @Before
     public void openWelcome() {
-        Device.install();
         activity = Robolectric.buildActivity(LauncherActivity.class, StartProgram.launcherIntent()).setup().get();
         Device.idle(2500);
-    }
-
-    @After
-    public void forgetTracker() {
-        Analytics.instance = null;
     }
 
     private Fragment shownAfterClicking(int button) {
@@ -63,9 +50,9 @@ public class WelcomeFragmentTest {
         activity.onBackPressed();
         Device.idle(300);
 
-        Map<String, Object> seed = ApiServer.start().state.seed;
+        Map<String, Object> seed = ApiServer.state().seed;
         Object cap = seed.get("memberCap");
-        seed.put("memberCap", ApiServer.start().state.members.size());
+        seed.put("memberCap", ApiServer.state().members.size());
         try {
             assertTrue(shownAfterClicking(R.id.welcome_button_signup) instanceof WaitlistFragment);
         } finally {

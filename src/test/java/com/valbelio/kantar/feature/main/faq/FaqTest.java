@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import host.AppTest;
 import host.Device;
 
-/** Issue 4, job 5: the FAQ, its expanding answers and their links. */
+/** The FAQ, its expanding answers and their links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class FaqTest extends AppTest {

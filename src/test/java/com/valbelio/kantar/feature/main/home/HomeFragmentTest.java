@@ -29,7 +29,7 @@ import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
-/** Issue 4, job 2: the home page's cards, feature toggles, pull to refresh, badge and menu. */
+/** The home page's cards, feature toggles, pull to refresh, badge and menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class HomeFragmentTest extends AppTest {

@@ -28,7 +28,7 @@ import host.Device;
 import webapistub.ApiServer;
 import webapistub.ApiState;
 
-/** Issue 4, job 4: the notifications list; opening one marks it read and opens its page. */
+/** The notifications list; opening one marks it read and opens its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class NotificationsTest extends AppTest {

@@ -27,7 +27,7 @@ import host.Device;
 import webapistub.ApiServer;
 import webapistub.ApiState;
 
-/** Issue 5, job 5: challenging a receipt: the reasons, the request, and the list it returns to. */
+/** Challenging a receipt: the reasons, the request, and the list it returns to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class ReceiptChallengeFragmentTest extends AppTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import host.AppTest;
 import host.Device;
 
-/** Issue 5, jobs 3 and 4: a receipt's detail from a tap in the list, and its image full screen. */
+/** A receipt's detail from a tap in the list, and its image full screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class ReceiptDetailFragmentTest extends AppTest {

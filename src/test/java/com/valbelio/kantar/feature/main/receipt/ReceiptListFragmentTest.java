@@ -38,7 +38,7 @@ import host.Device;
 import webapistub.ApiServer;
 import webapistub.ApiState;
 
-/** Issue 5, jobs 1 and 2: the receipt list with each receipt's state, pull to refresh, the filter chips. */
+/** The receipt list with each receipt's state, pull to refresh, the filter chips. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class ReceiptListFragmentTest extends AppTest {

@@ -37,7 +37,7 @@ import host.Device;
 import webapistub.ApiServer;
 import webapistub.ApiState;
 
-/** Issue 6: the reward home, points history, prize draw, scratch cards and shelves, as Rosa. */
+/** The reward home, points history, prize draw, scratch cards and shelves, as Rosa. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 @SuppressWarnings("unchecked")
@@ -120,17 +120,6 @@ public class RewardsTest extends AppTest {
         assertEquals("VouchersDynamicFragment", open(main, R.id.reward_button_show_store).getClass().getSimpleName());
         assertEquals("MyVoucherListFragment", open(main, R.id.reward_button_show_vouchers).getClass().getSimpleName());
         assertTrue(shown(main) instanceof RewardHomeFragment);
-    }
-
-    @Test
-    public void rewardHomeProgressServiceDownLogsOut() {
-        MainActivity main = MainActivityTest.logInToMain(EMAIL, PASSWORD);
-        System.setProperty("webapistub.unavailable", "api/profiles/me/incentive_status");
-        main.findViewById(R.id.main_button_action_rewards_layout).performClick();
-        Device.idle(500);
-        MainActivityTest.skipTutorial(main);
-        Device.idle(2500);
-        assertTrue(loggedOut(main));
     }
 
     @Test

@@ -39,7 +39,7 @@ import host.AppTest;
 import host.Device;
 import webapistub.ApiState;
 
-/** Issue 7: browsing the vouchers, redeeming one, my vouchers and the Vouchers shortcut, as Rosa. */
+/** Browsing the vouchers, redeeming one, my vouchers and the Vouchers shortcut, as Rosa. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 @SuppressWarnings("unchecked")

@@ -28,7 +28,7 @@ import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
-/** Issue 9, jobs 3 to 5: My account and its entries, change e-mail, change password. */
+/** My account and its entries, change e-mail, change password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class AccountChangeTest extends AppTest {

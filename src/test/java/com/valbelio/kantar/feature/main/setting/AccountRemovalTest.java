@@ -30,7 +30,7 @@ import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
-/** Issue 9, jobs 6 and 7: deactivating and deleting the account, each after the password. */
+/** Deactivating and deleting the account, each after the password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class AccountRemovalTest extends AppTest {

@@ -34,7 +34,7 @@ import host.Device;
 import host.StartProgram;
 import webapistub.ApiServer;
 
-/** Issue 9, jobs 1 and 2: the settings list, its switches kept by the server, and logging out. */
+/** The settings list, its switches kept by the server, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class SettingFragmentTest extends AppTest {

@@ -38,7 +38,7 @@ import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
-/** Issue 9, jobs 9 to 13: e-mail for notifications, e-receipts, invite, legal pages, tutorials. */
+/** E-mail for notifications, e-receipts, invite, legal pages, tutorials. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class SettingScreensTest extends AppTest {

@@ -35,7 +35,7 @@ import host.WebPages;
 import webapistub.ApiServer;
 import webapistub.ApiState;
 
-/** Issue 8: the survey list, a survey's detail, taking it in the web view, and its completion. */
+/** The survey list, a survey's detail, taking it in the web view, and its completion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class SurveysTest extends AppTest {

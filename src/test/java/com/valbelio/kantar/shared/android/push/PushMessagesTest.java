@@ -27,7 +27,7 @@ import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
 
-/** Issue 14: the push token registered with the web API, and push messages as notifications. */
+/** The push token registered with the web API, and push messages as notifications. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class PushMessagesTest extends AppTest {
