@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import host.AppTest;
 import host.Device;
@@ -58,6 +59,8 @@ public class ResetPasswordFragmentTest extends AppTest {
                 Shadows.shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.idle(300);
+        // One result, one dialog: none is left over the log-in screen.
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(android.app.Dialog::isShowing));
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.launcher_frame_layout_root) instanceof LoginFragment);
     }
 
