@@ -29,8 +29,14 @@ public final class CameraLens {
     public static byte[] takePicture(int width, int height) {
         Bitmap frame;
         String file = System.getProperty("camera.image", "");
-        Bitmap image = file.isEmpty() ? null : BitmapFactory.decodeFile(file);
+        Bitmap image = file.isEmpty() ? null : decode(file);
         if (image != null) {
+            if ((image.getHeight() > image.getWidth()) != (height > width)) {
+                // An upright picture, turned to the sensor's orientation as the drawn receipt is.
+                android.graphics.Matrix turn = new android.graphics.Matrix();
+                turn.postRotate(-90);
+                image = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), turn, true);
+            }
             frame = Bitmap.createScaledBitmap(image, width, height, true);
         } else {
             frame = drawReceipt(width, height, taken);
@@ -39,6 +45,16 @@ public final class CameraLens {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         return jpeg.toByteArray();
+    }
+
+    /** The image file's picture; read as bytes (the host's decodeFile cannot reach a file descriptor). */
+    private static Bitmap decode(String file) {
+        try {
+            byte[] bytes = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file));
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /**
