@@ -75,11 +75,12 @@ public abstract class BaseFeedbackPresenter<V extends MvpView> implements BasePr
 
     @Override
     public void subscribeToEventBus() {
-        if (eventBus == null) {
+        // One subscription at a time, so resuming twice does not deliver each event twice; one
+        // already made is kept, so events on their way to the main thread are not dropped (a
+        // result handled before onResume posts one).
+        if (eventBus == null || eventBusSubscription != null) {
             return;
         }
-        // One subscription at a time, so resuming twice does not deliver each event twice.
-        unsubscribeFromEventBus();
         eventBusSubscription = eventBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onEventReceived, Throwable::printStackTrace);

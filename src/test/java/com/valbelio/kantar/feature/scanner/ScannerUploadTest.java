@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -70,8 +71,9 @@ public class ScannerUploadTest extends AppTest {
         return rows;
     }
 
-    /** Answers the survey (the row, the rating 1 to 5), then Done on the completed screen; the scanner closes. */
-    private static void answerAndFinish(ActivityController<ScannerActivity> controller, RadioButton row, int rating) {
+    /** Answers the survey (the row, the rating 1 to 5), then the completed screen's button; the scanner closes. */
+    private static void answerAndFinish(ActivityController<ScannerActivity> controller, RadioButton row, int rating,
+                                        int button) {
         ScannerActivity scanner = controller.get();
         assertFalse(scanner.findViewById(R.id.scanner_receipt_survey_action_next).isEnabled());
         row.performClick();
@@ -80,7 +82,7 @@ public class ScannerUploadTest extends AppTest {
         assertTrue(scanner.findViewById(R.id.scanner_receipt_survey_action_next).isEnabled());
         ScannerTest.click(scanner, R.id.scanner_receipt_survey_action_next);
         assertEquals("ReceiptCompletedFragment", overlay(scanner).getClass().getSimpleName());
-        ScannerTest.click(scanner, R.id.scanner_receipt_completed_button_done);
+        ScannerTest.click(scanner, button);
         assertTrue(scanner.isFinishing());
         // The system ends the finished scanner; the completed screen starts the upload service.
         controller.pause().stop().destroy();
@@ -112,7 +114,7 @@ public class ScannerUploadTest extends AppTest {
         assertEquals(2, rows.size());
         assertEquals("Me", rows.get(0).getText().toString());
         assertEquals("Dan", rows.get(1).getText().toString());
-        answerAndFinish(scanner, rows.get(1), 4);
+        answerAndFinish(scanner, rows.get(1), 4, R.id.scanner_receipt_completed_button_done);
 
         // In the API: one new receipt with both pictures and the survey's answer.
         List<Map<String, Object>> receipts = ApiState.listOf(member, "receipts");
@@ -156,7 +158,7 @@ public class ScannerUploadTest extends AppTest {
         // The picture storage is down: the receipt is created and surveyed, its picture not sent.
         System.setProperty("webapistub.unavailable", "receipt-blobs/.*");
         int before = ApiState.listOf(member, "receipts").size();
-        answerAndFinish(scanner, rows.get(0), 2);
+        answerAndFinish(scanner, rows.get(0), 2, R.id.scanner_receipt_completed_button_done);
         List<Map<String, Object>> receipts = ApiState.listOf(member, "receipts");
         assertEquals(before + 1, receipts.size());
         Map<String, Object> receipt = receipts.get(receipts.size() - 1);
@@ -179,5 +181,24 @@ public class ScannerUploadTest extends AppTest {
         assertEquals(1, ((List<Object>) receipt.get("imageUrls")).size());
         assertEquals(0, pendingUploads());
         assertFalse(new File(picture).exists());
+    }
+
+    @Test
+    public void seeMyReceiptsOpensTheReceiptList() throws Exception {
+        MainActivity main = MainActivityTest.logInToMain("ivy.scan@example.com", "Scanner2");
+        ActivityController<ScannerActivity> scanner = ScannerTest.openScanner(main);
+        List<RadioButton> rows = captureToSurvey(scanner.get(), 1, false);
+        // The main screen is paused under the scanner; the scanner's result reaches it before it resumes.
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        answerAndFinish(scanner, rows.get(0), 3, R.id.scanner_receipt_completed_button_see_receipts);
+        Shadows.shadowOf(main).receiveResult(scanner.getIntent(), Shadows.shadowOf(scanner.get()).getResultCode(),
+                Shadows.shadowOf(scanner.get()).getResultIntent());
+        system.callActivityOnResume(main);
+        // First the receipt tutorial (not seen yet), then the list.
+        MainActivityTest.skipTutorial(main);
+        Device.idle(2000);
+        assertEquals("ReceiptListFragment", main.getFragmentManager()
+                .findFragmentById(R.id.main_frame_layout_container).getClass().getSimpleName());
     }
 }
