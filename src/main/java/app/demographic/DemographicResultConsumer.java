@@ -88,14 +88,8 @@ public class DemographicResultConsumer implements Consumer {
             case 13: {
                 final DemographicPresenter p12 = this.presenter;
                 ((BaseActivity)(DemographicView)p12.getView()).hideProgressDialog();
-                // Inside the demo section the flow moves to the next question; otherwise the
-                // screen is left through back navigation.
-                if (((UserPrefs)p12.serviceProvider).isDemoSection()) {
-                    p12.showNextQuestion();
-                }
-                else {
-                    p12.getActivity().onBackPressed();
-                }
+                // The answer has no body: the completion step (DispatchAction 2) moves on, once;
+                // moving on here as well left the details and then the list too.
             } break;
             case 14: {
                 final Throwable p13 = (Throwable)p0;

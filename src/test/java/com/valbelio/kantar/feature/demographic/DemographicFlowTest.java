@@ -1,6 +1,7 @@
 package com.valbelio.kantar.feature.demographic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -169,6 +170,10 @@ public class DemographicFlowTest extends AppTest {
         assertEquals("1984-03-09T00:00:00", own.get("dateOfBirth"));
         assertEquals("3 Castle Street", rhys.get("addressLine1"));
         assertEquals("CF10 1AA", rhys.get("postcode"));
+        // Saved: back to the list of sections, the screen stays open.
+        assertFalse(activity.isFinishing());
+        assertEquals("ProfileBrowserFragment", activity.getFragmentManager()
+                .findFragmentById(R.id.demographic_container).getClass().getSimpleName());
     }
 
     /** Jobs 2 and 3 with the count and age rules: household, people, main shopper and earner, pets. */
