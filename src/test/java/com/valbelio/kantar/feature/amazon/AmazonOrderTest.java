@@ -59,6 +59,7 @@ public class AmazonOrderTest extends AppTest {
         assertTrue(shown(main) instanceof AmazonFragment);
         assertEquals("203-4418207-5521", ((TextView) main.findViewById(R.id.tvOrderId)).getText().toString());
         assertEquals("Total paid: £24.50", ((TextView) main.findViewById(R.id.tvTotPaid)).getText().toString());
+        assertEquals("Ordered on 11/12/2026", ((TextView) main.findViewById(R.id.tvDate)).getText().toString());
 
         // The order page opens at the address the settings give, with the order number.
         click(main, R.id.btnGotoOrder);
