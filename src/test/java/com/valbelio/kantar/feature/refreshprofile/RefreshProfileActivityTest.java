@@ -269,6 +269,8 @@ public class RefreshProfileActivityTest extends AppTest {
         Device.idle(1500);
         assertTrue(step(activity) instanceof RefreshProfileSummaryFragment);
         assertEquals("30", text(activity, R.id.refresh_profile_summary_value));
+        assertEquals("Your profile", activity.getTitle().toString());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.demographic_toolbar_text).getVisibility());
         assertEquals(150, ((Map<String, Object>) kate.get("incentiveStatus")).get("pointsBalance"));
 
         // Back home: the review is done, the card is gone and the points show.

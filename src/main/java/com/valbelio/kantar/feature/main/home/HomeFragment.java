@@ -412,8 +412,10 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
         super.onResume();
 
         if (getActivity() != null) {
-            // The activity title and up arrow are reapplied every time this fragment resumes.
+            // The activity title and up arrow are reapplied every time this fragment resumes; the
+            // toolbar text of a screen before (e.g. Log in with e-mail) is hidden, as My account does.
             getActivity().setTitle(R.string.app_title_home);
+            getActivity().findViewById(R.id.home_toolbar_text).setVisibility(View.GONE);
         }
         hideHomeAsUp();
     }

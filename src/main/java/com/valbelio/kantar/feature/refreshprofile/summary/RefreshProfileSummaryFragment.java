@@ -34,6 +34,14 @@ public class RefreshProfileSummaryFragment extends BaseFragment {
         mRefreshProfileSummeryValue.setText("" + bonus);
     }
 
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // As the profile screen: its title, in place of the toolbar text of the screen before.
+        getActivity().findViewById(R.id.demographic_toolbar_text).setVisibility(View.GONE);
+        getActivity().setTitle(R.string.app_title_build_profile);
+    }
+
     @OnClick(R.id.refresh_profile_summary_action)
     public void onSurveySummaryAction() {
         finish();
