@@ -272,11 +272,9 @@ public class StartProgram {
     }
 
     /**
-     * Lets millis pass on the app's clock, starting what the app starts and leaving what it
-     * finishes, then waits until the app has settled: its main looper idle, no call to the stand-ins
-     * in flight or on its way (an Rx io thread at work), none started for a while. The app's clock
-     * stands while a call is in flight, as on a fast machine; after SETTLE_BOUND ms of real time it
-     * goes on regardless.
+     * Lets millis pass on the app's clock (standing while a call is in flight), starting what the app
+     * starts, then waits until its main looper is idle and no stand-in call is under way, for at most
+     * SETTLE_BOUND ms.
      */
     private void settle(long millis) {
         long bound = System.currentTimeMillis() + SETTLE_BOUND;
@@ -333,7 +331,7 @@ public class StartProgram {
 
     private static final long SETTLE_BOUND = 20_000;
 
-    /** Whether an Rx io thread of the app is running (a call on its way to a stand-in or its answer read). */
+    /** Whether an Rx io thread of the app is running (a call on its way or its answer read). */
     private static boolean backgroundAtWork() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("RxCachedThreadScheduler") && thread.getState() == Thread.State.RUNNABLE) {

@@ -59,7 +59,6 @@ public class ResetPasswordFragmentTest extends AppTest {
                 Shadows.shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.idle(300);
-        // One result, one dialog: none is left over the log-in screen.
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(android.app.Dialog::isShowing));
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.launcher_frame_layout_root) instanceof LoginFragment);
     }

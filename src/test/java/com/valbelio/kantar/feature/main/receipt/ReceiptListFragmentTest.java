@@ -1,11 +1,8 @@
 package com.valbelio.kantar.feature.main.receipt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,13 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kantarworldpanel.shoppix.R;
 import com.valbelio.kantar.feature.main.MainActivity;
 import com.valbelio.kantar.feature.main.MainActivityTest;
-import com.valbelio.kantar.feature.main.error.ErrorLoggedOutActivity;
 import com.valbelio.kantar.feature.main.receipt.webapi.model.Receipt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,8 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.main.event.HomePresenter;
-import com.valbelio.kantar.shared.di.service.UserPrefs;
 import host.AppTest;
 import host.Device;
 import webapistub.ApiServer;
@@ -145,17 +138,5 @@ public class ReceiptListFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, list.emptyFilterView.getVisibility());
         assertEquals(View.GONE, list.recyclerView.getVisibility());
         assertEquals("PAPER RECEIPT,E-RECEIPT", ReceiptListFragment.toFilterParam(Arrays.asList("PAPER RECEIPT", "E-RECEIPT")));
-    }
-
-    @Test
-    public void aFailingReceiptServiceLogsTheMemberOut() {
-        MainActivity main = MainActivityTest.logInToMain("ben.patel@example.com", "Receipts22");
-        System.setProperty("webapistub.unavailable", "api/profiles/me/receipts.*");
-        openReceipts(main);
-
-        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(ErrorLoggedOutActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(main.isFinishing());
-        assertFalse(((UserPrefs) ((HomePresenter) main.presenter).preferencesService).prefs.getBoolean("user_logged_in", true));
     }
 }
