@@ -1,6 +1,5 @@
 package app.actions;
 
-
 import com.valbelio.kantar.feature.demographic.DemographicPresenter;
 import com.valbelio.kantar.feature.launcher.resetpassword.ResetPasswordPresenter;
 import com.valbelio.kantar.feature.main.setting.account.SettingAccountFragment;

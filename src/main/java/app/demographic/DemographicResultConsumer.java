@@ -88,8 +88,12 @@ public class DemographicResultConsumer implements Consumer {
             case 13: {
                 final DemographicPresenter p12 = this.presenter;
                 ((BaseActivity)(DemographicView)p12.getView()).hideProgressDialog();
-                // The answer has no body: the completion step (DispatchAction 2) moves on, once;
-                // moving on here as well left the details and then the list too.
+                // Inside the demo section the flow moves to the next question. Otherwise the
+                // completion step (DispatchAction 2) leaves the screen with its one back press (the
+                // answer has no body, so both run: a second back here left the list too).
+                if (((UserPrefs)p12.serviceProvider).isDemoSection()) {
+                    p12.showNextQuestion();
+                }
             } break;
             case 14: {
                 final Throwable p13 = (Throwable)p0;

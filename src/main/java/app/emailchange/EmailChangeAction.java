@@ -21,14 +21,8 @@ public final class EmailChangeAction implements Action {
 
     @Override
     public final void run() {
-        switch (this.type) {
-            case 0:
-            default:
-                // The result's own handler (EmailChangeConsumer 1 or 3) reloads the profile or
-                // shows the dialog: the completion after it only hides the progress, or each would
-                // run twice.
-                ((EmailChangeView) this.presenter.getView()).hideProgressDialog();
-                return;
-        }
+        // The result's own handler (EmailChangeConsumer 1 or 3) reloads the profile or shows the
+        // dialog: the completion after it only hides the progress, or each would run twice.
+        ((EmailChangeView) this.presenter.getView()).hideProgressDialog();
     }
 }
