@@ -212,6 +212,8 @@ public final class ProfileEndpoints {
             });
         }
         member.put("profileUpdatedAt", ApiState.now());
+        // A household or pets pop-up the server had asked for is answered by the saved household.
+        member.remove("userTrigger");
     }
 
     /** GET demographics/employment (EmploymentModel). */

@@ -2,13 +2,10 @@ package app.switchlogin;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import app.analytics.Analytics;
-
-import com.valbelio.kantar.shared.di.service.UserPrefs;
-
 /**
- * Completion action for switching to email login. It repeats mode 0 of SwitchResultConsumer for a
- * source that completes without emitting a value.
+ * Completion action for switching to email login. The result's own handler (SwitchResultConsumer
+ * mode 0) stores the email and leaves the screen: the completion after it only hides the progress,
+ * or a second screen would be left too.
  */
 public final class SwitchEmailCompleteAction
 implements Action {
@@ -22,14 +19,6 @@ implements Action {
 
     @Override
     public final void run() {
-        SwitchLoginPresenter switchLoginPresenter = this.presenter;
-        Analytics.trackEvent("switched_to_email_success");
-        ((SwitchLoginView)switchLoginPresenter.getView()).hideProgressDialog();
-        String email = this.email;
-        UserPrefs userPrefs = (UserPrefs)switchLoginPresenter.sessionStore;
-        userPrefs.setUserShoppixEmail(email);
-        // The connect flag is written after the email itself and before the screen is left.
-        userPrefs.prefs.edit().putBoolean("user_email_connect", true).apply();
-        switchLoginPresenter.getActivity().onBackPressed();
+        ((SwitchLoginView) this.presenter.getView()).hideProgressDialog();
     }
 }

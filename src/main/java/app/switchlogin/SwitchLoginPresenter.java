@@ -19,7 +19,7 @@ extends BaseFeedbackPresenter {
     public final UserPrefsContract sessionStore;
 
     /**
-     * SwitchResultConsumer and SwitchEmailCompleteAction cast sessionStore to UserPrefs. Any other
+     * SwitchResultConsumer casts sessionStore to UserPrefs. Any other
      * UserPrefsContract fails with ClassCastException on success.
      */
     public SwitchLoginPresenter(SwitchLoginService switchLoginService, ServiceTag serviceTag, UserPrefsContract userPrefsContract) {

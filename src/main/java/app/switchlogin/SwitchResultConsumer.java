@@ -42,17 +42,18 @@ implements Consumer {
             case 0: {
                 Void result = (Void)object;
                 SwitchLoginPresenter switchLoginPresenter = (SwitchLoginPresenter)this.presenter;
-                // Same steps as SwitchEmailCompleteAction. The email is stored and the connect
-                // flag set before the screen is left.
+                // The email is stored and the connect flag set before the screen is left (the
+                // completion, SwitchEmailCompleteAction, only hides the progress).
                 Analytics.trackEvent("switched_to_email_success");
                 ((SwitchLoginView)switchLoginPresenter.getView()).hideProgressDialog();
                 String email = (String)this.value;
                 UserPrefs userPrefs = (UserPrefs)switchLoginPresenter.sessionStore;
                 userPrefs.setUserShoppixEmail(email);
-                // apply() writes to disk asynchronously, so onBackPressed runs without waiting for
-                // the write.
+                // apply() writes to disk asynchronously, so the screen is left without waiting for
+                // the write. It goes back one step, to My account (the host's back press would go
+                // Home from this screen).
                 userPrefs.prefs.edit().putBoolean("user_email_connect", true).apply();
-                switchLoginPresenter.getActivity().onBackPressed();
+                switchLoginPresenter.getActivity().getFragmentManager().popBackStack();
                 return;
             }
             case 1: {

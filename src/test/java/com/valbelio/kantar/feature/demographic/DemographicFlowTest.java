@@ -326,5 +326,7 @@ public class DemographicFlowTest extends AppTest {
         assertEquals("ind-owen", maya.get("mainShopper"));
         assertEquals("ind-maya", maya.get("chiefIncomeEarner"));
         assertEquals(1, ((Number) ((Map<String, Object>) maya.get("householdPets")).get("numberOfDogs")).intValue());
+        // The update ends on Home, where it started.
+        assertEquals("Home", main.getTitle().toString());
     }
 }

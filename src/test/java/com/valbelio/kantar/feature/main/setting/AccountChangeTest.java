@@ -213,8 +213,7 @@ public class AccountChangeTest extends AppTest {
         click(main, R.id.change_login_done);
         assertEquals("Letters77x", xena.get("password"));
         assertEquals("xena.mail@example.com", xena.get("email"));
-        // Home, under its own title.
-        assertEquals("Home", main.getTitle().toString());
-        assertEquals(android.view.View.GONE, main.findViewById(R.id.home_toolbar_text).getVisibility());
+        // Back on My account.
+        assertTrue(SettingFragmentTest.shown(main) instanceof SettingAccountFragment);
     }
 }
