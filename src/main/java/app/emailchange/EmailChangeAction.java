@@ -5,17 +5,14 @@ import com.valbelio.kantar.feature.main.setting.account.emailchange.EmailChangeP
 import io.reactivex.rxjava3.functions.Action;
 
 /**
- * Completion callbacks for the email change flow (type 0 of the change, 1 of the profile reload):
- * each hides the progress.
+ * Completion callback for the email change flow (of the change and of the profile reload): it hides
+ * the progress.
  */
 public final class EmailChangeAction implements Action {
 
-    public final /* synthetic */ int type;
-
     public final /* synthetic */ EmailChangePresenter presenter;
 
-    public /* synthetic */ EmailChangeAction(EmailChangePresenter presenter, int type) {
-        this.type = type;
+    public /* synthetic */ EmailChangeAction(EmailChangePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -10,11 +10,9 @@ import io.reactivex.rxjava3.functions.Action;
 public final class SwitchEmailCompleteAction
 implements Action {
     public final SwitchLoginPresenter presenter;
-    public final String email;
 
-    public SwitchEmailCompleteAction(SwitchLoginPresenter switchLoginPresenter, String email) {
+    public SwitchEmailCompleteAction(SwitchLoginPresenter switchLoginPresenter) {
         this.presenter = switchLoginPresenter;
-        this.email = email;
     }
 
     @Override

@@ -125,7 +125,7 @@ public class EmailChangeFragment extends BaseFragment
                                 .doOnSubscribe(new EmailChangeConsumer(presenter, 0))
                                 .subscribe(new EmailChangeConsumer(presenter, 1),
                                         new EmailChangeConsumer(presenter, 2),
-                                        new EmailChangeAction(presenter, 0)));
+                                        new EmailChangeAction(presenter)));
                     }
                 }
             }

@@ -71,7 +71,7 @@ public class EmailChangePresenter extends BaseFeedbackPresenter<EmailChangeView>
                 .compose(DefaultRxSchedulersApplier.applySchedulers())
                 .subscribe(new EmailChangeConsumer(this, 3),
                         new EmailChangeConsumer(this, 4),
-                        new EmailChangeAction(this, 1)));
+                        new EmailChangeAction(this)));
     }
 
     public void initView() {

@@ -156,12 +156,12 @@ public class SwitchToEmailLoginFragment extends BaseFragment implements SwitchLo
       ApiCallMapper retryCall = new ApiCallMapper(loginService, request, 0);
       // On error the stream continues with the observable from ApiCallMapper, built around a
       // second mapper that holds the same request. The doOnSubscribe consumer runs before the
-      // request starts. The email is handed to both the result and the completion handlers.
+      // request starts. The email is handed to the result handler.
       presenter.addSubscription(observable.onErrorResumeNext(new ApiCallMapper(loginService, retryCall, 2))
               .compose(DefaultRxSchedulersApplier.applySchedulers())
               .doOnSubscribe(new SwitchLoginConsumer(presenter, 0))
               .subscribe(new SwitchResultConsumer(presenter, email, 0), new SwitchLoginConsumer(presenter, 1),
-                      new SwitchEmailCompleteAction(presenter, email)));
+                      new SwitchEmailCompleteAction(presenter)));
     }
   }
 
