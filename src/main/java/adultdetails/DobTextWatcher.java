@@ -69,15 +69,17 @@ public final class DobTextWatcher implements TextWatcher {
                     errorView.setText(R.string.individual_dob_error);
                     errorView.setVisibility(View.VISIBLE);
                     yearField.setBackgroundResource(R.drawable.edit_text_error_background);
+                    model.dob = null;
+                    model.setDateofbirth("");
                 } else {
                     errorView.setVisibility(View.GONE);
                     yearField.setBackgroundResource(R.drawable.edit_text_default_background);
                     monthField.setBackgroundResource(R.drawable.edit_text_default_background);
+                    model.dob = birthDate;
+                    model.setDateofbirth(birthDate.getYear() + "-"
+                            + String.format("%02d", birthDate.getMonthOfYear()) + "-"
+                            + String.format("%02d", birthDate.getDayOfMonth()));
                 }
-                model.dob = birthDate;
-                model.setDateofbirth(birthDate.getYear() + "-"
-                        + String.format("%02d", birthDate.getMonthOfYear()) + "-"
-                        + String.format("%02d", birthDate.getDayOfMonth()));
             }
         } else if (variant == 0 && yearStr.length() == 4) {
             // A full year with no month yet asks for the month.
