@@ -93,7 +93,7 @@ public final class ApiCallMapper implements Function {
                                     StatusErrorResponse statusErrorObj = mapper.readValue(exception.getResponse().errorBody()
                                             .byteStream(), StatusErrorResponse.class);
                                     // An expired JWT is refreshed and the failed call is retried
-                                    if (statusErrorObj.getStatusCode().equalsIgnoreCase("ERROR_AUTHENTICATION_FAILED") && statusErrorObj.getDescription().equalsIgnoreCase("Invalid or outdated JWT token was specified.")) {
+                                    if (statusErrorObj != null && "ERROR_AUTHENTICATION_FAILED".equalsIgnoreCase(statusErrorObj.getStatusCode()) && "Invalid or outdated JWT token was specified.".equalsIgnoreCase(statusErrorObj.getDescription())) {
                                         // If the refresh itself fails, ResultConsumer mode 2
                                         // records an analytics event; doOnError does not stop the
                                         // error from propagating.
