@@ -74,9 +74,9 @@ public final class DispatchAction implements Action {
                 }
             case 3:
                 SignInPresenter signInPresenter = (SignInPresenter) this.presenter;
-                ((SignInView) signInPresenter.getView()).showProgressDialog();
-                // Unlike the other branches, this one shows the progress dialog instead of hiding
-                // it, then posts the event to open receipts.
+                ((SignInView) signInPresenter.getView()).hideProgressDialog();
+                // Like the other branches, this one hides the progress dialog, then posts the
+                // event to open receipts.
                 signInPresenter.getEventBus().post(new OpenReceiptsEvent());
                 return;
             case 4:
