@@ -1038,10 +1038,11 @@ public final class ErrorHandler
       default: 
         handleErrorDefault();
         return;
-      // This branch does not hide the progress dialog before showing its message. Other codes go
+      // This branch hides the progress dialog before showing its message. Other codes go
       // through handleErrorDefault, which does hide it.
       case "EMAIL_NOT_FOUND": 
         EmailSelectPresenter localEmailSelectPresenter = (EmailSelectPresenter)localBaseFeedbackPresenter;
+        ((EmailSelectView)localEmailSelectPresenter.getView()).hideProgressDialog();
         ((EmailSelectView)localEmailSelectPresenter.getView()).showGenericMessageDialog("", "Invaild email selected", localEmailSelectPresenter.getActivity().getString(R.string.date_picker_ok_button), null, null);
         return;
       }
