@@ -60,12 +60,16 @@ public final class AdultDobTextWatcher implements TextWatcher {
                                 DateTime df = now.minusDays(1).withZone(zone);
                                 DateTime formattedNow = fmt.parseDateTime(""+df.getDayOfMonth()+"-"+df.getMonthOfYear()+"-"+df.getYear());
 
-                                // This check only sets the error text and backgrounds. The model
-                                // below takes the parsed date whichever branch runs.
+                                // This check sets the error text and backgrounds. A future date
+                                // clears the model; otherwise the model below takes the parsed date.
                                 if (birthDate.isAfter(formattedNow)) {
                                     err.setText(R.string.individual_dob_error);
                                     err.setVisibility(View.VISIBLE);
                                     y.setBackgroundResource(R.drawable.edit_text_error_background);
+                                    mdl.dob = null;
+                                    mdl.setDateofbirth("");
+                                    fragment.onDobChanged();
+                                    return;
                                 } else {
                                     err.setVisibility(View.GONE);
                                     y.setBackgroundResource(R.drawable.edit_text_default_background);
@@ -168,6 +172,10 @@ public final class AdultDobTextWatcher implements TextWatcher {
                                     err.setText(R.string.individual_dob_error);
                                     err.setVisibility(View.VISIBLE);
                                     y.setBackgroundResource(R.drawable.edit_text_error_background);
+                                    mdl.dob = null;
+                                    mdl.setDateofbirth("");
+                                    fragment.onDobChanged();
+                                    return;
                                 } else {
                                     err.setVisibility(View.GONE);
                                     y.setBackgroundResource(R.drawable.edit_text_default_background);
