@@ -50,8 +50,8 @@ public final class CameraController
           break;
         }
         // facing 0 is the back camera
+        Camera.getCameraInfo(cameraIndex, cameraInfo);
         if (cameraInfo.facing == 0) {
-          Camera.getCameraInfo(cameraIndex, cameraInfo);
           break;
         }
         cameraIndex++;
@@ -83,6 +83,8 @@ public final class CameraController
           availablePreviewSizeDimensions[3] = size.height * size.width;
           String.format("Available preview size [height=%d, width=%d, aspect=%f, area=%d]", availablePreviewSizeDimensions);
         }
+        // Used when no 4:3 size is supported: the largest size in sorted order.
+        closestPreviewSize = (Camera.Size) supportedPreviewSizes.get(supportedPreviewSizes.size() - 1);
         Iterator iterator2 = supportedPreviewSizes.iterator();
         Size2 chosenPreviewSize;
         while (true) {
