@@ -69,7 +69,7 @@ public final class ReceiptListPresenter extends BaseFeedbackPresenter {
         queryParams.put("numberOfItems", String.valueOf(20));
 
         if (subscription != null) {
-            subscription.isDisposed();
+            subscription.dispose();
         }
 
         // Only shows the dialog when it is not already showing.
@@ -164,7 +164,7 @@ public final class ReceiptListPresenter extends BaseFeedbackPresenter {
         resetList();
 
         if (subscription != null) {
-            subscription.isDisposed();
+            subscription.dispose();
         }
 
         if (((ReceiptView) getView()).isProgressDialogVisible() == false) {
