@@ -166,7 +166,7 @@ public final class FormTextWatcher implements TextWatcher {
                 // result.
                 state = result;
                 EditText editText = (EditText) ((WeakReference) target).get();
-                if (editText != null) {
+                if (editText != null && !result.equals(str)) {
                     editText.setText(result);
                     editText.setSelection(cursor);
                 }
