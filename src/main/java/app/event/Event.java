@@ -29,7 +29,7 @@ public final class Event {
             // equal.
             return payload.equals(other.payload)
                     && Priority.DEFAULT.equals(Priority.DEFAULT)
-                    && productData.equals(other.productData);
+                    && (productData == null ? other.productData == null : productData.equals(other.productData));
         }
         return false;
     }
@@ -39,7 +39,7 @@ public final class Event {
         // Combines payload, the fixed priority and productData in that order. Keep it in step with
         // the fields equals compares.
         int hash = ((1000003 * 1000003 ^ payload.hashCode()) * 1000003 ^ Priority.DEFAULT.hashCode()) * 1000003;
-        return productData.hashCode() ^ hash;
+        return (productData == null ? 0 : productData.hashCode()) ^ hash;
     }
 
     @Override
