@@ -24,9 +24,9 @@ public final class PatternInputFilter implements InputFilter {
                                final Spanned dest,
                                final int dstart,
                                final int dend) {
-        // Text as it would read once dest[dstart, dend) is replaced by the source.
+        // Text as it would read once dest[dstart, dend) is replaced by source[start, end).
         String checkString = dest.toString().substring(0, dstart)
-                + source.toString() + dest.toString().substring(dend);
+                + source.subSequence(start, end).toString() + dest.toString().substring(dend);
 
         final Matcher matcher = pattern.matcher(checkString);
 
