@@ -1057,7 +1057,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
             FragmentUtils.beginBackStackTransaction((MainActivity) getView(), null)
                     .replace(R.id.main_frame_layout_container, new EmptyFragmentFactory(0))
                     .commit();
-        } else if ("orders/".contains(host)) {
+        } else if ("orders".equalsIgnoreCase(host)) {
             if (notification.getLinkToAppScreen() != null) {
                 // The link must hold at least one '/', or index 1 throws. For example,
                 // "orders/gift" gives "gift".
