@@ -86,7 +86,9 @@ public final class ResponseConsumer implements Consumer {
                     flag = FeatureFlag.valueOf(feature.getTag());
                     store.setToggle(flag, ToggleState.valueOf(feature.getStatus()));
                 } catch (IllegalArgumentException e) {
-                    store.setToggle(flag, enabled);
+                    if (flag != null) {
+                        store.setToggle(flag, enabled);
+                    }
                 }
             }
         }
