@@ -114,8 +114,8 @@ public final class ReceiptUploadFunction implements Function {
                             && !StringUtils.isNullOrEmpty(receipt.getContainerUrl())
                             && !StringUtils.isNullOrEmpty(receipt.getContainerToken())) {
                         if (receipt.getImages() != null && receipt.getImages().size() > 0) {
-                            // imagesUploaded is set when count reaches size in the finally of an
-                            // attempted image. For example, with 3 images and one upload failing,
+                            // imagesUploaded is set when count reaches size, in the finally of an
+                            // attempted image or after the loop. For example, with 3 images and one upload failing,
                             // count ends at 2 and the flag stays false.
                             int size = receipt.getImages().size();
                             for (ReceiptImageRecord image : (Iterable<ReceiptImageRecord>) receipt.getImages()) {
@@ -192,6 +192,11 @@ public final class ReceiptUploadFunction implements Function {
                                     }
                                     service.realm.commitTransaction();
                                 }
+                            }
+                            if (count == size && !receipt.isImagesUploaded()) {
+                                service.realm.beginTransaction();
+                                receipt.setImagesUploaded(true);
+                                service.realm.commitTransaction();
                             }
                         } else {
                             receipt.getRetryCount();
@@ -389,8 +394,7 @@ public final class ReceiptUploadFunction implements Function {
                             // example, 3 images with 2 deleted and 1 failed keep the receipt.
                             if (deleted.size() == count) {
                                 receipt.deleteFromRealm();
-                            }
-                            if (failed.size() == count) {
+                            } else if (failed.size() == count) {
                                 receipt.deleteFromRealm();
                             }
                             Log.e("UploadReceiptService", "cleanupUploadResources Task is Completed");
