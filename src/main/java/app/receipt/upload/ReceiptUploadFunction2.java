@@ -75,7 +75,9 @@ public final class ReceiptUploadFunction2 implements Function {
                 Log.e("UploadReceiptService", "Error getting image container: " + error.getMessage());
                 if (error instanceof RetrofitException) {
                     if (((RetrofitException) error).getResponse().code() != 404) {
+                        handler.realm.beginTransaction();
                         receipt.setRetryCount(receipt.getRetryCount() + 1);
+                        handler.realm.commitTransaction();
                     } else {
                         // the image container no longer exists, drop the receipt
                         UploadHandler.deleteReceipt(receipt.getReceiptId());
@@ -83,7 +85,9 @@ public final class ReceiptUploadFunction2 implements Function {
                     Log.e("UploadReceiptService", "Error getting image container [sessionId="
                             + receipt.getSessionId() + "]", error);
                 } else {
+                    handler.realm.beginTransaction();
                     receipt.setRetryCount(receipt.getRetryCount() + 1);
+                    handler.realm.commitTransaction();
                     Log.e("UploadReceiptService", "Error getting image container [sessionId="
                             + receipt.getSessionId() + "]", error);
                 }
