@@ -179,6 +179,7 @@ public final class UploadHandler extends Handler {
 						}
 						pendingReceipts.deleteFromRealm(index);
 						realm.commitTransaction();
+						break;
 					}
 				}
 			}
