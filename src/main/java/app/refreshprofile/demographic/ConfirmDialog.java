@@ -23,6 +23,10 @@ public final class ConfirmDialog extends DialogFragment {
     public final Object payload;
     public final int confirmMode;
 
+    public ConfirmDialog() {
+        this(null, null, 0);
+    }
+
     public ConfirmDialog(RxBus eventBus, Object payload, int confirmMode) {
         this.eventBus = eventBus;
         this.payload = payload;
