@@ -184,6 +184,10 @@ public final class ScannerPresenter extends BaseFeedbackPresenter {
             if (session.getGroupPictureCount() == 0) {
                 session.deleteCurrentPictureGroup();
                 ((ScannerActivity) getView()).showReviewFragment(pendingIndex);
+                if (retakePending) {
+                    pendingIndex = null;
+                    retakePending = false;
+                }
 
             } else {
                 if (session.getScannerMode() == ConfigFlags.STANDARD || session.getScannerMode() == ConfigFlags.A4) {
