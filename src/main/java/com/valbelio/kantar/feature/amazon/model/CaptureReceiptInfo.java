@@ -150,6 +150,9 @@ public class CaptureReceiptInfo implements Parcelable {
         // The boolean goes into one byte, 1 for true and 0 for false.
         dest.writeByte((byte) (flashFlag ? 1 : 0));
         dest.writeInt(numberOfImages);
+        dest.writeString(orderNo);
+        dest.writeSerializable(orderDate);
+        dest.writeString(totalPaid);
     }
 
     /**
@@ -164,6 +167,9 @@ public class CaptureReceiptInfo implements Parcelable {
         // Any nonzero byte counts as true.
         flashFlag = in.readByte() != 0;
         numberOfImages = in.readInt();
+        orderNo = in.readString();
+        orderDate = (DateTime) in.readSerializable();
+        totalPaid = in.readString();
     }
 
     public static final Parcelable.Creator<CaptureReceiptInfo> CREATOR = new Parcelable.Creator<CaptureReceiptInfo>() {
