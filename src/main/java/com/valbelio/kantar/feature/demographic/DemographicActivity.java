@@ -93,8 +93,7 @@ public class DemographicActivity extends BaseActivity
   TextView textToolbar;
 @BindView(R.id.bottomLayout) LinearLayout bottomLayout;
   /**
-   * Null until showHouseholdQuestionFragment or showEmploymentFragment runs; onBackPressed casts
-   * it to UserPrefs for those two screens.
+   * Null until showHouseholdQuestionFragment or showEmploymentFragment runs.
    */
   public UserPrefsContract userSession;
 
@@ -241,8 +240,8 @@ public class DemographicActivity extends BaseActivity
       super.onBackPressed();
     }  else if(fragment instanceof EmploymentFragment) {
       // Marks the back press in preferences so the demo section can detect it later.
-      if(((UserPrefs) userSession).isDemoSection()) {
-        BundleBuilder.putBoolean(((UserPrefs) userSession).prefs, "demo_back_pressed", true);
+      if(((UserPrefs) ((DemographicPresenter) presenter).serviceProvider).isDemoSection()) {
+        BundleBuilder.putBoolean(((UserPrefs) ((DemographicPresenter) presenter).serviceProvider).prefs, "demo_back_pressed", true);
       }
       EmploymentFragment employmentFragment = (EmploymentFragment) fragment;
       int redirectCode = employmentFragment.redirectCode;
@@ -262,8 +261,8 @@ public class DemographicActivity extends BaseActivity
             // Leaving the question screen restores the bottom bar that
             // showHouseholdQuestionFragment hid.
             if (fragment instanceof HouseholdQuestionFragment){
-                if(((UserPrefs) userSession).isDemoSection()) {
-                    BundleBuilder.putBoolean(((UserPrefs) userSession).prefs, "demo_back_pressed", true);
+                if(((UserPrefs) ((DemographicPresenter) presenter).serviceProvider).isDemoSection()) {
+                    BundleBuilder.putBoolean(((UserPrefs) ((DemographicPresenter) presenter).serviceProvider).prefs, "demo_back_pressed", true);
                 }
         bottomLayout.setVisibility(View.VISIBLE);
         buttonActionCamera.setVisibility(View.VISIBLE);
