@@ -47,9 +47,9 @@ public class ProfileBrowserFragment extends BaseFragment implements ProfileView 
         // The adapter is created only in onFragmentViewCreated, so a call that comes before the
         // view exists finds a null adapter.
         ProfileBrowserAdapter adapter = presenter;
-        // A new, empty progress model replaces the one taken from the arguments. The refresh below
+        // The progress model taken from the arguments is kept. The refresh below
         // redraws the list with it.
-        ProfileProgressModel progressModel = new ProfileProgressModel();
+        ProfileProgressModel progressModel = adapter.progressModel;
         adapter.profile = profile;
         adapter.progressModel = progressModel;
         adapter.refresh();
