@@ -126,9 +126,9 @@ public class EmploymentFragment extends BaseFragment implements EmploymentLoadin
             }
         }
         EmploymentDynamicModel employmentDynamicModel = data.getEmployment();
-        // getIncome is read on both screens, so it must be non-null even for code 12. If the label
+        // getIncome is read on both screens for the answer font, when it is present. If the label
         // font is not "answerFont", fontDetails keeps its earlier value, null at first.
-        if (employmentDynamicModel.getIncome().getAnswerLableFont().equalsIgnoreCase("answerFont")) {
+        if (employmentDynamicModel.getIncome() != null && employmentDynamicModel.getIncome().getAnswerLableFont().equalsIgnoreCase("answerFont")) {
             fontDetails = data.getAnswerFont();
         }
         int i2 = redirectCode;
