@@ -234,7 +234,7 @@ public class EmploymentOccupationFragment extends BaseFragment  {
         btnMenuView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (flowScreen.equalsIgnoreCase("complete")) {
+                if ("complete".equalsIgnoreCase(flowScreen)) {
                     if(redirectCode == 11)
                     getActivity().finish();
                 }else{
