@@ -97,8 +97,7 @@ public class HouseholdAdultDetailsFragment extends BaseFragment implements House
                         .getString(R.string.survey_household_adult_remove_count_validation, hhSize16Plus), getResources()
                         .getString(R.string.survey_household_ok_button), null, new DialogButtonListener());
             } else {
-                // Cleared before validation; the ids are not sent anywhere from here.
-                leftHouseholdIds.clear();
+                // Cleared only once the rows are saved; the ids are not sent anywhere from here.
                 ViewUtils.hideKeyboard(getActivity());
                 HouseholdAdultDetailsPresenter presenter = (HouseholdAdultDetailsPresenter) getPresenter();
                 HouseholdModel household = householdModel;
@@ -224,14 +223,15 @@ public class HouseholdAdultDetailsFragment extends BaseFragment implements House
                     }
                 }
                 // Request rows are merged into the household list. A row replaces the last
-                // existing entry whose id contains its id; otherwise it is appended.
+                // existing entry whose id equals its id; otherwise it is appended.
                 if (presenter.isValid) {
+                    leftHouseholdIds.clear();
                     if (household != null) {
                         List<IndividualsModel> householdIndividuals = household.getIndividuals();
                         for (IndividualsModel individual : request.getIndividuals()) {
                             int existingIndex = -1;
                             for (IndividualsModel existing : householdIndividuals) {
-                                if (existing.getId().contains(individual.getId())) {
+                                if (existing.getId().equals(individual.getId())) {
                                     existingIndex = householdIndividuals.indexOf(existing);
                                 }
                             }
