@@ -191,12 +191,13 @@ public class HouseholdQuestionFragment extends BaseFragment implements Demograph
 				tvHouseholdHeaderText.setText(householdtypeDynamicModel.getQuestionTitle());
 				tvHouseholdHeaderHint.setText(householdtypeDynamicModel.getQuestionHint());
 				// The title style is applied when its font key matches. The hint style is checked
-				// only when the title key does not match, so at most one header is restyled.
+				// on its own, so both headers may be restyled.
 				if (householdtypeDynamicModel.getQuestionTitleFont().equalsIgnoreCase("householdQuestionTitleFont")) {
 					tvHouseholdHeaderText.setTypeface(FontUtils.getTypeface(getActivity(), fontDetailsTitle.getWeight()));
 					tvHouseholdHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontDetailsTitle.getFontSize());
 					tvHouseholdHeaderText.setTextColor(Color.parseColor(fontDetailsTitle.getColor()));
-				} else if (householdtypeDynamicModel.getQuestionHintFont().equalsIgnoreCase("householdQuestionHintFont")) {
+				}
+				if (householdtypeDynamicModel.getQuestionHintFont().equalsIgnoreCase("householdQuestionHintFont")) {
 					tvHouseholdHeaderHint.setTypeface(FontUtils.getTypeface(getActivity(), fontDetailsHint.getWeight()));
 					tvHouseholdHeaderHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontDetailsHint.getFontSize());
 					tvHouseholdHeaderHint.setTextColor(Color.parseColor(fontDetailsHint.getColor()));
