@@ -23,8 +23,8 @@ public final class HouseholdPetsDoneListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		int id = HouseholdPetsFragment.DEFAULT_ID;
 		HouseholdPetsFragment fragment = this.fragment;
-		// Non-numeric or out-of-int-range text makes parseInt throw. The catch only prints it, so
-		// neither the submit nor the dialog happens.
+		// Non-numeric or out-of-int-range text makes parseInt throw. That case shows the count
+		// error dialog.
 		try {
 			String dogCountText = fragment.householdDogCount.getText().toString();
 			String catCountText = fragment.householdCatCount.getText().toString();
@@ -42,6 +42,9 @@ public final class HouseholdPetsDoneListener implements View.OnClickListener {
 				fragment.showGenericMessageDialog(null, fragment.getResources().getString(R.string.household_pet_error_count),
 						fragment.getResources().getString(R.string.survey_household_ok_button), null, new DialogButtonListener());
 			}
+		} catch (NumberFormatException e) {
+			fragment.showGenericMessageDialog(null, fragment.getResources().getString(R.string.household_pet_error_count),
+					fragment.getResources().getString(R.string.survey_household_ok_button), null, new DialogButtonListener());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
