@@ -103,7 +103,7 @@ public class HouseholdPetsFragment extends BaseFragment {
 		// The size of the child list chooses the 6-step variant below.
 		ArrayList ww = StringUtils.toChildList(householdModel);
 
-		if (!flowScreen.isEmpty()) {
+		if (flowScreen != null && !flowScreen.isEmpty()) {
 			// "hhPets" gives a 2-step flow. Otherwise no children under 16 gives 7 steps, one
 			// child entry gives 6, and anything else gives 8. Progress always equals max, marking
 			// the last step.
