@@ -489,11 +489,11 @@ public class HouseholdDetailsFragment extends BaseFragment implements BaseView {
                             for (int other = 0; other < list.size(); other++) {
                                 if (index != other) {
                                     IndividualDetailModel otherModel = list.get(other);
-                                    // The scan stops at the first other row missing name, gender
-                                    // or date of birth, so rows after it are not compared.
+                                    // Other rows missing name, gender or date of birth are
+                                    // skipped, and the rows after them are still compared.
                                     if (otherModel.firstName == null || otherModel.gender == null
                                             || otherModel.dateOfBirth == null) {
-                                        break;
+                                        continue;
                                     }
                                     if (model.getName().equalsIgnoreCase(otherModel.getName())
                                             && model.dateOfBirth.toLocalDate().isEqual(otherModel.dateOfBirth.toLocalDate())
