@@ -61,8 +61,7 @@ public class IndividualDetailModel implements Parcelable {
     }
 
     /**
-     * Reads fields in exactly the writeToParcel order. id and isChanged are not in the parcel, so
-     * a restored copy has a null id, and apply() on it adds a new Individual.
+     * Reads fields in exactly the writeToParcel order. isChanged is not in the parcel.
      */
     public IndividualDetailModel(Parcel in) {
         this.firstName = in.readString();
@@ -76,6 +75,7 @@ public class IndividualDetailModel implements Parcelable {
         this.isMainShopper = in.readByte() != 0;
         this.isUpdated = in.readByte() != 0;
         this.leftHouseholdDate = (DateTime) in.readSerializable();
+        this.id = in.readString();
     }
 
     public IndividualDetailModel(int type) {
@@ -251,6 +251,7 @@ public class IndividualDetailModel implements Parcelable {
         dest.writeByte((byte) (this.isMainShopper ? 1 : 0));
         dest.writeByte((byte) (this.isUpdated ? 1 : 0));
         dest.writeSerializable(this.leftHouseholdDate);
+        dest.writeString(this.id);
     }
 
     /**
