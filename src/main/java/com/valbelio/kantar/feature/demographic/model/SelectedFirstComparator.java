@@ -30,13 +30,13 @@ public final class SelectedFirstComparator implements Comparator {
             case 0:
                 IndividualsModel individualA =  (IndividualsModel) t1;
                 IndividualsModel individualB =  (IndividualsModel) t2;
-                // Only t1's id is tested. The result is -1 when it equals the target and 1
-                // otherwise, and 0 is never returned.
-                return ((String) target).equals(individualA.getId()) ? -1 : 1;
+                // Both ids are tested. The result is -1 when only t1's id equals the target, 1
+                // when only t2's does, and 0 otherwise.
+                return Boolean.valueOf(((String) target).equals(individualB.getId())).compareTo(((String) target).equals(individualA.getId()));
             case 1:
                 Individual individualA2 =  (Individual) t1;
                 Individual individualB2 =  (Individual) t2;
-                return ((String) target).equals(individualA2.getId()) ? -1 : 1;
+                return Boolean.valueOf(((String) target).equals(individualB2.getId())).compareTo(((String) target).equals(individualA2.getId()));
 
             default:
                 MaterialButton button1 = (MaterialButton) t1;
