@@ -221,10 +221,9 @@ public class SurveyModel implements Parcelable {
         income = (Integer) in.readValue(Integer.class.getClassLoader());
         employmentStatus = (Integer) in.readValue(Integer.class.getClassLoader());
         outOfEmployment6Months = (Integer) in.readValue(Integer.class.getClassLoader());
-        // readList fills an existing list, and a list written as null reads back as empty. After a
-        // Parcel round trip, apply therefore sees it as answered with no choices.
-        retiredIncome = new ArrayList<>();
-        in.readList(retiredIncome, Integer.class.getClassLoader());
+        // readArrayList reads a list written as null back as null. After a Parcel round trip,
+        // apply therefore still sees it as unanswered.
+        retiredIncome = in.readArrayList(Integer.class.getClassLoader());
         selfEmployedInFinalOcc = (Integer) in.readValue(Integer.class.getClassLoader());
         numberOfEmployees = (Integer) in.readValue(Integer.class.getClassLoader());
         typeOfBusiness = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -234,8 +233,7 @@ public class SurveyModel implements Parcelable {
         occupation = in.readParcelable(OccupationSearchEntry.class.getClassLoader());
         manual = (Integer) in.readValue(Integer.class.getClassLoader());
         anyQualification = (Integer) in.readValue(Integer.class.getClassLoader());
-        qualificationHeld = new ArrayList<>();
-        in.readList(qualificationHeld, Integer.class.getClassLoader());
+        qualificationHeld = in.readArrayList(Integer.class.getClassLoader());
         partnerOrDirector = (Integer) in.readValue(Integer.class.getClassLoader());
         staffResponsibleFor = (Integer) in.readValue(Integer.class.getClassLoader());
         workforceSize = (Integer) in.readValue(Integer.class.getClassLoader());
