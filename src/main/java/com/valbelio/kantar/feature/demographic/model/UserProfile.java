@@ -122,14 +122,14 @@ public class UserProfile implements Parcelable{
     }
 
     /**
-     * The birth date is not in the parcel, so it is always null after a round trip. Reads must
-     * stay in writeToParcel's order.
+     * Reads must stay in writeToParcel's order.
      */
     public UserProfile(Parcel in) {
         individualId = in.readString();
         firstName = in.readString();
         lastName = in.readString();
         gender = in.readInt();
+        dateOfBirth = (DateTime) in.readSerializable();
         addressLine1 = in.readString();
         addressLine2 = in.readString();
         addressLine3 = in.readString();
@@ -145,7 +145,7 @@ public class UserProfile implements Parcelable{
 
 
     /**
-     * The layout is strings and one int in this order; dateOfBirth is not written.
+     * The layout is strings, one int and the serialized dateOfBirth in this order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -153,6 +153,7 @@ public class UserProfile implements Parcelable{
         dest.writeString(firstName);
         dest.writeString(lastName);
         dest.writeInt(gender);
+        dest.writeSerializable(dateOfBirth);
         dest.writeString(addressLine1);
         dest.writeString(addressLine2);
         dest.writeString(addressLine3);
