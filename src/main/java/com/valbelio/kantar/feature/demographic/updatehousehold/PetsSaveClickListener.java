@@ -22,8 +22,8 @@ public final class PetsSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any exception, such as parseInt on non-numeric text, is only printed. No dialog appears
-        // and nothing is saved.
+        // Non-numeric or oversized text shows the error dialog; any other exception is only printed.
+        // Nothing is saved in either case.
         try {
             String numberdogs = fragment.householdDogCount.getText().toString();
             String numbercats = fragment.householdCatCount.getText().toString();
@@ -57,6 +57,10 @@ public final class PetsSaveClickListener implements View.OnClickListener {
             pets.setNumberOfCats(Integer.parseInt(numbercats));
             fragment.householdModel.setHouseholdPets(pets);
             ((HouseholdPetsPresenter) fragment.getPresenter()).updateHousehold(fragment.householdModel);
+        } catch (NumberFormatException e) {
+            fragment.showGenericMessageDialog(null, fragment.getResources()
+                .getString(R.string.household_pet_error_count), fragment.getResources()
+                .getString(R.string.survey_household_ok_button), null, new DialogButtonListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
