@@ -106,9 +106,6 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
                     getResources().getString(R.string.survey_household_ok_button), null,
                     new DialogButtonListener());
         } else {
-            // Cleared once the counts agree and before validation runs, so the list is empty even
-            // if validation fails below.
-            this.removedAdultIds.clear();
             ViewUtils.hideKeyboard(getActivity());
             AgeBoundaryChecker presenter = (AgeBoundaryChecker) getPresenter();
             HouseholdModel householdModel = household;
@@ -225,16 +222,16 @@ public class UpdateHouseholdAdultDetailsFragment extends BaseFragment implements
                 }
             }
             if (presenter.active) {
+                // Cleared once the counts agree and every row passes validation.
+                this.removedAdultIds.clear();
                 if (householdModel != null) {
-                    // Each edited individual replaces the household entry whose id contains its
-                    // id, otherwise it is appended. This is a substring test, so the last
-                    // containing entry wins. For example, request id "12" matches both "12" and
-                    // "123" and replaces "123".
+                    // Each edited individual replaces the household entry with an equal id,
+                    // otherwise it is appended. Individuals without an id are appended.
                     List<IndividualsModel> householdIndividuals = householdModel.getIndividuals();
                     for (IndividualsModel model : request.getIndividuals()) {
                         int index = -1;
                         for (IndividualsModel existing : householdIndividuals) {
-                            if (existing.getId().contains(model.getId())) {
+                            if (model.getId() != null && model.getId().equals(existing.getId())) {
                                 index = householdIndividuals.indexOf(existing);
                             }
                         }
