@@ -384,9 +384,6 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 					getResources().getString(R.string.survey_household_ok_button),
 					null, new DialogButtonListener());
 		} else {
-			// Removal ids are cleared before validation, so a failed validation below also forgets
-			// them.
-			removedChildIds.clear();
 
 			final ChildDetailsPresenter presenter = (ChildDetailsPresenter) getPresenter();
 			final HouseholdModel household = this.household;
@@ -502,9 +499,11 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 				}
 			}
 
-			// Merge step: each request individual replaces the stored child whose id contains its
+			// Merge step: each request individual replaces the stored child whose id equals its
 			// id, otherwise it is appended. Padded blank children are therefore appended.
 			if (presenter.isValid && household != null) {
+				// Removal ids are cleared only once validation has passed.
+				removedChildIds.clear();
 				List<IndividualsModel> householdModelIndividuals = household.getIndividuals();
 				List<IndividualsModel> newIndividuals = householdRequest.getIndividuals();
 
@@ -512,7 +511,7 @@ public class UpdateHouseholdChildDetailsFragment extends BaseFragment implements
 					int oldIndex = -1;
 					for (IndividualsModel oldIndividual : householdModelIndividuals) {
 						if (oldIndividual.getIsChild()) {
-							if (oldIndividual.getId().contains(newIndividual.getId())) {
+							if (newIndividual.getId() != null && newIndividual.getId().equals(oldIndividual.getId())) {
 								oldIndex = householdModelIndividuals.indexOf(oldIndividual);
 							}
 						}
