@@ -92,13 +92,13 @@ public class UpdateHouseholdCountFragment extends BaseFragment implements Househ
 		builder.connectTimeout(180L, unit);
 		builder.readTimeout(180L, unit);
 		builder.writeTimeout(180L, unit);
-		new Retrofit.Builder().client(builder.build())
+		dynamicDataPresenter.addSubscription(new Retrofit.Builder().client(builder.build())
 				.baseUrl(dynamicDataPresenter.getActivity().getResources().getString(R.string.dynamic_base_api_url))
 				.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create()).build()
 				.create(DemographicDynamicApiService.class)
 				.getDemograhicDynamicData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new CountResponseHandler(dynamicDataPresenter, 0), new ResultConsumer(4));
+				.subscribe(new CountResponseHandler(dynamicDataPresenter, 0), new ResultConsumer(4)));
 
 		householdCount.addTextChangedListener(new CountTextWatcher(this, 2));
 	}
