@@ -67,18 +67,18 @@ public final class UserDetailTextWatcher implements TextWatcher {
             String year = array[2];
             // The year must have four digits and be above 1900; "01/02/1899" emits
             // EPOCH_DATE_TIME.
-            if (year.length() == 4 && Integer.parseInt(year) > 1900) {
+            if (year.length() == 4 && TextUtils.isDigitsOnly(year) && Integer.parseInt(year) > 1900) {
               try {
                 DateTimeFormatter fmt = org.joda.time.format.DateTimeFormat.forPattern("dd/MM/yyyy");
                 DateTime birthDate = fmt.parseDateTime(birthDateText).withTimeAtStartOfDay().withZoneRetainFields(DateTimeZone.UTC).toDateTime();
-                DateTime now = new DateTime().plusDays(1)
+                DateTime now = new DateTime()
                         .withZoneRetainFields(DateTimeZone.UTC);
                 // Today is rebuilt as d/M/yyyy text and parsed with the same formatter, so both
                 // dates go through the same parsing.
                 String date = now.getDayOfMonth() + "/" + now.getMonthOfYear() + "/" + now.getYear();
                 // A birth date after today emits EPOCH_DATE_TIME, as does a parse failure, a bad
                 // year or a part count other than three.
-                if (birthDate.isAfter(fmt.parseDateTime(date))) {
+                if (birthDate.isAfter(fmt.parseDateTime(date).withZoneRetainFields(DateTimeZone.UTC))) {
                   fragment.dateSelectedSubject.onNext(UserDetailFragment.epochDateTime);
                 } else {
                   fragment.dateSelectedSubject.onNext(birthDate);
