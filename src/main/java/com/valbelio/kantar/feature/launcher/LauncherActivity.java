@@ -125,7 +125,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
             } else if (callingFragment.equalsIgnoreCase("points_list") ||
                     callingFragment.equalsIgnoreCase("faq") ||
                     callingFragment.equalsIgnoreCase("home") ||
-                    callingFragment.equalsIgnoreCase("orders/") ||
+                    callingFragment.contains("orders/") ||
                     callingFragment.equalsIgnoreCase("invite_screen") ||
                     callingFragment.equalsIgnoreCase("my_account") ||
                     callingFragment.equalsIgnoreCase("active_submission") ||
@@ -133,7 +133,7 @@ public class LauncherActivity extends BaseActivity implements LauncherView {
                     callingFragment.equalsIgnoreCase("step_tutorials") ||
                     callingFragment.equalsIgnoreCase("see_vouchers") ||
                     callingFragment.equalsIgnoreCase("surveys_list") ||
-                    callingFragment.equalsIgnoreCase("surveys") ||
+                    callingFragment.contains("surveys") ||
                     callingFragment.equalsIgnoreCase("receipts_list") ||
                     callingFragment.equalsIgnoreCase("my_vouchers") ||
                     callingFragment.equalsIgnoreCase("video_tutorials")
