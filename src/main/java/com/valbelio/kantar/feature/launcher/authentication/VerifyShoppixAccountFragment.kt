@@ -30,7 +30,7 @@ class VerifyShoppixAccountFragment : BaseFragment() {
         // Field events are delivered on the main thread to EmailLengthConsumer, which holds this
         // fragment.
         RxTextBinding.textChanges(login_edit_text_email)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EmailLengthConsumer(this@VerifyShoppixAccountFragment))
         // setFilters replaces every filter already on the field, including any length limit set in
