@@ -112,15 +112,15 @@ public final class RegistrationErrorHandler extends ErrorHandler {
                 } else if (429 == e.getResponse().code()) {
                     // The 429 body must be JSON with a string "message" field, e.g.
                     // {"message":"Too many attempts"}. Any failure here, such as a null body,
-                    // malformed JSON or a missing key, is caught and only printed. The progress
-                    // dialog is already hidden by then, so the user sees no dialog.
+                    // malformed JSON or a missing key, is caught, printed and falls back to
+                    // handleErrorDefault, so the user sees the generic dialog.
                     try {
                         String errorBody = e.getResponse().errorBody().string();
                         JSONObject jsonObject = new JSONObject(errorBody);
                         String message = jsonObject.getString("message");
                         // The view is cast to the concrete fragment because
                         // showGenericMessageDialog and getString are called on it. Any other view
-                        // type throws ClassCastException, which the catch below swallows.
+                        // type throws ClassCastException, which the catch below handles.
                         FbRegistrationEmailGetFragment view = (FbRegistrationEmailGetFragment) fbRegistrationEmailGetPresenter.getView();
                         // The title and button come from resources. Only the body text comes from
                         // the server.
@@ -131,6 +131,7 @@ public final class RegistrationErrorHandler extends ErrorHandler {
                                 null);
                     } catch (Exception exc) {
                         exc.printStackTrace();
+                        handleErrorDefault();
                     }
 
                 } else {
@@ -160,6 +161,7 @@ public final class RegistrationErrorHandler extends ErrorHandler {
                                 null);
                     } catch (Exception exc) {
                         exc.printStackTrace();
+                        handleErrorDefault();
                     }
 
                 } else {
@@ -185,6 +187,7 @@ public final class RegistrationErrorHandler extends ErrorHandler {
                         view.textViewError.setVisibility(View.VISIBLE);
                     } catch (Exception exc) {
                         exc.printStackTrace();
+                        handleErrorDefault();
                     }
 
                 } else {
