@@ -216,6 +216,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
         ViewUtils.hideKeyboard(getActivity());
         ViewUtils.setFieldError(getActivity(), editTextEmail, errorEmail, 0);
         ViewUtils.setFieldError(getActivity(), editTextPassword, errorPassword, 0);
+        ViewUtils.setFieldError(getActivity(), editTextConfirmPassword, errorConfirmPassword, 0);
         ViewUtils.setFieldError(getActivity(), editTextPostcode, errorPostcode, 0);
         ViewUtils.setFieldError(getActivity(), editTextReferralCode, errorReferralCode, 0);
         textViewError.setVisibility(View.GONE);
