@@ -2090,7 +2090,7 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
 
             case R.id.menu_action_notification: {
                 logTag();
-                if (!isFragmentShowing(SurveyListFragment.class)) {
+                if (!isFragmentShowing(NotificationFragment.class)) {
                     // The stack is cleared, so back from notifications goes home through
                     // onBackPressed. currentSection is not changed.
                     clearBackStack();
