@@ -27,6 +27,7 @@ import events.DetachEvent;
 import events.SurveyInfoEvent;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -49,6 +50,7 @@ public class FaqFragment extends BaseFragment implements FaqView {
 
     public FAQResponse faqResponse;
     public boolean fromNotification;
+    private Disposable faqDisposable;
     @BindView(R.id.faq_recycler_view) RecyclerView mRecyclerView;
 
     public FaqFragment() {}
@@ -136,13 +138,22 @@ public class FaqFragment extends BaseFragment implements FaqView {
         // A new client and Retrofit instance are built on every resume. The call runs on the io
         // scheduler and delivers on the main thread. Consumer kind 0 takes the response and kind 1
         // the error.
-        new Retrofit.Builder().client(builder.build())
+        faqDisposable = new Retrofit.Builder().client(builder.build())
                 .baseUrl(requestPresenter.getActivity().getResources().getString(R.string.dynamic_base_api_url))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build().create(DynamicTextApiService.class)
                 .getFAQResponse().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FaqResponseConsumer(requestPresenter, showProgress, 0),
                         new FaqResponseConsumer(requestPresenter, showProgress, 1));
+    }
+
+    @Override
+    public void onPause() {
+        if (faqDisposable != null) {
+            faqDisposable.dispose();
+            faqDisposable = null;
+        }
+        super.onPause();
     }
 
     @Override
