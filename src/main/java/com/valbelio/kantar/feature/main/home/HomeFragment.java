@@ -643,6 +643,12 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
             if (mShowNewSurveyAvailable && homePagePinSurvey != ToggleState.Hidden) {
                 viewTypes.add(TYPE_NEW_SURVEY);
             }
+            if (mShowProfileUpdateNeeded && updateProfileStatus != ToggleState.Hidden) {
+                viewTypes.add(TYPE_PROFILE_UPDATE_NEEDED);
+            }
+            if (mShowProfileInComplete && updateProfileStatus != ToggleState.Hidden) {
+                viewTypes.add(TYPE_PROFILE_INCOMPLETE);
+            }
             if (mShowReceiptApproved && homePagePinReceipts != ToggleState.Hidden) {
                 viewTypes.add(TYPE_RECEIPT_APPROVED);
             }
@@ -752,7 +758,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
             mShowReceiptApproved = response.isReceiptAvailable();
             mShowNewSurveyAvailable = response.isSurveyAvailable();
             mShowProfileUpdateNeeded = response.isDemographicUpdateNeeded();
-            mShowProfileInComplete = response.isDemographicsCompleted();
+            mShowProfileInComplete = !response.isDemographicsCompleted();
             mShowNotification = response.isNotificationAvailable();
             updateHomeEngagementMsg(response);
             mShowFeedBack = showFeedBack;
@@ -1104,6 +1110,12 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
             homePagePinSurvey = featureConfigManager.getToggle(FeatureFlag.homePagePinnedSurveys);
             scratchCardsStatus = featureConfigManager.getToggle(FeatureFlag.scratchCards);
             updateProfileStatus = featureConfigManager.getToggle(FeatureFlag.updateProfileSurvey);
+            itemView.setVisibility(View.VISIBLE);
+            action_layout.setVisibility(View.VISIBLE);
+            action_layout.setEnabled(true);
+            action_layout.setAlpha(1.0f);
+            buttonDark.setClickable(true);
+            buttonLight.setClickable(true);
             if (viewType == HomeListViewAdapter.TYPE_INVITE_FRIEND) {
                 switch (homePagePinnedMsgStatus) {
                     case Disabled:
@@ -1225,6 +1237,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
             // Slopes are drawn only on odd positions, coloured with the list background colour
             // resource.
             if (shouldShowLeftLine) {
+                topSlope.setVisibility(View.VISIBLE);
+                bottomSlope.setVisibility(View.VISIBLE);
                 topSlope.setSlopeTopColor(ColorCompat.getColor(topSlope.getContext(), backgroundColour));
                 bottomSlope.setSlopeBottomColor(ColorCompat.getColor(topSlope.getContext(), backgroundColour));
             } else {
@@ -1316,6 +1330,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
             switch (tokenBalStatus) {
                 case Enabled:
                     counter.setVisibility(View.VISIBLE);
+                    counter.setEnabled(true);
+                    counter.setAlpha(1.0f);
                     break;
                 case Disabled:
                     counter.setEnabled(false);
@@ -1383,6 +1399,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView {
                             break;
                         case Enabled:
                             button.setVisibility(View.VISIBLE);
+                            button.setEnabled(true);
+                            button.setAlpha(1.0f);
                             break;
                         case Hidden:
                             button.setVisibility(View.GONE);
