@@ -543,25 +543,31 @@ class HomeFragmentPresenterImpl extends BaseFeedbackPresenter<HomeFragmentView> 
     builder.connectTimeout(180L, unit);
     builder.readTimeout(180L, unit);
     builder.writeTimeout(180L, unit);
-    new Retrofit.Builder().client(builder.build())
+    addSubscription(new Retrofit.Builder().client(builder.build())
         .baseUrl(getActivity().getResources().getString(R.string.dynamic_base_api_url))
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create()).build().create(DynamicTextApiService.class)
         .getEreceiptPopUpStrings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(strings -> {
-          getView().hideProgressDialog();
+          if (getView() != null) {
+            getView().hideProgressDialog();
+          }
           try {
             saveEreceiptApiResponse(strings);
           } catch (JsonProcessingException e) {
             e.printStackTrace();
           }
-          getView().showDialogText(strings);
+          if (getView() != null) {
+            getView().showDialogText(strings);
+          }
         }, e -> {
           // fall back to the cached texts
-          getView().showDialogText(getEreceiptDialogStrings());
-          getView().hideProgressDialog();
+          if (getView() != null) {
+            getView().showDialogText(getEreceiptDialogStrings());
+            getView().hideProgressDialog();
+          }
           e.printStackTrace();
-        });
+        }));
   }
 
   @Override
