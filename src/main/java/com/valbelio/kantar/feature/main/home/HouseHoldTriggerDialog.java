@@ -183,7 +183,7 @@ public class HouseHoldTriggerDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_pet_trigger, container, false);
 
         ButterKnife.bind(this, view);
-        // Back presses and outside taps do not close it. Only the two buttons do.
+        // Back presses and outside taps do not close it, unless neither button can be used (below).
         setCancelable(false);
 
         // Must run before setupTexts, which puts bonusTokens into the subtitle.
@@ -203,9 +203,10 @@ public class HouseHoldTriggerDialog extends DialogFragment {
         }
 
         // Non-dismissable triggers hide the later button, leaving confirm as the only way out of
-        // this non-cancelable dialog.
+        // this non-cancelable dialog; when confirm is disabled too, the dialog becomes cancelable.
         if (!mUserTriggers.isDismissable()) {
             mBtnLater.setVisibility(View.GONE);
+            setCancelable(isDisabled);
         } else
             mBtnLater.setVisibility(View.VISIBLE);
 
