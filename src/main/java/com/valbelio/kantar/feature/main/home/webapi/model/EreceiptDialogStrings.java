@@ -35,6 +35,9 @@ public class EreceiptDialogStrings implements Parcelable {
     @JsonProperty("confirmButtonTitle")
     private ConfirmButtonTitle confirmButtonTitle;
 
+    public EreceiptDialogStrings() {
+    }
+
     /**
      * Reads in exactly the order writeToParcel writes. A Parcel has no field names, so a field
      * added to one side must go at the same position on the other, or every later value is read
@@ -46,6 +49,10 @@ public class EreceiptDialogStrings implements Parcelable {
         // is null when null was written.
         topTitle = in.readParcelable(TopTitle.class.getClassLoader());
         topSubTitle = in.readParcelable(TopSubTitle.class.getClassLoader());
+        optionButtonTitle = in.readParcelable(OptionButtonTitle.class.getClassLoader());
+        bottomTitle = in.readParcelable(BottomTitle.class.getClassLoader());
+        bottomSubTitle = in.readParcelable(BottomSubTitle.class.getClassLoader());
+        confirmButtonTitle = in.readParcelable(ConfirmButtonTitle.class.getClassLoader());
     }
 
     /**
@@ -135,6 +142,10 @@ public class EreceiptDialogStrings implements Parcelable {
         dest.writeString(imageActiveSubmission);
         dest.writeParcelable(topTitle, flags);
         dest.writeParcelable(topSubTitle, flags);
+        dest.writeParcelable(optionButtonTitle, flags);
+        dest.writeParcelable(bottomTitle, flags);
+        dest.writeParcelable(bottomSubTitle, flags);
+        dest.writeParcelable(confirmButtonTitle, flags);
     }
 
     /**
@@ -159,6 +170,9 @@ public class EreceiptDialogStrings implements Parcelable {
                 return new TopTitle[size];
             }
         };
+
+        public TopTitle() {
+        }
 
         /**
          * Text is read before font, matching writeToParcel. Font comes back null if null was
@@ -219,6 +233,9 @@ public class EreceiptDialogStrings implements Parcelable {
             }
         };
 
+        public TopSubTitle() {
+        }
+
         public TopSubTitle(Parcel in) {
             text = in.readString();
             font = in.readParcelable(Font.class.getClassLoader());
@@ -263,17 +280,20 @@ public class EreceiptDialogStrings implements Parcelable {
         @JsonProperty("font")
         private Font font;
 
-        public static final Creator<TopSubTitle> CREATOR = new Creator<TopSubTitle>() {
+        public static final Creator<OptionButtonTitle> CREATOR = new Creator<OptionButtonTitle>() {
             @Override
-            public TopSubTitle createFromParcel(Parcel in) {
-                return new TopSubTitle(in);
+            public OptionButtonTitle createFromParcel(Parcel in) {
+                return new OptionButtonTitle(in);
             }
 
             @Override
-            public TopSubTitle[] newArray(int size) {
-                return new TopSubTitle[size];
+            public OptionButtonTitle[] newArray(int size) {
+                return new OptionButtonTitle[size];
             }
         };
+
+        public OptionButtonTitle() {
+        }
 
         public OptionButtonTitle(Parcel in) {
             text = in.readString();
@@ -319,17 +339,20 @@ public class EreceiptDialogStrings implements Parcelable {
         @JsonProperty("font")
         private Font font;
 
-        public static final Creator<TopSubTitle> CREATOR = new Creator<TopSubTitle>() {
+        public static final Creator<BottomTitle> CREATOR = new Creator<BottomTitle>() {
             @Override
-            public TopSubTitle createFromParcel(Parcel in) {
-                return new TopSubTitle(in);
+            public BottomTitle createFromParcel(Parcel in) {
+                return new BottomTitle(in);
             }
 
             @Override
-            public TopSubTitle[] newArray(int size) {
-                return new TopSubTitle[size];
+            public BottomTitle[] newArray(int size) {
+                return new BottomTitle[size];
             }
         };
+
+        public BottomTitle() {
+        }
 
         public BottomTitle(Parcel in) {
             text = in.readString();
@@ -375,17 +398,20 @@ public class EreceiptDialogStrings implements Parcelable {
         @JsonProperty("font")
         private Font font;
 
-        public static final Creator<TopSubTitle> CREATOR = new Creator<TopSubTitle>() {
+        public static final Creator<BottomSubTitle> CREATOR = new Creator<BottomSubTitle>() {
             @Override
-            public TopSubTitle createFromParcel(Parcel in) {
-                return new TopSubTitle(in);
+            public BottomSubTitle createFromParcel(Parcel in) {
+                return new BottomSubTitle(in);
             }
 
             @Override
-            public TopSubTitle[] newArray(int size) {
-                return new TopSubTitle[size];
+            public BottomSubTitle[] newArray(int size) {
+                return new BottomSubTitle[size];
             }
         };
+
+        public BottomSubTitle() {
+        }
 
         public BottomSubTitle(Parcel in) {
             text = in.readString();
@@ -431,17 +457,20 @@ public class EreceiptDialogStrings implements Parcelable {
         @JsonProperty("font")
         private Font font;
 
-        public static final Creator<TopSubTitle> CREATOR = new Creator<TopSubTitle>() {
+        public static final Creator<ConfirmButtonTitle> CREATOR = new Creator<ConfirmButtonTitle>() {
             @Override
-            public TopSubTitle createFromParcel(Parcel in) {
-                return new TopSubTitle(in);
+            public ConfirmButtonTitle createFromParcel(Parcel in) {
+                return new ConfirmButtonTitle(in);
             }
 
             @Override
-            public TopSubTitle[] newArray(int size) {
-                return new TopSubTitle[size];
+            public ConfirmButtonTitle[] newArray(int size) {
+                return new ConfirmButtonTitle[size];
             }
         };
+
+        public ConfirmButtonTitle() {
+        }
 
         public ConfirmButtonTitle(Parcel in) {
             text = in.readString();
@@ -505,6 +534,9 @@ public class EreceiptDialogStrings implements Parcelable {
                 return new Font[size];
             }
         };
+
+        public Font() {
+        }
 
         /**
          * Reads family, fontSize, weight and color in that order. Swapping two reads would
