@@ -46,7 +46,9 @@ public class ReceiptDetailImageActivity extends BaseActivity {
          Bundle arguments = BundleBuilder.ofString("com.shoppix.image_url", imageUrl);
          Fragment fragment = new ReceiptDetailImageFragment(0);
          fragment.setArguments(arguments);
-         transaction.add(R.id.fragment_container, fragment).commit();
+         if(savedInstanceState == null) {
+            transaction.add(R.id.fragment_container, fragment).commit();
+         }
          this.setSupportActionBar(this.mToolbar);
          androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
          if(actionBar != null) {
