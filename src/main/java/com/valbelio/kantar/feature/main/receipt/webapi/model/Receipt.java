@@ -120,8 +120,8 @@ public class Receipt implements Parcelable {
         // createStringArrayList pairs with writeStringList and gives back null for a null list.
         imageUrls = in.createStringArrayList();
         orderNumber = in.readString();
-        // Read as a primitive int to match writeInt below. Both sides must change together.
-        productLineBonus = in.readInt();
+        // Read with readValue to match writeValue below. Both sides must change together.
+        productLineBonus = (Integer) in.readValue(Integer.class.getClassLoader());
         submittedDateTime = (DateTime) in.readSerializable();
         isProductLineRequired = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
@@ -204,7 +204,7 @@ public class Receipt implements Parcelable {
         dest.writeValue(challengeable);
         dest.writeStringList(imageUrls);
         dest.writeString(orderNumber);
-        dest.writeInt(productLineBonus);
+        dest.writeValue(productLineBonus);
         dest.writeSerializable(submittedDateTime);
         dest.writeValue(isProductLineRequired);
     }
