@@ -61,7 +61,6 @@ public final class ProgressConsumer implements Consumer {
             }
             final RewardHomeFragment fragment2 = (RewardHomeFragment) presenter.getView();
             fragment2.mContentView.setVisibility(View.VISIBLE);
-            fragment2.getEventBus().post(new ListLoadedEvent());
             fragment2.tvPrizeTitle.setVisibility(View.VISIBLE);
             fragment2.tvStoreTitle.setVisibility(View.VISIBLE);
             fragment2.tvRewardsTitle.setVisibility(View.VISIBLE);
