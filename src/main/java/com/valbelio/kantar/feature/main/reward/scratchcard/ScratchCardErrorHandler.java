@@ -67,8 +67,12 @@ public final class ScratchCardErrorHandler extends ErrorHandler {
         ScratchCardFragment fragment = (ScratchCardFragment) (ScratchCardView) this.presenter.getView();
         fragment.getEventBus().post(new NetworkErrorEvent());
         // 8 is View.GONE, so both the stack and the empty view are hidden.
-        fragment.mCardStack.setVisibility(8);
-        fragment.mEmptyView.setVisibility(8);
+        if (fragment.mCardStack != null) {
+            fragment.mCardStack.setVisibility(8);
+        }
+        if (fragment.mEmptyView != null) {
+            fragment.mEmptyView.setVisibility(8);
+        }
     }
 
     @Override
