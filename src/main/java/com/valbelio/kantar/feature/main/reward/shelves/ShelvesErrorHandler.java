@@ -37,6 +37,7 @@ public final class ShelvesErrorHandler extends ErrorHandler {
         final int code = error.getResponse().code();
         // HTTP 410 Gone shows the upgrade dialog and does not log the user out.
         if (HttpURLConnection.HTTP_GONE == code) {
+            presenter.getView().hideProgressDialog();
             presenter.getView().showAppUpgradeRequiredDialog();
         } else {
             handleErrorDefault();
