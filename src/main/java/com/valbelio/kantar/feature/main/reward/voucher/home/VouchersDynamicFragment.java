@@ -40,6 +40,7 @@ import events.DetachEvent;
 import events.InfoEvent2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -85,6 +86,7 @@ public class VouchersDynamicFragment extends BaseFragment implements VoucherList
   public boolean fromNotification;
   public ToggleState tokenBalance, listVouchers;
   public VoucherResponse voucherResponse;
+  private Disposable voucherDisposable;
 
   @Override
   public final int getFragmentViewId() {
@@ -181,12 +183,21 @@ public class VouchersDynamicFragment extends BaseFragment implements VoucherList
     builder.writeTimeout(180L, unit);
     // The request runs on the io scheduler and the result is delivered on the main thread, where
     // the consumer may update views.
-    new Retrofit.Builder().client(builder.build())
+    voucherDisposable = new Retrofit.Builder().client(builder.build())
         .baseUrl(presenter.getActivity().getResources().getString(R.string.dynamic_base_api_url))
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create()).build().create(DynamicTextApiService.class)
         .getVoucherResponse().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new VouchersDataConsumer(presenter, 1), new ErrorConsumer(5));
+  }
+
+  @Override
+  public final void onPause() {
+    if (voucherDisposable != null) {
+      voucherDisposable.dispose();
+      voucherDisposable = null;
+    }
+    super.onPause();
   }
 
   @Override
