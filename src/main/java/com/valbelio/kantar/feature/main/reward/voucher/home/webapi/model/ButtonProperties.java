@@ -27,6 +27,9 @@ public class ButtonProperties implements Parcelable {
      * Reads must mirror writeToParcel. The order is text, then a nested FontProperties, which may
      * be null.
      */
+    public ButtonProperties() {
+    }
+
     public ButtonProperties(Parcel parcel) {
         text = parcel.readString();
         font =parcel.readParcelable(FontProperties.class.getClassLoader());
