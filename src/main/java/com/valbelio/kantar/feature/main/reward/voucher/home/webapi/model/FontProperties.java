@@ -26,6 +26,10 @@ public class FontProperties implements Parcelable {
 
     public static final Parcelable.Creator<FontProperties> CREATOR =
         new ModelParcelCreator(26);
+
+    public FontProperties() {
+    }
+
     /**
      * Four strings are read in the order family, fontSize, weight, color. Any reorder here or in
      * writeToParcel silently shifts every value after it.
