@@ -40,6 +40,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final BaseFragment fragment;
     public final Parcelable source;
     public final List items;
+    private RecyclerView.LayoutParams rowLayoutParams;
 
     public SettingAdapter(SettingsTutorialMainFragment fragment, TutorialMainItem tutorialMainItem) {
         this.switchingField = 1;
@@ -164,6 +165,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                         checked = false;
                         break;
                 }
+                switchCompat.setOnCheckedChangeListener(null);
                 switchCompat.setChecked(checked);
                 // A new listener is made on every bind so that it always carries this row's item.
                 switchCompat.setOnCheckedChangeListener(new SettingCheckedListener(this, settingsMenuItem, 0));
@@ -172,6 +174,9 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (!settingsMenuItem.getEnabled()) {
                     settingViewHolder.itemView.setVisibility(8);
                     settingViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+                } else {
+                    settingViewHolder.itemView.setVisibility(0);
+                    settingViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(this.rowLayoutParams));
                 }
                 if (((SettingsMenuItem) this.items.get(position)).getNavigationId().equals("appnotifications")) {
                     switchCompat.setChecked(settingFragment.notificationsEnabled);
@@ -236,6 +241,9 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // Only the first two rows are gated: position 0 by stepByStepTutorial and position
                 // 1 by videoTutorial. A hidden row here is only set GONE, not collapsed to 0x0.
+                itemNameViewHolder.itemView.setVisibility(0);
+                itemNameViewHolder.itemView.setEnabled(true);
+                itemNameViewHolder.itemView.setAlpha(1f);
                 if (position == 0) {
                     int ordinal = ((SettingsTutorialMainFragment) this.fragment).stepByStepTutorial.ordinal();
                     if (ordinal == 0) {
@@ -268,7 +276,9 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.switchingField) {
             case 0:
-                return new SettingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_settings, viewGroup, false));
+                View settingView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_settings, viewGroup, false);
+                this.rowLayoutParams = new RecyclerView.LayoutParams((RecyclerView.LayoutParams) settingView.getLayoutParams());
+                return new SettingViewHolder(settingView);
             default:
                 return new ItemNameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_tutorial, viewGroup, false));
         }
