@@ -59,10 +59,11 @@ public class DeactivateAccountFragment extends BaseFragment implements Deactivat
         // getPresenter() must return a DeactivateAccountPresenter, or this cast throws
         // ClassCastException.
         DeactivateAccountPresenter presenter = (DeactivateAccountPresenter) getPresenter();
-        // The dialog's presenter field must be set before show(), because onPositiveButtonClicked
-        // reads it without a null check.
+        // The dialog's presenter field is set before show(). The target fragment lets a recreated
+        // dialog look the presenter up again.
         DialogFragment dialogFragment = new ConfirmDeactivateDialogFragment();
         ((ConfirmDeactivateDialogFragment) dialogFragment).presenter = presenter;
+        dialogFragment.setTargetFragment(this, DEFAULT_VALUE);
         dialogFragment.show(getFragmentManager(), "confirm_deactivate_dialog");
     }
 
@@ -97,6 +98,9 @@ public class DeactivateAccountFragment extends BaseFragment implements Deactivat
             // its place.
             this.dismiss();
             DeactivateAccountPresenter presenter = this.presenter;
+            if (presenter == null) {
+                presenter = (DeactivateAccountPresenter) ((DeactivateAccountFragment) getTargetFragment()).getPresenter();
+            }
             ((DeactivateAccountView) presenter.getView()).showProgressDialog();
             UserService userService = presenter.accountService;
             // The UserService tokens are only handed to TokenStoringMapper. The request itself
