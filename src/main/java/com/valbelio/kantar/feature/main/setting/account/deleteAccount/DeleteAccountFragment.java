@@ -77,8 +77,9 @@ public class DeleteAccountFragment extends BaseFragment implements ReactivationV
         ReactivationPresenter presenter = (ReactivationPresenter) getPresenter();
         ConfirmDeleteMyAccountDialogFragment confirmDialog = new ConfirmDeleteMyAccountDialogFragment();
         // This must be set before show(), because onDeleteAccountButtonClicked reads the presenter
-        // without a null check.
+        // from this field, or from the target fragment once the dialog is recreated.
         confirmDialog.presenter = presenter;
+        confirmDialog.setTargetFragment(this, DEFAULT_VALUE);
         confirmDialog.show(getFragmentManager(), "confirm_delete_dialog");
     }
 
@@ -134,6 +135,9 @@ public class DeleteAccountFragment extends BaseFragment implements ReactivationV
             // request.
             this.dismiss();
             ReactivationPresenter presenter = this.presenter;
+            if (presenter == null) {
+                presenter = (ReactivationPresenter) ((DeleteAccountFragment) getTargetFragment()).getPresenter();
+            }
             ((ReactivationView) presenter.getView()).showProgressDialog();
             // These UserService tokens are captured before the request and only handed to
             // TokenStoringMapper. The request itself uses the SwitchLoginService token and
