@@ -95,7 +95,7 @@ public class RalraTiaFragment extends BaseFragment implements RalraTiaView {
         int checkedId = rgEmails.getCheckedRadioButtonId();
 
         // RadioGroup returns -1 when no button is checked.
-        if (checkedId == -1) {
+        if (checkedId == -1 || getView().findViewById(checkedId) == null) {
             // No Radio button is selected
             Toast.makeText(getActivity(),
                     getActivity().getString(R.string.setting_email_notif_atleast_one_email_select),
