@@ -42,7 +42,9 @@ public final class RegisteredEmailConsumer implements Consumer {
            view.userEmailSelectedLayout.setVisibility(View.GONE);
            view.textViewEmailOne.setText(applicationUserEmail.getEmail()[0]);
            view.textViewEmailTwo.setText(applicationUserEmail.getEmail()[1]);
-           view.textViewEmailThree.setText(applicationUserEmail.getEmail()[2]);
+           view.textViewEmailThree.setText(applicationUserEmail.getEmail().length > 2 ? applicationUserEmail.getEmail()[2] : "");
+           // Two emails hide the third row, so its empty entry cannot be chosen.
+           ((View) view.radioButtonThree.getParent()).setVisibility(applicationUserEmail.getEmail().length > 2 ? View.VISIBLE : View.GONE);
            // Every reload clears the selection and deactivates continue, so a choice made against
            // the previous list cannot be confirmed.
            view.radioButtonOne.setChecked(false);
