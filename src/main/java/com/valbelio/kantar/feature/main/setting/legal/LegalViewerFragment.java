@@ -54,8 +54,10 @@ public class LegalViewerFragment extends BaseFragment {
     @Override
     public final void onDetach() {
         super.onDetach();
-        // throws if the document type was never read
-        mDocumentType.ordinal();
+        // skipped if the document type was never read
+        if (mDocumentType != null) {
+            mDocumentType.ordinal();
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
