@@ -21,6 +21,7 @@ import com.kantarworldpanel.shoppix.R;
 import events.DetachEvent;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -51,6 +52,7 @@ public class SettingsTutorialMainFragment extends BaseFragment implements Tutori
     public boolean isNotification;
     public ToggleState stepByStepTutorial;
     public ToggleState videoTutorial;
+    private Disposable tutorialDisposable;
 
     public SettingsTutorialMainFragment() {
     }
@@ -126,7 +128,7 @@ public class SettingsTutorialMainFragment extends BaseFragment implements Tutori
         // The call runs on the io scheduler and its results arrive on the main thread. Per
         // RxJava's subscribe order, the consumer tagged 0 gets the response and the one tagged 1
         // gets the error.
-        new Retrofit.Builder().client(builder.build())
+        tutorialDisposable = new Retrofit.Builder().client(builder.build())
                 .baseUrl(mainPresenter.getActivity().getResources().getString(R.string.dynamic_base_api_url))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build().create(DynamicTextApiService.class)
@@ -137,5 +139,14 @@ public class SettingsTutorialMainFragment extends BaseFragment implements Tutori
         // screen.
         getActivity().setTitle(R.string.app_title_tutorials);
         showHomeAsUp();
+    }
+
+    @Override
+    public void onPause() {
+        if (tutorialDisposable != null) {
+            tutorialDisposable.dispose();
+            tutorialDisposable = null;
+        }
+        super.onPause();
     }
 }
