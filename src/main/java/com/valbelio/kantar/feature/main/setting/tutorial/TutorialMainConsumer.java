@@ -51,6 +51,9 @@ public final class TutorialMainConsumer implements Consumer {
                 // Expects the attached view to be a SettingsTutorialMainFragment. Each result
                 // replaces any earlier adapter with a new SettingAdapter.
                 SettingsTutorialMainFragment tutorialMainFragment = (SettingsTutorialMainFragment) presenter.getView();
+                if (tutorialMainFragment == null) {
+                    return;
+                }
                 tutorialMainFragment.getActivity();
                 tutorialMainFragment.adapter = new SettingAdapter(tutorialMainFragment, tutorialMainModel);
                 tutorialMainFragment.mRecyclerView.setAdapter(tutorialMainFragment.adapter);
