@@ -146,7 +146,8 @@ public final class RefreshProfileEmploymentPresenter extends BaseFeedbackPresent
                             } else {
                                 // An armed-forces field is joined to the military rank with ", ".
                                 // For example, the army text with rank R gives "<army>, R".
-                                answer = new StringBuilder(employmentField).append(", ").append(fragment.profile.getSocialGrading().getMilitaryRank()).toString();
+                                String militaryRank = fragment.profile.getSocialGrading().getMilitaryRank();
+                                answer = new StringBuilder(employmentField).append(", ").append(militaryRank == null ? "" : militaryRank).toString();
 
                             }
                         } else if (employmentField.equals(noneAnswer))
@@ -159,7 +160,8 @@ public final class RefreshProfileEmploymentPresenter extends BaseFeedbackPresent
                         } else {
                             // Any other field text is followed by the civil service rank, joined
                             // with ", ".
-                            answer = new StringBuilder(employmentField).append(", ").append(fragment.profile.getSocialGrading().getCivilServiceRank()).toString();
+                            String civilServiceRank = fragment.profile.getSocialGrading().getCivilServiceRank();
+                            answer = new StringBuilder(employmentField).append(", ").append(civilServiceRank == null ? "" : civilServiceRank).toString();
 
                         }
 
