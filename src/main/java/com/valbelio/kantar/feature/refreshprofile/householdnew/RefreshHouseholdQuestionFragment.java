@@ -266,7 +266,7 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 										IndividualDetailModel other = updatedIndividuals.get(otherIndex);
 										if (other.firstName == null || other.gender == null
 												|| other.dateOfBirth == null) {
-											break;
+											continue;
 										}
 										if (individual.getName().equalsIgnoreCase(other.getName())
 												&& individual.dateOfBirth.toLocalDate().isEqual(other.dateOfBirth.toLocalDate()) && !other.isRemove) {
@@ -281,7 +281,7 @@ public class RefreshHouseholdQuestionFragment extends BaseFragment implements Re
 								if (index != otherIndex) {
 									IndividualDetailModel other = updatedIndividuals.get(otherIndex);
 									if (other.firstName == null || other.gender == null || other.dateOfBirth == null) {
-										break;
+										continue;
 									}
 									if (individual.getName().equalsIgnoreCase(other.getName())
 											&& individual.dateOfBirth.toLocalDate().isEqual(other.dateOfBirth.toLocalDate()) && !other.isRemove) {
