@@ -85,7 +85,7 @@ public class ScannerActivity extends BaseActivity implements ScannerView {
         galleryOpen = getIntent().getBooleanExtra("isGalleryOpen",false);
         if (savedInstanceState == null && !((UserPrefs) ((ScannerPresenter) presenter).preferences).prefs.getBoolean("seen_camera_tutorial", false)) {
             showTutorial();
-        } else {
+        } else if (getFragmentManager().findFragmentById(R.id.scanner_container) == null) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
     }
@@ -195,12 +195,12 @@ public class ScannerActivity extends BaseActivity implements ScannerView {
 
     @Override
     public final void onBackPressed() {
-        // The default back handling runs before either branch.
-        super.onBackPressed();
+        // The default back handling runs only when no survey is showing.
         if(surveyFragment != null){
             surveyFragment.showExitPrompt();
         }
         else{
+            super.onBackPressed();
             finish();
             // CLEAR_TOP drops any activities above an existing MainActivity in the task.
             Intent int_open_mainpage = new Intent(this, MainActivity.class);
