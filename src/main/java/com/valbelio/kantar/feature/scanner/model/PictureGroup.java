@@ -22,10 +22,11 @@ extends ArrayList<PictureInfo> implements Parcelable {
     }
 
     public PictureGroup(Parcel parcel) {
-        // Must read in the same order writeToParcel writes: guide path, output path, then flash.
+        // Must read in the same order writeToParcel writes: guide path, output path, flash, then the pictures.
         this.mIntermediateGuideImagePath = parcel.readString();
         this.mOutputImagePath = parcel.readString();
         this.flash = parcel.readByte() != 0;
+        parcel.readList(this, PictureInfo.class.getClassLoader());
     }
 
     public int describeContents() {
@@ -61,6 +62,7 @@ extends ArrayList<PictureInfo> implements Parcelable {
         parcel.writeString(this.mOutputImagePath);
         // Flash is written as one byte, 1 or 0. The reader treats any nonzero byte as true.
         parcel.writeByte((byte)(this.flash ? 1 : 0));
+        parcel.writeList(this);
     }
 
 }
