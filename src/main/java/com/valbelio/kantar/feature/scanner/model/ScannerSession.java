@@ -48,8 +48,7 @@ implements Parcelable {
     }
 
     /**
-     * Reads in the order writeToParcel writes. receiptId and the survey answer are not part of the
-     * parcel.
+     * Reads in the order writeToParcel writes. The survey answer is not part of the parcel.
      */
     public ScannerSession(Parcel parcel) {
         this.sessionId = parcel.readString();
@@ -58,6 +57,7 @@ implements Parcelable {
         this.pictureGroups = parcel.createTypedArrayList(PictureGroup.CREATOR);
         this.groupIndex = parcel.readInt();
         this.pictureCount = parcel.readInt();
+        this.receiptId = parcel.readString();
     }
 
     private void generateNewSessionId() {
@@ -257,6 +257,7 @@ implements Parcelable {
         parcel.writeTypedList(this.pictureGroups);
         parcel.writeInt(this.groupIndex);
         parcel.writeInt(this.pictureCount);
+        parcel.writeString(this.receiptId);
     }
 
 }
