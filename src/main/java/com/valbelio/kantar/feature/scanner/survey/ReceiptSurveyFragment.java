@@ -158,6 +158,9 @@ public class ReceiptSurveyFragment extends BaseFragment
 
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
         final int count = individualsModels.size();
+        radioButtons.clear();
+        selectedIndex = -1;
+        selectedIndividual = null;
 
         for (int index = 0; index < count; index++) {
             // With a null root, any layout params on the row's root element in XML are not
