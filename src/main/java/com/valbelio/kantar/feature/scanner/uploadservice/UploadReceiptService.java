@@ -148,6 +148,8 @@ public class UploadReceiptService extends Service {
             }
         }
 
+        realm.close();
+
         if (surveyRecord != null) {
             // The handler tells jobs apart by arg1; the record travels in obj.
             Message msg = handler.obtainMessage();
