@@ -183,7 +183,7 @@ public class CameraGuideView extends FrameLayout {
         }
         //guide takes 60% of the padded width
         else if(this.mode == 2 || this.mode == 4) {
-            guideHeight = ((float)getMeasuredHeight() + (padding));
+            guideHeight = ((float)getMeasuredHeight() - (padding*2));
             guideWidth = (((float)getMeasuredWidth() - (padding*2)) * 0.6f);
         }
 
