@@ -98,6 +98,7 @@ public class TutorialPageActiveSubmissionFragment extends BaseFragment implement
             if (bodySubImage != 0) {
                 // When a sub image is present, the main image's margins are zeroed.
                 mBodySubImage.setVisibility(View.VISIBLE);
+                mBodySubImage.setImageResource(bodySubImage);
                 ((ViewGroup.MarginLayoutParams) mBodyImage.getLayoutParams())
                         .setMargins(0, 0, 0, 0);
             } else {
