@@ -39,6 +39,17 @@ public class TutorialCompletedActivity extends BaseActivity
 
     @Override
     public void onViewReady(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // The restored fragment stays; only the toolbar state is rebuilt
+            if (getFragmentManager().findFragmentById(R.id.frame_layout_container)
+                    instanceof ConfirmPasswordFragment) {
+                mToolbar.setVisibility(View.VISIBLE);
+                setupToolbar(mToolbar);
+            } else {
+                mToolbar.setVisibility(View.GONE);
+            }
+            return;
+        }
         // Pick the screen from the launch type
         String type = getIntent().getStringExtra("com.shoppix.type");
         int bonus = getIntent().getIntExtra("com.shoppix.bonus", 0);
