@@ -303,8 +303,7 @@ open class WaitlistFragment : BaseFragment,
                             (waitlistPresenter.view as WaitlistFragment).postCodeError.visibility = View.VISIBLE
                         }
                     } else {
-                        // Only the terms error is toggled here, and pre_reg_age_error is left
-                        // unchanged.
+                        // The terms error and the age error are each toggled here.
                         val waitlistView = waitlistPresenter.view as WaitlistView
                         val checked = (waitlistPresenter.view as WaitlistFragment).cbConfirmPreReg.isChecked
                         val fragment = waitlistView as WaitlistFragment
@@ -312,6 +311,11 @@ open class WaitlistFragment : BaseFragment,
                             fragment.pre_reg_terms_error.visibility = View.VISIBLE
                         } else {
                             fragment.pre_reg_terms_error.visibility = View.GONE
+                        }
+                        if (!fragment.cbConfirmPreAge.isChecked) {
+                            fragment.pre_reg_age_error.visibility = View.VISIBLE
+                        } else {
+                            fragment.pre_reg_age_error.visibility = View.GONE
                         }
                     }
                 } else {
