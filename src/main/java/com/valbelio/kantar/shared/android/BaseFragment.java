@@ -147,7 +147,7 @@ public abstract class BaseFragment extends Fragment
         // fragments.
         custom_font_replica_regular = Typeface.createFromAsset(getActivity().getAssets(),"fonts/Replica-Regular.ttf");
 
-        // Any exception here is printed and onCreateView returns null instead of throwing.
+        // Any exception here is logged and rethrown to the caller.
         try {
             int layout = getFragmentViewId();
             // Layout id zero logs and returns null, leaving the fragment without a view.
@@ -189,7 +189,8 @@ public abstract class BaseFragment extends Fragment
                 Log.e(logTag(), "Invalid view for fragment");
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            Log.e(logTag(), "Error creating fragment view", e);
+            throw new RuntimeException(e);
         }
 
         return null;
