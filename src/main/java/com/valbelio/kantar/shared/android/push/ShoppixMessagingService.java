@@ -84,6 +84,14 @@ public class ShoppixMessagingService extends FirebaseMessagingService {
   }
 
   @Override
+  public void onDestroy() {
+    if (disposables != null) {
+      disposables.dispose();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public final void onMessageReceived(RemoteMessage remoteMessage) {
 
     // Notifications count as enabled when the preference was never written.
