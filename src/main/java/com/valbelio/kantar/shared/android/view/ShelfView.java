@@ -205,6 +205,8 @@ public class ShelfView extends LinearLayout {
       float arrowX = arrowOffset + bagX;
       //Positioning the arrow over the active bag
       mShelfIndicatorArrow.setX(arrowX);
+    } else {
+      mShelfIndicatorArrow.setVisibility(INVISIBLE);
     }
   }
 }
