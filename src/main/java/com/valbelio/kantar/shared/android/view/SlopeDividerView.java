@@ -104,8 +104,8 @@ public class SlopeDividerView extends View {
   public final void onDraw(Canvas canvas) {
     super.onDraw(canvas);
 
-    float left = getLeft();
-    float right = getRight();
+    float left = 0.0f;
+    float right = getWidth();
     float top = 0.0f;
     float bottom = getHeight() + top;
     float width = right - left;
