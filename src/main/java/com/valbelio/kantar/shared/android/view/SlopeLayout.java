@@ -101,8 +101,8 @@ public class SlopeLayout extends FrameLayout {
   public final void dispatchDraw(Canvas canvas) {
     super.dispatchDraw(canvas);
 
-    int left = getLeft();
-    int right = getRight();
+    int left = 0;
+    int right = getWidth();
     int top = 0;
     int bottom = getHeight();
 
