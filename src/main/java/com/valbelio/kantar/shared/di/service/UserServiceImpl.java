@@ -97,7 +97,7 @@ public class UserServiceImpl implements UserService {
      * ArrayIndexOutOfBoundsException, which storeTokens catches.
      */
     private Map<String, Object> parseClaims(String jwt) throws IOException {
-        String base64str = new String(Base64.decode(jwt.split("\\.")[1], 0));
+        String base64str = new String(Base64.decode(jwt.split("\\.")[1], Base64.URL_SAFE));
         ObjectMapper mapper = new ObjectMapper(); //provided by Jackson
         Map<String, Object> claims = mapper.readValue(base64str, Map.class);
         return claims;
