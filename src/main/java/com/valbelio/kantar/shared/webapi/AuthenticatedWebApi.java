@@ -56,6 +56,9 @@ public abstract class AuthenticatedWebApi {
         // The request is built and stored under the same class lock that clearRefreshObservable
         // uses. It stays shared until it ends or is disposed, which clears it.
         synchronized (AuthenticatedWebApi.class) {
+            if (refreshObservable != null) {
+                return refreshObservable;
+            }
             final String refreshToken = tokenRefresher.userService.getRefreshToken();
             final String apimSubscriptionKey = tokenRefresher.userService.getAPIMSubscriptionKey();
             return refreshObservable = tokenRefresher.tokenApi
@@ -63,7 +66,8 @@ public abstract class AuthenticatedWebApi {
                             TextUtils.isEmpty(apimSubscriptionKey) ? null : apimSubscriptionKey)
                     .doOnNext(new DispatchingConsumer(tokenRefresher, 3))
                     .doOnNext(new ResultConsumer(3))
-                    .doFinally(new ClearRefreshObservableAction());
+                    .doFinally(new ClearRefreshObservableAction())
+                    .replay(1).refCount();
         }
     }
 
