@@ -1,5 +1,6 @@
 package com.valbelio.kantar.shared.webapi.postcode;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.valbelio.kantar.shared.di.service.UserService;
@@ -68,19 +69,19 @@ public final class PostcodeService extends AuthenticatedWebApi {
                 ".com/Capture/Interactive/Find/v1.10/json3.ws?"
                 + "Key=YOUR_ADDRESSY_KEY&Limit=&Origin=&" +
                 "Countries=GB&Text="
-                + (!TextUtils.isEmpty(postcode) ? postcode.trim() : "");
+                + (!TextUtils.isEmpty(postcode) ? Uri.encode(postcode.trim()) : "");
     }
 
     /**
-     * Only searchedPostCode is null-checked and trimmed. postcode goes into Container as given, so
-     * null becomes the text "null".
+     * Only searchedPostCode is null-checked and trimmed. postcode goes into Container encoded but
+     * otherwise as given, so null becomes the text "null".
      */
     private String getLocateAnywhereContainerUri(String searchedPostCode, String postcode) {
         return "https://api.addressy" +
                 ".com/Capture/Interactive/Find/v1.10/json3.ws?"
                 + "Key=YOUR_ADDRESSY_KEY&Limit=&Origin=&Countries=GB&Container="
-                + postcode + "&Text="
-                + (!TextUtils.isEmpty(searchedPostCode) ? searchedPostCode.trim() : "");
+                + Uri.encode(postcode) + "&Text="
+                + (!TextUtils.isEmpty(searchedPostCode) ? Uri.encode(searchedPostCode.trim()) : "");
     }
 
     public Observable<LocateFullAddressList> retrieveLocateDetails(String postcodeId) {
