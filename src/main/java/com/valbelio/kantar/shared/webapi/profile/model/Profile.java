@@ -735,6 +735,7 @@ public class Profile implements Parcelable {
      */
     @JsonIgnore
     public boolean isDuplicateIndividual(String pFirstName, String pGender, DateTime pDateOfBirth) {
+        if (mIndividuals == null) return false;
         for (int i = 0; i < mIndividuals.size(); i++) {
             Individual individual = mIndividuals.get(i);
             if (!individual.isDeleted()) {
