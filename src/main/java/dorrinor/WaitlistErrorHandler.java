@@ -114,8 +114,9 @@ public final class WaitlistErrorHandler extends ErrorHandler {
                         ((WaitlistFragment) presenter.getView())
                             .showMessageDialog(R.string.error_generic_header_oops, R.string.error_fb_registration);
                         break;
-                    // Other codes on id 0 show nothing, so the user gets no message.
+                    // Other codes on id 0 show the generic error.
                     default:
+                        presenter.getView().showGenericErrorDialog();
                         break;
                 }
                 return;
