@@ -32,6 +32,6 @@ public final class CrossFadeTransition implements ViewTransition, TransitionFact
     }
     @Override
     public ViewTransition transitionFor(int dataSource) {
-        return NoTransition.NO_TRANSITION;
+        return this;
     }
 }
