@@ -34,7 +34,8 @@ public final class WaitlistFragmentConsumer implements Consumer {
             default:
                 WaitlistFragment waitlistFragment2 = this.fragment;
                 if (waitlistFragment2.preReg_edit_email.getText().toString().length() > 0) {
-                    bool.booleanValue();
+                    // The age error, like the terms error above: shown while unchecked.
+                    waitlistFragment2.pre_reg_age_error.setVisibility(bool.booleanValue() ? 8 : 0);
                 }
                 return;
         }
