@@ -172,9 +172,6 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
                     new DialogButtonListener()
             );
         } else {
-            // Marked ids are dropped once the count checks pass. They are rebuilt only when the
-            // view is created again.
-            leftHouseholdIds.clear();
             HouseholdChildDetailsPresenter presenter = (HouseholdChildDetailsPresenter)getPresenter();
             HouseholdModel currentHousehold = household;
             HouseholdModelRequest request = householdRequest;
@@ -279,13 +276,16 @@ public class HouseholdChildDetailsFragment extends BaseFragment implements Child
                 }
             }
             if (presenter.isValid && currentHousehold != null) {
+                // Marked ids are dropped once the rows pass validation. They are rebuilt only when
+                // the view is created again.
+                leftHouseholdIds.clear();
                 List<IndividualsModel> householdIndividuals = currentHousehold.getIndividuals();
                 for (IndividualsModel child : request.getIndividuals()) {
                     int existingIndex = -1;
                     for (IndividualsModel existing : householdIndividuals) {
-                        // An existing child matches when its id contains the new child's id, and
+                        // An existing child matches when its id equals the new child's id, and
                         // the last match wins. Children with no match are appended.
-                        if (existing.getIsChild() && existing.getId().contains(child.getId())) {
+                        if (existing.getIsChild() && existing.getId().equals(child.getId())) {
                             existingIndex = householdIndividuals.indexOf(existing);
                         }
                     }
