@@ -144,7 +144,7 @@ public class EmploymentOccupationFragment extends BaseFragment  {
                 OccupationDynamicModel organizationDynamicModel = emplotmentDynamicData.getOccupation();
                 // answerFont stays null unless the income label font key is "answerFont". The key
                 // is compared without regard to case.
-                if (emplotmentDynamicData.getIncome().getAnswerLableFont().equalsIgnoreCase("answerFont")) {
+                if (emplotmentDynamicData.getIncome() != null && emplotmentDynamicData.getIncome().getAnswerLableFont().equalsIgnoreCase("answerFont")) {
                     answerFont = demographicsDynamicData.getAnswerFont();
                 }
 
