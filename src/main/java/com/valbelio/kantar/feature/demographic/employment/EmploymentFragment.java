@@ -218,7 +218,7 @@ public class EmploymentFragment extends BaseFragment implements EmploymentLoadin
                 mbtnContinue.setEnabled(false);
             } else {
                 canContinue = true;
-                if (completionStatus.equalsIgnoreCase("complete")) {
+                if ("complete".equalsIgnoreCase(completionStatus)) {
                     mbtnContinue.setVisibility(View.GONE);
                     isComplete = true;
                 } else {
