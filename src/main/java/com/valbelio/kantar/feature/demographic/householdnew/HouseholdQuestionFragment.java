@@ -139,7 +139,7 @@ public class HouseholdQuestionFragment extends BaseFragment implements Demograph
 			householdModel.setHouseholdtype(selectedHouseholdType);
 		}
 		DemographicPresenter presenter = (DemographicPresenter) getPresenter();
-		if (householdModel != null && !flowScreen.isEmpty()) {
+		if (householdModel != null && flowScreen != null && !flowScreen.isEmpty()) {
 			int screenCode = 0;
 			try {
 				presenter.logTag();
