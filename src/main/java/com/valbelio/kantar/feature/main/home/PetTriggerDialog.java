@@ -183,7 +183,7 @@ public class PetTriggerDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_pet_trigger, container, false);
 
         ButterKnife.bind(this, view);
-        // Back presses and outside taps do not close it. Only the buttons do.
+        // Back presses and outside taps do not close it, unless neither button can be used (below).
         setCancelable(false);
 
         // Pet bonus points, unlike the household dialog's profile points. This must come before
@@ -203,9 +203,11 @@ public class PetTriggerDialog extends DialogFragment {
             mBtnProfile.setAlpha(.3f);
         }
 
-        // Non-dismissable triggers hide the later button, so confirm is the only exit.
+        // Non-dismissable triggers hide the later button, so confirm is the only exit; when
+        // confirm is disabled too, the dialog becomes cancelable.
         if (!mUserTriggers.isDismissable()) {
             mBtnLater.setVisibility(View.GONE);
+            setCancelable(isDisabled);
         } else
             mBtnLater.setVisibility(View.VISIBLE);
 
