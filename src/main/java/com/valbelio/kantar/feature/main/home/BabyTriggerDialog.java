@@ -86,7 +86,7 @@ public class BabyTriggerDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_baby_trigger, container, false);
         ButterKnife.bind(this, view);
 
-        // Back press and outside touches do not close the dialog; only the two buttons do.
+        // Back press and outside touches do not close the dialog, unless neither button can be used (below).
         setCancelable(false);
         // This is read before setupTexts, which puts this value into the subtitle's "<token>"
         // placeholder.
@@ -109,7 +109,9 @@ public class BabyTriggerDialog extends DialogFragment {
         //setup dismiss
         if (!mUserTriggers.isDismissable()) {
             // Both branches set visibility, so the result never depends on the layout's default.
+            // With confirm disabled too, the dialog becomes cancelable.
             mBtnLater.setVisibility(View.GONE);
+            setCancelable(isDisabled);
         } else {
             mBtnLater.setVisibility(View.VISIBLE);
         }
