@@ -73,6 +73,10 @@ public final class ChildDobTextWatcher implements TextWatcher {
                                     err.setText(R.string.individual_dob_error);
                                     err.setVisibility(View.VISIBLE);
                                     y.setBackgroundResource(R.drawable.edit_text_error_background);
+                                    mdl.dob = null;
+                                    mdl.setDateofbirth("");
+                                    fragment.onDobChanged();
+                                    return;
                                 }else {
                                     err.setVisibility(View.GONE);
                                     y.setBackgroundResource(R.drawable.edit_text_default_background);
@@ -180,6 +184,10 @@ public final class ChildDobTextWatcher implements TextWatcher {
                                     err.setText(R.string.individual_dob_error);
                                     err.setVisibility(View.VISIBLE);
                                     y.setBackgroundResource(R.drawable.edit_text_error_background);
+                                    mdl.dob = null;
+                                    mdl.setDateofbirth("");
+                                    fragment.onDobChanged();
+                                    return;
                                 }else {
                                     err.setVisibility(View.GONE);
                                     y.setBackgroundResource(R.drawable.edit_text_default_background);
