@@ -61,14 +61,15 @@ public final class DobWatcher implements TextWatcher {
                 DateTime todayTimeZone = today3.plusDays(1).withZoneRetainFields(DateTimeZone.UTC);
                 String strTodayDate = todayTimeZone.getDayOfMonth() + "-" + todayTimeZone.getMonthOfYear() + "-" + todayTimeZone.getYear();
 
+                // A future date shows the error and clears the stored date.
                 if (dob.isAfter(simpleD.parseDateTime(strTodayDate))) {
                     errorView.setText(R.string.individual_dob_error);
                     errorView.setVisibility(View.VISIBLE);
+                    model.dateOfBirth = null;
                 } else {
                     errorView.setVisibility(View.GONE);
+                    model.dateOfBirth = dob;
                 }
-                // Stored even when the check against today shows the error.
-                model.dateOfBirth = dob;
             } catch (Exception e) {
                 errorView.setVisibility(View.VISIBLE);
                 model.dateOfBirth = null;
