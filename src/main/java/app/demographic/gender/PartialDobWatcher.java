@@ -65,15 +65,16 @@ public final class PartialDobWatcher implements TextWatcher {
                     DateTime todayTimeZone = today3.plusDays(1).withZoneRetainFields(DateTimeZone.UTC);
                     String strTodayDate = todayTimeZone.getDayOfMonth() + "-" + todayTimeZone.getMonthOfYear() + "-" + todayTimeZone.getYear();
 
-                    // The date is stored whether or not the error shows. Only a parse failure
-                    // clears it.
+                    // The date is stored only when the error does not show; a future date or a
+                    // parse failure clears it.
                     if (dob.isAfter(simpleD.parseDateTime(strTodayDate))) {
                         errorView.setText(R.string.individual_dob_error);
                         errorView.setVisibility(View.VISIBLE);
+                        model.dateOfBirth = null;
                     } else {
                         errorView.setVisibility(View.GONE);
+                        model.dateOfBirth = dob;
                     }
-                    model.dateOfBirth = dob;
                 } catch (Exception e) {
                     errorView.setVisibility(View.VISIBLE);
                     model.dateOfBirth = null;
