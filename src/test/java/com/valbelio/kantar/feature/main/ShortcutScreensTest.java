@@ -12,6 +12,7 @@ import com.valbelio.kantar.feature.launcher.LauncherActivity;
 import com.valbelio.kantar.feature.main.faq.FaqFragment;
 import com.valbelio.kantar.feature.main.home.HomeFragment;
 import com.valbelio.kantar.feature.main.receipt.ReceiptListFragment;
+import com.valbelio.kantar.feature.main.reward.voucher.myvouchers.MyVoucherDetailsFragment;
 import com.valbelio.kantar.feature.main.reward.voucher.myvouchers.MyVoucherListFragment;
 import com.valbelio.kantar.shared.di.service.UserServiceImpl;
 
@@ -65,7 +66,7 @@ public class ShortcutScreensTest extends AppTest {
         Object[][] screens = {
                 {"faq", FaqFragment.class},
                 {"receipts_list", ReceiptListFragment.class}, {"MY_VOUCHERS", MyVoucherListFragment.class},
-                {"home", HomeFragment.class}};
+                {"home", HomeFragment.class}, {"orders/t-anna-05", MyVoucherDetailsFragment.class}};
         for (Object[] screen : screens) {
             Fragment shown = tapShortcut((String) screen[0]).getFragmentManager()
                     .findFragmentById(R.id.main_frame_layout_container);
