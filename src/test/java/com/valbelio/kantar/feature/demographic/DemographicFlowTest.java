@@ -289,6 +289,9 @@ public class DemographicFlowTest extends AppTest {
     @Test
     @SuppressWarnings("unchecked")
     public void householdUpdateFromHomeIsSaved() throws Exception {
+        // Owen's id holds Maya's, as ids of one household may: each keeps their own entry.
+        person(member("maya.hart@example.com"), "Owen").put("id", "ind-maya-partner");
+        member("maya.hart@example.com").put("chiefIncomeEarner", "ind-maya-partner");
         MainActivity main = MainActivityTest.logInToMain("maya.hart@example.com", "Orchard24");
         screen = main;
         DialogFragment popup = (DialogFragment) main.getFragmentManager().findFragmentByTag("Household_popup");
@@ -323,7 +326,8 @@ public class DemographicFlowTest extends AppTest {
 
         Map<String, Object> maya = member("maya.hart@example.com");
         assertNotNull(person(maya, "Ffion"));
-        assertEquals("ind-owen", maya.get("mainShopper"));
+        assertEquals(3, ((List<?>) maya.get("individuals")).size());
+        assertEquals("ind-maya-partner", maya.get("mainShopper"));
         assertEquals("ind-maya", maya.get("chiefIncomeEarner"));
         assertEquals(1, ((Number) ((Map<String, Object>) maya.get("householdPets")).get("numberOfDogs")).intValue());
         // The update ends on Home, where it started.
