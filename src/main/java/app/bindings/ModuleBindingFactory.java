@@ -85,8 +85,8 @@ public final class ModuleBindingFactory implements Provider, UploadReceiptServic
      */
     @Override
     public void inject(UploadReceiptService service) {
-        service.dataStore = new ReceiptRepository((Retrofit) appComponent.okHttpClientProvider.get(),
-                (UserService) appComponent.converterProvider.get());
+        service.dataStore = new ReceiptRepository((Retrofit) appComponent.retrofitProvider.get(),
+                (UserService) appComponent.userServiceProvider.get());
         service.sharedService = (UserPrefsContract) provider.get();
     }
 }

@@ -253,10 +253,10 @@ public final class DemographicComponentImpl implements DemographicActivityCompon
         // created above.
         this.demographicProvider = dagger.internal.DoubleCheck.provider(new TwoServicePresenterFactory(demographicActivityModule, providerFactory, providerFactory2, 2));
         this.householdPresenterProvider = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(passwordModule, 15));
-        javax.inject.Provider providerFactory3 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider providerFactory3 = kantarAppComponentImpl.userServiceProvider;
         this.householdQuestionPresenterProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(29, macFactory, providerFactory3));
         javax.inject.Provider providerFactory4 = kantarAppComponentImpl.authInterceptorProvider;
-        javax.inject.Provider providerFactory5 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider providerFactory5 = kantarAppComponentImpl.userServiceProvider;
         this.householdDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(defaultSingleCardModule, providerFactory4, providerFactory5, 0));
         // The individual-picker, multi-choice, occupation-search, single-choice and
         // postcode-lookup providers use the same module and number pairs as the refresh-profile
@@ -270,7 +270,7 @@ public final class DemographicComponentImpl implements DemographicActivityCompon
         this.profileBrowserPresenterProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(7, lookupModule, providerFactory6));
         this.singleChoicePresenterProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(defaultSingleCardModule4, 27));
         javax.inject.Provider providerFactory7 = kantarAppComponentImpl.authInterceptorProvider;
-        javax.inject.Provider providerFactory8 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider providerFactory8 = kantarAppComponentImpl.userServiceProvider;
         javax.inject.Provider providerFactory9 = kantarAppComponentImpl.sessionProvider;
         this.userDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(userDetailModule, providerFactory7, providerFactory8, providerFactory9, 1));
         javax.inject.Provider providerFactory10 = kantarAppComponentImpl.accountApiProvider;
@@ -285,15 +285,15 @@ public final class DemographicComponentImpl implements DemographicActivityCompon
         this.dynamicSingleChoiceTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(cacheModule3, 1));
         this.householdCountPresenterProvider = dagger.internal.DoubleCheck.provider(new AppModule(profilePresenterModule, 2));
         this.householdDetailCountPresenterProvider = dagger.internal.DoubleCheck.provider(new AppModule(passwordModule2, 3));
-        // Reads the parent's converterProvider directly rather than through a local; the value is
+        // Reads the parent's userServiceProvider directly rather than through a local; the value is
         // the same.
-        this.householdChildDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(20, profilePresenterModule2, kantarAppComponentImpl.converterProvider));
+        this.householdChildDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(20, profilePresenterModule2, kantarAppComponentImpl.userServiceProvider));
         javax.inject.Provider providerFactory11 = kantarAppComponentImpl.sessionProvider;
-        javax.inject.Provider providerFactory12 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider providerFactory12 = kantarAppComponentImpl.userServiceProvider;
         this.householdAdultDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(passwordModule3, providerFactory11, providerFactory12, 2));
         this.earnerShopperDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new AppModule(cipherGifWriter, 8));
-        this.householdPetsPresenterProvider = dagger.internal.DoubleCheck.provider(new TwoServicePresenterFactory(cipherGifWriter2, kantarAppComponentImpl.converterProvider, kantarAppComponentImpl.sessionProvider, 13));
-        this.employmentPresenterProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(passwordModule4, kantarAppComponentImpl.converterProvider, kantarAppComponentImpl.sessionProvider, 1));
-        this.employmentOccupationPresenterProvider = dagger.internal.DoubleCheck.provider(new TwoServicePresenterFactory(profilePresenterModule3, kantarAppComponentImpl.converterProvider, kantarAppComponentImpl.sessionProvider, 5));
+        this.householdPetsPresenterProvider = dagger.internal.DoubleCheck.provider(new TwoServicePresenterFactory(cipherGifWriter2, kantarAppComponentImpl.userServiceProvider, kantarAppComponentImpl.sessionProvider, 13));
+        this.employmentPresenterProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory(passwordModule4, kantarAppComponentImpl.userServiceProvider, kantarAppComponentImpl.sessionProvider, 1));
+        this.employmentOccupationPresenterProvider = dagger.internal.DoubleCheck.provider(new TwoServicePresenterFactory(profilePresenterModule3, kantarAppComponentImpl.userServiceProvider, kantarAppComponentImpl.sessionProvider, 5));
     }
 }

@@ -53,10 +53,10 @@ public final class KantarAppComponentImpl implements KantarAppComponent {
     /**
      * Assigned only in the constructor, in dependency order; see the constructor.
      */
-    public final javax.inject.Provider appContextProvider;
+    public final javax.inject.Provider objectMapperProvider;
+    public final javax.inject.Provider applicationProvider;
     public final javax.inject.Provider retrofitProvider;
-    public final javax.inject.Provider okHttpClientProvider;
-    public final javax.inject.Provider converterProvider;
+    public final javax.inject.Provider userServiceProvider;
     public final javax.inject.Provider repositoryProvider;
     public final javax.inject.Provider sessionProvider;
     public final javax.inject.Provider authInterceptorProvider;
@@ -182,47 +182,47 @@ public final class KantarAppComponentImpl implements KantarAppComponent {
 
     /**
      * Order matters. Each provider is built from fields assigned above it, and reading a final
-     * field before it is assigned yields null. retrofitProvider therefore comes first,
-     * converterProvider and okHttpClientProvider come before every API provider, and
+     * field before it is assigned yields null. applicationProvider therefore comes first,
+     * userServiceProvider and retrofitProvider come before every API provider, and
      * sessionProvider comes before authInterceptorProvider.
      */
     public KantarAppComponentImpl(AppModule appModule, Label appEventModule, DependencyContainer defaultSingleCardModule) {
-        this.appContextProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(appEventModule, 29));
-        this.retrofitProvider = dagger.internal.DoubleCheck.provider(new CoreServiceProvider(appModule, 0));
-        // Kept local; it reaches only okHttpClientProvider and is not exposed as a field.
-        javax.inject.Provider provideRetrofit = dagger.internal.DoubleCheck.provider(new DefaultSingleCardModule_ProvideRetrofitFactory(22, appEventModule, this.retrofitProvider));
-        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(appEventModule, this.appContextProvider, provideRetrofit, 13));
-        this.converterProvider = dagger.internal.DoubleCheck.provider(new DataServiceProvider(appModule, this.retrofitProvider, 1));
-        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 6));
+        this.objectMapperProvider = dagger.internal.DoubleCheck.provider(new TaggedDelegate(appEventModule, 29));
+        this.applicationProvider = dagger.internal.DoubleCheck.provider(new CoreServiceProvider(appModule, 0));
+        // Kept local; it reaches only retrofitProvider and is not exposed as a field.
+        javax.inject.Provider okHttpClientProvider = dagger.internal.DoubleCheck.provider(new DefaultSingleCardModule_ProvideRetrofitFactory(22, appEventModule, this.applicationProvider));
+        this.retrofitProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(appEventModule, this.objectMapperProvider, okHttpClientProvider, 13));
+        this.userServiceProvider = dagger.internal.DoubleCheck.provider(new DataServiceProvider(appModule, this.applicationProvider, 1));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new ComponentFactory2(defaultSingleCardModule, this.retrofitProvider, this.userServiceProvider, 6));
         // Kept local; it feeds only sessionProvider.
-        final javax.inject.Provider provide = dagger.internal.DoubleCheck.provider(new DataServiceProvider(appModule, this.retrofitProvider, 0));
+        final javax.inject.Provider provide = dagger.internal.DoubleCheck.provider(new DataServiceProvider(appModule, this.applicationProvider, 0));
         this.sessionProvider = dagger.internal.DoubleCheck.provider(new ModuleBindingFactory(25, appModule, provide));
-        this.authInterceptorProvider = dagger.internal.DoubleCheck.provider(new NetworkMonitor_Factory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, this.sessionProvider));
-        this.profileApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 0));
+        this.authInterceptorProvider = dagger.internal.DoubleCheck.provider(new NetworkMonitor_Factory(defaultSingleCardModule, this.applicationProvider, this.retrofitProvider, this.userServiceProvider, this.sessionProvider));
+        this.profileApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.applicationProvider, this.retrofitProvider, this.userServiceProvider, 0));
         // This provider is cast to RxBus in every inject method of the demographic component.
         this.cookieJarProvider = dagger.internal.DoubleCheck.provider(new CoreServiceProvider(appModule, 2));
         // The WebApiFactory calls differ only in the last number. The nine fields use 0
         // through 8, each exactly once; for example, accountApiProvider uses 4 and
         // receiptApiProvider uses 0.
-        this.accountApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 4));
+        this.accountApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.userServiceProvider, 4));
         // Plain CoreServiceProvider objects, not passed through DoubleCheck.provider, unlike every
         // other provider field here.
         this.localeProvider = new CoreServiceProvider(appModule, 3);
         this.preferencesProvider = new CoreServiceProvider(appModule, 1);
-        this.receiptApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 0));
-        this.productApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 2));
+        this.receiptApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.userServiceProvider, 0));
+        this.productApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.userServiceProvider, 2));
         // The ApplicationWebApiFactory calls use the numbers 0 through 4, each once.
-        this.shopperApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 4));
-        this.surveyApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 1));
-        this.uploadApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 3));
-        this.demographicApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 8));
-        this.householdApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 7));
-        // Unlike the other ApplicationWebApiFactory calls, retrofitProvider is passed last here. The
+        this.shopperApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.applicationProvider, this.retrofitProvider, this.userServiceProvider, 4));
+        this.surveyApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.userServiceProvider, 1));
+        this.uploadApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.userServiceProvider, 3));
+        this.demographicApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.userServiceProvider, 8));
+        this.householdApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.userServiceProvider, 7));
+        // Unlike the other ApplicationWebApiFactory calls, applicationProvider is passed last here. The
         // arguments bind by position, so their order must stay as written.
-        this.refreshApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, this.retrofitProvider, 3));
-        this.pushApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 2));
-        this.settingsApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 5));
-        this.tutorialApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.okHttpClientProvider, this.converterProvider, 6));
-        this.scannerApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.okHttpClientProvider, this.converterProvider, 1));
+        this.refreshApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.userServiceProvider, this.applicationProvider, 3));
+        this.pushApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.applicationProvider, this.retrofitProvider, this.userServiceProvider, 2));
+        this.settingsApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.userServiceProvider, 5));
+        this.tutorialApiProvider = dagger.internal.DoubleCheck.provider(new WebApiFactory(defaultSingleCardModule, this.retrofitProvider, this.userServiceProvider, 6));
+        this.scannerApiProvider = dagger.internal.DoubleCheck.provider(new ApplicationWebApiFactory(defaultSingleCardModule, this.applicationProvider, this.retrofitProvider, this.userServiceProvider, 1));
     }
 }

@@ -90,14 +90,14 @@ public final class LauncherComponent implements LauncherActivityComponent
 
       javax.inject.Provider dependencyprovider = appComponent.repositoryProvider;
       javax.inject.Provider dependencyprovider1 = appComponent.authInterceptorProvider;
-      javax.inject.Provider dependencyprovider2 = appComponent.converterProvider;
+      javax.inject.Provider dependencyprovider2 = appComponent.userServiceProvider;
       javax.inject.Provider dependencyprovider3 = appComponent.sessionProvider;
       javax.inject.Provider dependencyprovider4 = appComponent.profileApiProvider;
       launcherPresenter = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(launcherModule2, dependencyprovider, dependencyprovider1, dependencyprovider2, dependencyprovider3, dependencyprovider4, 3));
 
-        javax.inject.Provider dependencyprovider5 = appComponent.retrofitProvider;
-        javax.inject.Provider dependencyprovider6 = appComponent.okHttpClientProvider;
-        javax.inject.Provider dependencyprovider7 = appComponent.converterProvider;
+        javax.inject.Provider dependencyprovider5 = appComponent.applicationProvider;
+        javax.inject.Provider dependencyprovider6 = appComponent.retrofitProvider;
+        javax.inject.Provider dependencyprovider7 = appComponent.userServiceProvider;
         sharedPresenter = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(appModule1, dependencyprovider5, dependencyprovider6, dependencyprovider7, 2));
         // Must be built before loginPresenter and the registration, reactivation, reset password
         // and waitlist presenters, because they all take fbAuthUseCase. The same object is passed
@@ -108,9 +108,9 @@ public final class LauncherComponent implements LauncherActivityComponent
         javax.inject.Provider dependencyprovider11 = appComponent.sessionProvider;
         loginPresenter = dagger.internal.DoubleCheck.provider(new PresenterProvider(appModule1, sharedPresenter, dependencyprovider10, fbAuthUseCase, dependencyprovider11));
 
-        javax.inject.Provider dependencyprovider15 = appComponent.okHttpClientProvider;
-        javax.inject.Provider dependencyprovider16 = appComponent.converterProvider;
-        javax.inject.Provider dependencyprovider17 = appComponent.retrofitProvider;
+        javax.inject.Provider dependencyprovider15 = appComponent.retrofitProvider;
+        javax.inject.Provider dependencyprovider16 = appComponent.userServiceProvider;
+        javax.inject.Provider dependencyprovider17 = appComponent.applicationProvider;
         // registrationUseCase is shared by registrationPresenter, fbRegistrationPresenter,
         // fbRegistrationEmailPresenter and reactivationPresenter, so it has to exist before all
         // four.
@@ -134,9 +134,9 @@ public final class LauncherComponent implements LauncherActivityComponent
         // instead of errorDialogListener.
         fbRegistrationPresenter = dagger.internal.DoubleCheck.provider(new RegistrationPresenterProvider(dialogOkListener, registrationUseCase, fbAuthUseCase, dependencyprovider30, dependencyprovider31, dependencyprovider32, dependencyprovider33, dependencyprovider34, dependencyprovider35));
 
-        javax.inject.Provider dependencyprovider40 = appComponent.retrofitProvider;
-        javax.inject.Provider dependencyprovider41 = appComponent.okHttpClientProvider;
-        javax.inject.Provider dependencyprovider42 = appComponent.converterProvider;
+        javax.inject.Provider dependencyprovider40 = appComponent.applicationProvider;
+        javax.inject.Provider dependencyprovider41 = appComponent.retrofitProvider;
+        javax.inject.Provider dependencyprovider42 = appComponent.userServiceProvider;
         // Built here because fbRegistrationEmailPresenter, welcomePresenter and waitlistPresenter
         // all take it. settingsHelper also goes to welcomePresenter.
         fbEmailUseCase = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(settingsHelper, dependencyprovider40, dependencyprovider41, dependencyprovider42, 0));
@@ -151,9 +151,9 @@ public final class LauncherComponent implements LauncherActivityComponent
         fbRegistrationEmailPresenter = dagger.internal.DoubleCheck.provider(new RegistrationPresenterProvider(errorDialogListener1, registrationUseCase, fbAuthUseCase, fbEmailUseCase, dependencyprovider45, dependencyprovider46, dependencyprovider47, dependencyprovider48, dependencyprovider49, 0));
 
         registrationSuccessPresenter = dagger.internal.DoubleCheck.provider(new MultiTypeHolder(dialogOkListener1, 11));
-        javax.inject.Provider dependencyprovider51 = appComponent.retrofitProvider;
-        javax.inject.Provider dependencyprovider52 = appComponent.okHttpClientProvider;
-        javax.inject.Provider dependencyprovider53 = appComponent.converterProvider;
+        javax.inject.Provider dependencyprovider51 = appComponent.applicationProvider;
+        javax.inject.Provider dependencyprovider52 = appComponent.retrofitProvider;
+        javax.inject.Provider dependencyprovider53 = appComponent.userServiceProvider;
         // Kept only as a local, so it is reachable only through resetPasswordPresenter. That
         // presenter also receives the same errorDialogListener2.
         javax.inject.Provider dependencyprovider54 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(errorDialogListener2, dependencyprovider51, dependencyprovider52, dependencyprovider53, 4));
@@ -175,9 +175,9 @@ public final class LauncherComponent implements LauncherActivityComponent
         // through ServiceProvider instead of RegistrationPresenterProvider.
         reactivationPresenter = dagger.internal.DoubleCheck.provider(new ServiceProvider(dialogOkListener2, registrationUseCase, fbAuthUseCase, dependencyprovider57, dependencyprovider58, dependencyprovider9, dependencyprovider60, dependencyprovider61));
 
-        javax.inject.Provider dependencyprovider62 = appComponent.retrofitProvider;
-        javax.inject.Provider dependencyprovider63 = appComponent.okHttpClientProvider;
-        javax.inject.Provider dependencyprovider64 = appComponent.converterProvider;
+        javax.inject.Provider dependencyprovider62 = appComponent.applicationProvider;
+        javax.inject.Provider dependencyprovider63 = appComponent.retrofitProvider;
+        javax.inject.Provider dependencyprovider64 = appComponent.userServiceProvider;
         // A local like dependencyprovider54. dialogOkListener3 goes both to it and to
         // waitlistPresenter.
         javax.inject.Provider dependencyprovider65 = dagger.internal.DoubleCheck.provider(new ServiceProviderFactory(dialogOkListener3,dependencyprovider62, dependencyprovider63, dependencyprovider64, 3));

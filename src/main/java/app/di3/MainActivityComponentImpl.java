@@ -362,64 +362,64 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     // Must be assigned before mainActivityPresenter and homeFragmentPresenterProvider, which both
     // take it. It is built through HomeFragmentModule from the app component's HTTP client,
     // converter and Retrofit providers.
-    this.homeApiService = dagger.internal.DoubleCheck.provider(HomeFragmentModule_ProvidesHomeApiServiceFactory.create(homeFragmentModule, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, this.appComponent.retrofitProvider));
+    this.homeApiService = dagger.internal.DoubleCheck.provider(HomeFragmentModule_ProvidesHomeApiServiceFactory.create(homeFragmentModule, this.appComponent.retrofitProvider, this.appComponent.userServiceProvider, this.appComponent.applicationProvider));
     // ScreenPresenterFactory is also used for the account, deactivate and delete screens further down. Only the
     // argument list and the last integer differ: 1 here, 4, 5 and 6 there. The result is cast to
     // app.main.event.HomePresenter in inject(MainActivity).
-    this.mainActivityPresenter = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(mainEventModule, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.productApiProvider, homeApiService, this.appComponent.shopperApiProvider, 1));
+    this.mainActivityPresenter = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(mainEventModule, this.appComponent.sessionProvider, this.appComponent.userServiceProvider, this.appComponent.productApiProvider, homeApiService, this.appComponent.shopperApiProvider, 1));
     // Shared by the home fragment presenter and the active e-receipt presenter, so it must stay
     // above both.
-    this.homePresenterDependencies = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(sessionProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 11));
-    this.homeFragmentPresenterProvider = dagger.internal.DoubleCheck.provider(HomeFragmentModule_ProvidesHomeFragmentPresenterFactory.create(homeFragmentModule, this.appComponent.converterProvider, homeApiService, this.appComponent.repositoryProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, homePresenterDependencies));
+    this.homePresenterDependencies = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(sessionProvider, this.appComponent.applicationProvider, this.appComponent.retrofitProvider, this.appComponent.userServiceProvider, 11));
+    this.homeFragmentPresenterProvider = dagger.internal.DoubleCheck.provider(HomeFragmentModule_ProvidesHomeFragmentPresenterFactory.create(homeFragmentModule, this.appComponent.userServiceProvider, homeApiService, this.appComponent.repositoryProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, homePresenterDependencies));
     // PresenterFactory is reused for many screens. The first argument and the final integer are
     // what separate them, and each result is cast to a different presenter type in the inject
     // methods. Changing the integer can make one of those casts fail at runtime.
-    this.myVoucherListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherDetailProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 20));
-    this.myVoucherDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherListProvider, this.appComponent.surveyApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 21));
-    this.notificationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(notificationProvider, this.appComponent.productApiProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 17));
-    this.pointHistoryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(pointHistoryProvider, this.appComponent.uploadApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 5));
-    this.vouchersPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(vouchersProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 8));
-    this.vouchersDynamicPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(vouchersDynamicProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 7));
+    this.myVoucherListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherDetailProvider, this.appComponent.surveyApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 20));
+    this.myVoucherDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherListProvider, this.appComponent.surveyApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 21));
+    this.notificationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(notificationProvider, this.appComponent.productApiProvider, this.appComponent.sessionProvider, this.appComponent.userServiceProvider, 17));
+    this.pointHistoryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(pointHistoryProvider, this.appComponent.uploadApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 5));
+    this.vouchersPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(vouchersProvider, this.appComponent.demographicApiProvider, this.appComponent.userServiceProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 8));
+    this.vouchersDynamicPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(vouchersDynamicProvider, this.appComponent.demographicApiProvider, this.appComponent.userServiceProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 7));
     // Reads vouchersDynamicProvider, which must already be assigned. The pager presenter gets no
     // app-wide dependencies, only this shared object.
     this.voucherDynamicPagerPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(vouchersDynamicProvider, 5));
-    this.dynamicNavigationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(dynamicNavigationProvider, this.appComponent.demographicApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 9));
+    this.dynamicNavigationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(dynamicNavigationProvider, this.appComponent.demographicApiProvider, this.appComponent.userServiceProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 9));
     this.retailerVouchersPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(retailerVouchersProvider, 17));
     this.redeemVoucherPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(redeemVoucherProvider, this.appComponent.authInterceptorProvider, this.appComponent.refreshApiProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 12));
-    this.receiptListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(receiptListProvider, this.appComponent.pushApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 23));
-    this.receiptDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new app.binding.BindingFactory(receiptDetailProvider, this.appComponent.pushApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 9));
+    this.receiptListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(receiptListProvider, this.appComponent.pushApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 23));
+    this.receiptDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new app.binding.BindingFactory(receiptDetailProvider, this.appComponent.pushApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 9));
     this.receiptChallengePresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(14, receiptChallengeProvider, this.appComponent.pushApiProvider));
     this.receiptChallengeSuccessPresenterProvider = dagger.internal.DoubleCheck.provider(new app.core.MultiTypeHolder(receiptChallengeSuccessProvider, 12));
-    this.rewardHomePresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(rewardHomeProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 1));
-    this.prizeDrawPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(prizeDrawProvider, this.appComponent.settingsApiProvider, this.appComponent.converterProvider, this.appComponent.householdApiProvider, 9));
-    this.scratchCardPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(scratchCardProvider, this.appComponent.converterProvider, this.appComponent.tutorialApiProvider, this.appComponent.authInterceptorProvider, 12));
+    this.rewardHomePresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(rewardHomeProvider, this.appComponent.userServiceProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 1));
+    this.prizeDrawPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(prizeDrawProvider, this.appComponent.settingsApiProvider, this.appComponent.userServiceProvider, this.appComponent.householdApiProvider, 9));
+    this.scratchCardPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(scratchCardProvider, this.appComponent.userServiceProvider, this.appComponent.tutorialApiProvider, this.appComponent.authInterceptorProvider, 12));
     // Must be assigned before the setting, tutorial, account, deactivate, delete and invite
     // presenters, all of which receive it.
-    this.settingDataProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(settingProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 8));
-    this.settingPresenterProvider = dagger.internal.DoubleCheck.provider(new com.valbelio.kantar.feature.main.setting.SettingFragmentPresenterFactory(this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingProvider, settingDataProvider));
+    this.settingDataProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(settingProvider, this.appComponent.applicationProvider, this.appComponent.retrofitProvider, this.appComponent.userServiceProvider, 8));
+    this.settingPresenterProvider = dagger.internal.DoubleCheck.provider(new com.valbelio.kantar.feature.main.setting.SettingFragmentPresenterFactory(this.appComponent.sessionProvider, this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, settingProvider, settingDataProvider));
     // The tutorial presenters read the preferences, the config store, the user service and the
     // profile API; the arguments follow the slot order of the app.actions.ProviderFactory
     // constructor. The three tutorial lines differ only in the first argument and the last
     // integer (2, 1, 3).
-    this.settingsTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsTutorialProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 2));
-    this.settingsTutorialMainPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsTutorialMainProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 1));
-    this.settingsVideosTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsVideosTutorialProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 3));
+    this.settingsTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsTutorialProvider, this.appComponent.sessionProvider, this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 2));
+    this.settingsTutorialMainPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsTutorialMainProvider, this.appComponent.sessionProvider, this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 1));
+    this.settingsVideosTutorialPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(settingsVideosTutorialProvider, this.appComponent.sessionProvider, this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, settingDataProvider, 3));
     // Only the settings videos play screen uses IndexedFactory. Its integer comes first, before
     // the provider, unlike most factories here.
-    this.settingsVideosPlayPresenterProvider = dagger.internal.DoubleCheck.provider(new app.indexed.IndexedFactory(8, settingsVideosPlayProvider, this.appComponent.converterProvider));
+    this.settingsVideosPlayPresenterProvider = dagger.internal.DoubleCheck.provider(new app.indexed.IndexedFactory(8, settingsVideosPlayProvider, this.appComponent.userServiceProvider));
     // Shared by the account, deactivate, delete and switch-to-email-login presenters, so it must
     // be assigned before all four.
-    this.accountSettingsDependencies = dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(settingAccountProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 0));
-    this.settingAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(settingAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 4));
+    this.accountSettingsDependencies = dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(settingAccountProvider, this.appComponent.applicationProvider, this.appComponent.retrofitProvider, this.appComponent.userServiceProvider, 0));
+    this.settingAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(settingAccountProvider, this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 4));
     // The inner TutorialComponentImpl, with integer 4, is created only for this presenter and kept in no
     // field, so nothing else shares it. confirmPasswordProvider goes to both the inner and the
     // outer factory.
-    this.confirmPasswordPresenterProvider = dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(confirmPasswordProvider, dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(confirmPasswordProvider, this.appComponent.retrofitProvider, this.appComponent.okHttpClientProvider, this.appComponent.converterProvider, 4)), this.appComponent.converterProvider, this.appComponent.sessionProvider, 3));
+    this.confirmPasswordPresenterProvider = dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(confirmPasswordProvider, dagger.internal.DoubleCheck.provider(new app.injection.TutorialComponentImpl(confirmPasswordProvider, this.appComponent.applicationProvider, this.appComponent.retrofitProvider, this.appComponent.userServiceProvider, 4)), this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 3));
     // Deactivate and delete reuse the argument list of the account presenter above. Only the first
     // argument and the trailing integer (5, 6) differ.
-    this.deactivateAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(deactivateAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 5));
-    this.deleteAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(deleteAccountProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 6));
-    this.surveyListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(surveyListProvider, this.appComponent.shopperApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, this.appComponent.localeProvider, 10));
+    this.deactivateAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(deactivateAccountProvider, this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 5));
+    this.deleteAccountPresenterProvider = dagger.internal.DoubleCheck.provider(new ScreenPresenterFactory(deleteAccountProvider, this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, settingDataProvider, this.appComponent.sessionProvider, accountSettingsDependencies, 6));
+    this.surveyListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(surveyListProvider, this.appComponent.shopperApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, this.appComponent.localeProvider, 10));
     this.surveyDetailPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(surveyDetailProvider, 21));
     this.surveyDeliveryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(1, surveyDeliveryProvider, this.appComponent.shopperApiProvider));
     this.surveySummaryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(surveySummaryProvider, 25));
@@ -427,29 +427,29 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     // Built from mainEventModule and shared by the email change, password change and
     // switch-to-email-login presenters. It must stay above all three.
     this.emailChangeDependency = dagger.internal.DoubleCheck.provider(new app.delegate.TaggedDelegate(mainEventModule, 25));
-    this.emailChangePresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(emailChangeApi, emailChangeDependency, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, 13));
+    this.emailChangePresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(emailChangeApi, emailChangeDependency, this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, 13));
     // This call has no trailing integer and a different argument order, so it reaches another
     // app.actions.ProviderFactory constructor than the other uses. Adding an integer to match them
     // would change which constructor runs.
-    this.passwordChangePresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, passwordChangeProvider, emailChangeDependency));
+    this.passwordChangePresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, this.appComponent.sessionProvider, passwordChangeProvider, emailChangeDependency));
     this.switchToEmailLoginPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(switchLoginProvider, accountSettingsDependencies, emailChangeDependency, this.appComponent.sessionProvider, 6));
-    this.invitePresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(inviteFriendProvider, this.appComponent.converterProvider, settingDataProvider, this.appComponent.sessionProvider, 13));
-    this.faqPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(faqProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 5));
-    this.shelvesPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(shelvesProvider, this.appComponent.householdApiProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 15));
+    this.invitePresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(inviteFriendProvider, this.appComponent.userServiceProvider, settingDataProvider, this.appComponent.sessionProvider, 13));
+    this.faqPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(faqProvider, this.appComponent.sessionProvider, this.appComponent.userServiceProvider, 5));
+    this.shelvesPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(shelvesProvider, this.appComponent.householdApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 15));
     this.offlinePresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(offlineProvider, 24));
-    this.iFramePresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(0, iFrameProvider, this.appComponent.converterProvider));
+    this.iFramePresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(0, iFrameProvider, this.appComponent.userServiceProvider));
     // Reuses this component's sessionProvider and homePresenterDependencies, the same instances
     // that back the home fragment presenter.
-    this.activeEReceiptPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(sessionProvider, homePresenterDependencies, this.appComponent.sessionProvider, this.appComponent.converterProvider, 10));
+    this.activeEReceiptPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(sessionProvider, homePresenterDependencies, this.appComponent.sessionProvider, this.appComponent.userServiceProvider, 10));
     this.ralraTiaPresenterProvider = dagger.internal.DoubleCheck.provider(new app.iframe.ModuleProviderFactory(28, ralraTiaProvider, this.appComponent.scannerApiProvider));
-    this.shoppixOnlinePresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(shoppixOnlineProvider, this.appComponent.converterProvider, this.appComponent.sessionProvider, 27));
-    this.householdPetsUpdatePresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdPetsUpdateProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 20));
-    this.householdCountPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdCountProvider, this.appComponent.authInterceptorProvider, this.appComponent.converterProvider, 17));
+    this.shoppixOnlinePresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(shoppixOnlineProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 27));
+    this.householdPetsUpdatePresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdPetsUpdateProvider, this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, 20));
+    this.householdCountPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdCountProvider, this.appComponent.authInterceptorProvider, this.appComponent.userServiceProvider, 17));
     this.householdDetailCountPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(householdDetailCountProvider, 1));
-    this.householdAdultPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdAdultProvider, this.appComponent.sessionProvider, this.appComponent.converterProvider, 15));
+    this.householdAdultPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdAdultProvider, this.appComponent.sessionProvider, this.appComponent.userServiceProvider, 15));
     this.householdEarnerPresenterProvider = dagger.internal.DoubleCheck.provider(new app.auth.ProxyHolder(householdEarnerProvider, 0));
-    this.householdPetsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdPetsProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 18));
-    this.householdChildPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdChildProvider, this.appComponent.converterProvider, this.appComponent.authInterceptorProvider, 16));
+    this.householdPetsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdPetsProvider, this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, 18));
+    this.householdChildPresenterProvider = dagger.internal.DoubleCheck.provider(new app.modules.ModulePresenterFactory(householdChildProvider, this.appComponent.userServiceProvider, this.appComponent.authInterceptorProvider, 16));
   }
 
   /**
@@ -727,22 +727,22 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
   /** The Amazon order screen: the receipt API and the user service. */
   public final void inject(com.valbelio.kantar.feature.amazon.AmazonFragment amazonFragment) {
     amazonFragment.setupPresenter(new app.mobile.core.feature.amazon.AmazonPresenter(
-        new app.scanner.ReceiptRepository((retrofit2.Retrofit) appComponent.okHttpClientProvider.get(),
-            (com.valbelio.kantar.shared.di.service.UserService) appComponent.converterProvider.get()),
-        (com.valbelio.kantar.shared.di.service.UserService) appComponent.converterProvider.get()), (RxBus) appComponent.cookieJarProvider.get());
+        new app.scanner.ReceiptRepository((retrofit2.Retrofit) appComponent.retrofitProvider.get(),
+            (com.valbelio.kantar.shared.di.service.UserService) appComponent.userServiceProvider.get()),
+        (com.valbelio.kantar.shared.di.service.UserService) appComponent.userServiceProvider.get()), (RxBus) appComponent.cookieJarProvider.get());
   }
 
   /** The Amazon order page capture: the settings API (the order page's address). */
   public final void inject(com.valbelio.kantar.feature.amazon.AmazonCaptureFragment amazonCaptureFragment) {
     amazonCaptureFragment.setupPresenter(new app.mobile.core.feature.amazon.AmazonCapturePresenter(
-        ((retrofit2.Retrofit) appComponent.okHttpClientProvider.get()).create(com.valbelio.kantar.feature.amazon.webapi.AmazonApiClient.class)),
+        ((retrofit2.Retrofit) appComponent.retrofitProvider.get()).create(com.valbelio.kantar.feature.amazon.webapi.AmazonApiClient.class)),
         (RxBus) appComponent.cookieJarProvider.get());
   }
 
   /** The captured Amazon order's preview: the receipt API it is sent with. */
   public final void inject(com.valbelio.kantar.feature.amazon.AmazonCapturePreviewFragment amazonCapturePreviewFragment) {
     amazonCapturePreviewFragment.setupPresenter(new app.mobile.core.feature.amazon.AmazonCapturePreviewPresenter(
-        new app.scanner.ReceiptRepository((retrofit2.Retrofit) appComponent.okHttpClientProvider.get(),
-            (com.valbelio.kantar.shared.di.service.UserService) appComponent.converterProvider.get())), (RxBus) appComponent.cookieJarProvider.get());
+        new app.scanner.ReceiptRepository((retrofit2.Retrofit) appComponent.retrofitProvider.get(),
+            (com.valbelio.kantar.shared.di.service.UserService) appComponent.userServiceProvider.get())), (RxBus) appComponent.cookieJarProvider.get());
   }
 }

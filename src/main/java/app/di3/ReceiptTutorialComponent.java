@@ -39,22 +39,22 @@ public final class ReceiptTutorialComponent implements ReceiptDetailImageActivit
     public ReceiptTutorialComponent(KantarAppComponentImpl kantarAppComponentImpl1, TutorialCompletedModule tutorialcompletedmodule2){
         kantarAppComponentImpl = kantarAppComponentImpl1;
         DialogOkListener dialogOkListener = new DialogOkListener(17);
-        javax.inject.Provider dependencyprovider = kantarAppComponentImpl.retrofitProvider;
-        javax.inject.Provider dependencyprovider1 = kantarAppComponentImpl.okHttpClientProvider;
-        javax.inject.Provider dependencyprovider2 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider dependencyprovider = kantarAppComponentImpl.applicationProvider;
+        javax.inject.Provider dependencyprovider1 = kantarAppComponentImpl.retrofitProvider;
+        javax.inject.Provider dependencyprovider2 = kantarAppComponentImpl.userServiceProvider;
         // Must be built before tutorialPresenter, which takes it. No field keeps it, so it is
         // reachable only through that presenter.
         javax.inject.Provider dependencyprovider3 = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(tutorialcompletedmodule2, dependencyprovider, dependencyprovider1, dependencyprovider2, 1));
-        javax.inject.Provider dependencyprovider4 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider dependencyprovider4 = kantarAppComponentImpl.userServiceProvider;
         javax.inject.Provider dependencyprovider5 = kantarAppComponentImpl.sessionProvider;
         tutorialPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(tutorialcompletedmodule2, dependencyprovider4, dependencyprovider5, dependencyprovider3));
-        javax.inject.Provider dependencyprovider6 = kantarAppComponentImpl.retrofitProvider;
-        javax.inject.Provider dependencyprovider7 = kantarAppComponentImpl.okHttpClientProvider;
-        javax.inject.Provider dependencyprovider8 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider dependencyprovider6 = kantarAppComponentImpl.applicationProvider;
+        javax.inject.Provider dependencyprovider7 = kantarAppComponentImpl.retrofitProvider;
+        javax.inject.Provider dependencyprovider8 = kantarAppComponentImpl.userServiceProvider;
         // dialogOkListener goes both to this local and to receiptDetailPresenter, which is the
         // only holder of this local.
         javax.inject.Provider dependencyprovider9 = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(dialogOkListener, dependencyprovider6, dependencyprovider7, dependencyprovider8, 4));
-        javax.inject.Provider dependencyprovider10 = kantarAppComponentImpl.converterProvider;
+        javax.inject.Provider dependencyprovider10 = kantarAppComponentImpl.userServiceProvider;
         javax.inject.Provider dependencyprovider11 = kantarAppComponentImpl.sessionProvider;
         receiptDetailPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(dialogOkListener, dependencyprovider9, dependencyprovider10, dependencyprovider11, 3));
     }

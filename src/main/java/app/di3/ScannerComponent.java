@@ -56,22 +56,22 @@ public final class ScannerComponent implements ScannerActivityComponent
         
         javax.inject.Provider dependencyprovider = kantarAppComponentImpl1.authInterceptorProvider;
         javax.inject.Provider dependencyprovider1 = kantarAppComponentImpl1.sessionProvider;
-        javax.inject.Provider dependencyprovider2 = kantarAppComponentImpl1.converterProvider;
+        javax.inject.Provider dependencyprovider2 = kantarAppComponentImpl1.userServiceProvider;
         scannerPresenter = dagger.internal.DoubleCheck.provider(new TutorialComponentImpl(scannermodule2, dependencyprovider, dependencyprovider1, dependencyprovider2, 9));
-        javax.inject.Provider dependencyprovider4 = kantarAppComponentImpl1.converterProvider;
+        javax.inject.Provider dependencyprovider4 = kantarAppComponentImpl1.userServiceProvider;
         almostDonePresenter = dagger.internal.DoubleCheck.provider(new UiServiceProvider(0, container, dependencyprovider4));
-        javax.inject.Provider dependencyprovider5 = kantarAppComponentImpl1.converterProvider;
+        javax.inject.Provider dependencyprovider5 = kantarAppComponentImpl1.userServiceProvider;
         completedPresenter = dagger.internal.DoubleCheck.provider(new SystemServiceProvider(settingsHelper, dependencyprovider5, 1));
         javax.inject.Provider dependencyprovider6 = kantarAppComponentImpl1.sessionProvider;
         reviewPresenter = dagger.internal.DoubleCheck.provider(new UiServiceProvider(21, appModule1, dependencyprovider6));
         reviewPagePresenter = dagger.internal.DoubleCheck.provider(new TaggedDelegate(appModule1,28));
         javax.inject.Provider dependencyprovider7 = kantarAppComponentImpl1.sessionProvider;
         surveyPresenter = dagger.internal.DoubleCheck.provider(new UiServiceProvider(26, appModule2, dependencyprovider7));
-        javax.inject.Provider dependencyprovider8 = kantarAppComponentImpl1.retrofitProvider;
+        javax.inject.Provider dependencyprovider8 = kantarAppComponentImpl1.applicationProvider;
         // Must exist before cameraPresenter, which takes it.
         cameraUseCase = dagger.internal.DoubleCheck.provider(new UiServiceProvider(3, container2, dependencyprovider8));
 
-        javax.inject.Provider dependencyprovider9 = kantarAppComponentImpl1.retrofitProvider;
+        javax.inject.Provider dependencyprovider9 = kantarAppComponentImpl1.applicationProvider;
         // Must come before dependencyprovider10 and cameraPresenter, which both take
         // cameraFactory. cameraPresenter therefore gets the same object directly and through
         // dependencyprovider10.
