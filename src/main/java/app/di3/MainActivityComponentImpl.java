@@ -83,9 +83,9 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
 
   public final app.container.DependencyContainer sessionProvider;
 
-  public final app.placeholder.DialogOkListener voucherListProvider;
+  public final app.placeholder.DialogOkListener voucherDetailProvider;
 
-  public final app.common.dialog.AppModule voucherDetailProvider;
+  public final app.common.dialog.AppModule voucherListProvider;
 
   public final app.placeholder.DialogOkListener notificationProvider;
 
@@ -306,8 +306,8 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     // The trailing integers on these per-screen objects differ even between instances of the same
     // class. For example, the voucher list uses DialogOkListener(29) and notifications use
     // DialogOkListener(13). Keep each value paired with its screen when moving lines.
-    this.voucherListProvider = new app.placeholder.DialogOkListener(29);
-    this.voucherDetailProvider = new app.common.dialog.AppModule(29);
+    this.voucherDetailProvider = new app.placeholder.DialogOkListener(29);
+    this.voucherListProvider = new app.common.dialog.AppModule(29);
     this.notificationProvider = new app.placeholder.DialogOkListener(13);
     this.pointHistoryProvider = new app.container.DependencyContainer(6);
     this.vouchersProvider = new app.placeholder.DialogOkListener(11);
@@ -374,8 +374,8 @@ public final class MainActivityComponentImpl implements MainActivityComponent {
     // PresenterFactory is reused for many screens. The first argument and the final integer are
     // what separate them, and each result is cast to a different presenter type in the inject
     // methods. Changing the integer can make one of those casts fail at runtime.
-    this.myVoucherListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherDetailProvider, this.appComponent.surveyApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 20));
-    this.myVoucherDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherListProvider, this.appComponent.surveyApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 21));
+    this.myVoucherListPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherListProvider, this.appComponent.surveyApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 20));
+    this.myVoucherDetailsPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(voucherDetailProvider, this.appComponent.surveyApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 21));
     this.notificationPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(notificationProvider, this.appComponent.productApiProvider, this.appComponent.sessionProvider, this.appComponent.userServiceProvider, 17));
     this.pointHistoryPresenterProvider = dagger.internal.DoubleCheck.provider(new app.provider.ProviderFactory(pointHistoryProvider, this.appComponent.uploadApiProvider, this.appComponent.userServiceProvider, this.appComponent.sessionProvider, 5));
     this.vouchersPresenterProvider = dagger.internal.DoubleCheck.provider(new app.actions.ProviderFactory(vouchersProvider, this.appComponent.demographicApiProvider, this.appComponent.userServiceProvider, this.appComponent.householdApiProvider, this.appComponent.sessionProvider, 8));
