@@ -127,7 +127,7 @@ public final class ErrorHandler
     case 0: 
       CredentialValidator localCredentialValidator = (CredentialValidator)this.presenter;
       ((ProgressView)localCredentialValidator.getView()).hideProgressDialog();
-      PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
+      PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment) localCredentialValidator.getView();
       localPasswordChangeFragment.showGenericMessageDialog(null, localPasswordChangeFragment.getString(R.string.error_password_not_changed), localPasswordChangeFragment.getString(R.string.date_picker_ok_button), null, null);
       // A failed password change drops the password held on the cached profile. Only this path
       // clears it. The non-410 branch of onHttpError for type 0 shows the same dialog but does not
@@ -152,8 +152,8 @@ public final class ErrorHandler
       // the logged-out message. onHttpError also sends every non-410 status for type 3 here.
       HomePresenter localHomePresenter = (HomePresenter)this.presenter;
       ((UserPrefs)localHomePresenter.preferencesService).setUserLoggedIn(false);
-      ((BaseActivity)(MainViewContract)localHomePresenter.getView()).hideProgressDialog();
-      ((BaseActivity)(MainViewContract)localHomePresenter.getView()).showLoggedOutError();
+      ((BaseActivity) localHomePresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localHomePresenter.getView()).showLoggedOutError();
       return;
     case 4: 
       // Type 4 has no default handling, so nothing is hidden or shown.
@@ -176,7 +176,7 @@ public final class ErrorHandler
     case 8: 
       PostcodeLookupPresenter localPostcodeLookupPresenter = (PostcodeLookupPresenter)this.presenter;
       ((PostcodeLookupView)localPostcodeLookupPresenter.getView()).hideProgressDialog();
-      ((PostcodeLookupFragment)(PostcodeLookupView)localPostcodeLookupPresenter.getView()).showErrorMessage(R.string.error_postcode_lookup_failed);
+      ((PostcodeLookupFragment) localPostcodeLookupPresenter.getView()).showErrorMessage(R.string.error_postcode_lookup_failed);
       return;
     case 9: 
       LauncherPresenter localLauncherPresenter = (LauncherPresenter)this.presenter;
@@ -184,11 +184,11 @@ public final class ErrorHandler
       // the login screen is shown right after it, so login ends up on top.
       if (TextUtils.isEmpty(((UserPrefs)localLauncherPresenter.userPrefs).prefs.getString("user_email", null)))
       {
-        ((LauncherActivity)(LauncherView)localLauncherPresenter.getView()).showWelcomeFragment();
+        ((LauncherActivity) localLauncherPresenter.getView()).showWelcomeFragment();
         return;
       }
-      ((LauncherActivity)(LauncherView)localLauncherPresenter.getView()).showWelcomeFragment();
-      ((LauncherActivity)(LauncherView)localLauncherPresenter.getView()).showLoginFragment();
+      ((LauncherActivity) localLauncherPresenter.getView()).showWelcomeFragment();
+      ((LauncherActivity) localLauncherPresenter.getView()).showLoginFragment();
       return;
     case 10: 
       SurveyDeliveryPresenter localSurveyDeliveryPresenter = (SurveyDeliveryPresenter)this.presenter;
@@ -202,8 +202,8 @@ public final class ErrorHandler
       return;
     case 11: 
       DemographicPresenter localDemographicPresenter = (DemographicPresenter)this.presenter;
-      ((BaseActivity)(DemographicView)localDemographicPresenter.getView()).hideProgressDialog();
-      ((BaseActivity)(DemographicView)localDemographicPresenter.getView()).showGenericErrorDialog();
+      ((BaseActivity) localDemographicPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localDemographicPresenter.getView()).showGenericErrorDialog();
       return;
     case 12: 
       VouchersCoordinator localVouchersCoordinator = (VouchersCoordinator)this.presenter;
@@ -232,13 +232,13 @@ public final class ErrorHandler
       return;
     case 16: 
       RefreshDemographicPresenter localRefreshDemographicPresenter = (RefreshDemographicPresenter)this.presenter;
-      ((BaseActivity)(BaseView)localRefreshDemographicPresenter.getView()).hideProgressDialog();
-      ((BaseActivity)(BaseView)localRefreshDemographicPresenter.getView()).showGenericErrorDialog();
+      ((BaseActivity) localRefreshDemographicPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localRefreshDemographicPresenter.getView()).showGenericErrorDialog();
       return;
     case 17: 
       ReceiptDetailPresenter localReceiptDetailPresenter = (ReceiptDetailPresenter)this.presenter;
       ((ReceiptDetailView)localReceiptDetailPresenter.getView()).hideProgressDialog();
-      ReceiptDetailFragment localReceiptDetailFragment = (ReceiptDetailFragment)(ReceiptDetailView)localReceiptDetailPresenter.getView();
+      ReceiptDetailFragment localReceiptDetailFragment = (ReceiptDetailFragment) localReceiptDetailPresenter.getView();
       // Closing this dialog goes through a MultiTypeHolder bound to the fragment with the value
       // 16.
       localReceiptDetailFragment.showGenericMessageDialog(null, localReceiptDetailFragment.getString(R.string.error_generic_sorry), localReceiptDetailFragment.getString(R.string.date_picker_ok_button), null, new MultiTypeHolder(localReceiptDetailFragment, 16));
@@ -261,8 +261,8 @@ public final class ErrorHandler
     default: 
       // This default branch covers type 21 and any out-of-range type.
       ScannerPresenter localScannerPresenter = (ScannerPresenter)this.presenter;
-      ((BaseActivity)(ScannerView)localScannerPresenter.getView()).hideProgressDialog();
-      ((BaseActivity)(ScannerView)localScannerPresenter.getView()).showGenericErrorDialog();
+      ((BaseActivity) localScannerPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localScannerPresenter.getView()).showGenericErrorDialog();
       return;
     }
   }
@@ -289,21 +289,21 @@ public final class ErrorHandler
       switch (paramStatusErrorResponse.getStatusCode())
       {
       default: 
-        localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
+        localPasswordChangeFragment = (PasswordChangeFragment) localCredentialValidator.getView();
         str = paramStatusErrorResponse.getDescription();
         localPasswordChangeFragment.showErrorDialog(str);
         return;
       case "ERROR_AUTHENTICATION_FAILED": 
-        localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
+        localPasswordChangeFragment = (PasswordChangeFragment) localCredentialValidator.getView();
         str = localCredentialValidator.getActivity().getString(R.string.error_incorrect_password_title);
         localPasswordChangeFragment.showErrorDialog(str);
-        ((PasswordChangeFragment)(ProgressView)localCredentialValidator.getView()).focusEditText(1);
+        ((PasswordChangeFragment) localCredentialValidator.getView()).focusEditText(1);
         return;
       case "ERROR_AUTH_TEMP_BLOCK": 
-        localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
+        localPasswordChangeFragment = (PasswordChangeFragment) localCredentialValidator.getView();
         str = localCredentialValidator.getActivity().getString(R.string.error_login_temp_disabled);
         localPasswordChangeFragment.showErrorDialog(str);
-        ((PasswordChangeFragment)(ProgressView)localCredentialValidator.getView()).focusEditText(1);
+        ((PasswordChangeFragment) localCredentialValidator.getView()).focusEditText(1);
         return;
       }
     // The inner switch above returns on every path, so control never falls from case 0 into this
@@ -383,7 +383,7 @@ public final class ErrorHandler
       }
       // This shows the same message as handleErrorDefault does for type 0 but does not call it, so
       // the password on the cached profile is kept.
-      PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
+      PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment) localCredentialValidator.getView();
       localPasswordChangeFragment.showGenericMessageDialog(null, localPasswordChangeFragment.getString(R.string.error_password_not_changed), localPasswordChangeFragment.getString(R.string.date_picker_ok_button), null, null);
       return;
     case 1: 
@@ -410,10 +410,10 @@ public final class ErrorHandler
       return;
     case 3: 
       HomePresenter localHomePresenter = (HomePresenter)this.presenter;
-      ((BaseActivity)(MainViewContract)localHomePresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localHomePresenter.getView()).hideProgressDialog();
       if (410 == paramRetrofitException.getResponse().code())
       {
-        ((BaseActivity)(MainViewContract)localHomePresenter.getView()).showAppUpgradeRequiredDialog();
+        ((BaseActivity) localHomePresenter.getView()).showAppUpgradeRequiredDialog();
         return;
       }
       handleErrorDefault();
@@ -484,13 +484,13 @@ public final class ErrorHandler
       return;
     case 11: 
       DemographicPresenter localDemographicPresenter = (DemographicPresenter)this.presenter;
-      ((BaseActivity)(DemographicView)localDemographicPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localDemographicPresenter.getView()).hideProgressDialog();
       if (410 == paramRetrofitException.getResponse().code())
       {
-        ((BaseActivity)(DemographicView)localDemographicPresenter.getView()).showAppUpgradeRequiredDialog();
+        ((BaseActivity) localDemographicPresenter.getView()).showAppUpgradeRequiredDialog();
         return;
       }
-      ((BaseActivity)(DemographicView)localDemographicPresenter.getView()).showGenericErrorDialog();
+      ((BaseActivity) localDemographicPresenter.getView()).showGenericErrorDialog();
       return;
     case 12: 
       VouchersCoordinator localVouchersCoordinator = (VouchersCoordinator)this.presenter;
@@ -534,13 +534,13 @@ public final class ErrorHandler
       return;
     case 16: 
       RefreshDemographicPresenter localRefreshDemographicPresenter = (RefreshDemographicPresenter)this.presenter;
-      ((BaseActivity)(BaseView)localRefreshDemographicPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localRefreshDemographicPresenter.getView()).hideProgressDialog();
       if (410 == paramRetrofitException.getResponse().code())
       {
-        ((BaseActivity)(BaseView)localRefreshDemographicPresenter.getView()).showAppUpgradeRequiredDialog();
+        ((BaseActivity) localRefreshDemographicPresenter.getView()).showAppUpgradeRequiredDialog();
         return;
       }
-      ((BaseActivity)(BaseView)localRefreshDemographicPresenter.getView()).showGenericErrorDialog();
+      ((BaseActivity) localRefreshDemographicPresenter.getView()).showGenericErrorDialog();
       return;
     case 17: 
       ReceiptDetailPresenter localReceiptDetailPresenter = (ReceiptDetailPresenter)this.presenter;
@@ -586,13 +586,13 @@ public final class ErrorHandler
       // This default branch covers type 21 and any out-of-range type. Unlike the others, it
       // handles a non-410 status itself rather than through handleErrorDefault.
       ScannerPresenter localScannerPresenter = (ScannerPresenter)this.presenter;
-      ((BaseActivity)(ScannerView)localScannerPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localScannerPresenter.getView()).hideProgressDialog();
       if (410 == paramRetrofitException.getResponse().code())
       {
-        ((BaseActivity)(ScannerView)localScannerPresenter.getView()).showAppUpgradeRequiredDialog();
+        ((BaseActivity) localScannerPresenter.getView()).showAppUpgradeRequiredDialog();
         return;
       }
-      ((BaseActivity)(ScannerView)localScannerPresenter.getView()).showGenericErrorDialog();
+      ((BaseActivity) localScannerPresenter.getView()).showGenericErrorDialog();
       return;
     }
   }
@@ -645,8 +645,8 @@ public final class ErrorHandler
       return;
     case 11: 
       DemographicPresenter localDemographicPresenter = (DemographicPresenter)this.presenter;
-      ((BaseActivity)(DemographicView)localDemographicPresenter.getView()).hideProgressDialog();
-      ((BaseActivity)(DemographicView)localDemographicPresenter.getView()).showConnectionErrorDialog();
+      ((BaseActivity) localDemographicPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localDemographicPresenter.getView()).showConnectionErrorDialog();
       return;
     case 12: 
       ((VouchersListView)((VouchersCoordinator)this.presenter).getView()).hideProgressDialog();
@@ -668,13 +668,13 @@ public final class ErrorHandler
       return;
     case 16: 
       RefreshDemographicPresenter localRefreshDemographicPresenter = (RefreshDemographicPresenter)this.presenter;
-      ((BaseActivity)(BaseView)localRefreshDemographicPresenter.getView()).hideProgressDialog();
-      ((BaseActivity)(BaseView)localRefreshDemographicPresenter.getView()).showConnectionErrorDialog();
+      ((BaseActivity) localRefreshDemographicPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localRefreshDemographicPresenter.getView()).showConnectionErrorDialog();
       return;
     case 17: 
       ReceiptDetailPresenter localReceiptDetailPresenter = (ReceiptDetailPresenter)this.presenter;
       ((ReceiptDetailView)localReceiptDetailPresenter.getView()).hideProgressDialog();
-      ReceiptDetailFragment localReceiptDetailFragment = (ReceiptDetailFragment)(ReceiptDetailView)localReceiptDetailPresenter.getView();
+      ReceiptDetailFragment localReceiptDetailFragment = (ReceiptDetailFragment) localReceiptDetailPresenter.getView();
       // Uses the same MultiTypeHolder listener, with the value 16, as the default receipt-detail
       // error, but shows the network message instead.
       localReceiptDetailFragment.showGenericMessageDialog(null, localReceiptDetailFragment.getString(R.string.network_error_message), localReceiptDetailFragment.getString(R.string.date_picker_ok_button), null, new MultiTypeHolder(localReceiptDetailFragment, 16));
@@ -696,7 +696,7 @@ public final class ErrorHandler
       return;
     case 21: 
       ScannerPresenter localScannerPresenter = (ScannerPresenter)this.presenter;
-      ((BaseActivity)(ScannerView)localScannerPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localScannerPresenter.getView()).hideProgressDialog();
       // After the dialog is hidden, the scanner presenter's own handleNetworkError decides what to
       // show.
       localScannerPresenter.handleNetworkError();
@@ -725,10 +725,10 @@ public final class ErrorHandler
       // the progress dialog.
       if (paramStatusErrorResponse.getStatusCode().equals("INVALID_PASSWORD"))
       {
-        PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment)(ProgressView)localCredentialValidator.getView();
+        PasswordChangeFragment localPasswordChangeFragment = (PasswordChangeFragment) localCredentialValidator.getView();
         String str1 = localCredentialValidator.getActivity().getString(R.string.change_password_error_invalid_password);
         localPasswordChangeFragment.showErrorDialog(str1);
-        ((PasswordChangeFragment)(ProgressView)localCredentialValidator.getView()).focusEditText(2);
+        ((PasswordChangeFragment) localCredentialValidator.getView()).focusEditText(2);
       }
       return;
     case 1: 
@@ -756,7 +756,7 @@ public final class ErrorHandler
       case "DUPLICATE_FACEBOOK_ID": 
       case "DUPLICATE_APP_USER_EMAIL": 
         Analytics.logMessage(paramStatusErrorResponse.getDescription());
-        WelcomeFragment localWelcomeFragment = (WelcomeFragment)(WelcomeView)localWelcomePresenter.getView();
+        WelcomeFragment localWelcomeFragment = (WelcomeFragment) localWelcomePresenter.getView();
         localWelcomeFragment.showGenericMessageDialog(localWelcomeFragment.getString(R.string.error_generic_header_oops), localWelcomeFragment.getString(R.string.error_fb_registration), localWelcomeFragment.getString(R.string.date_picker_ok_button), null, null);
         return;
       }
@@ -769,7 +769,7 @@ public final class ErrorHandler
         return;
       case "EMAIL_NOT_FOUND": 
       case "EMAIL_IN_USE": 
-        ActiveEReceiptFragment localActiveEReceiptFragment = (ActiveEReceiptFragment)(ActiveEReceiptView)localActiveEReceiptPresenter.getView();
+        ActiveEReceiptFragment localActiveEReceiptFragment = (ActiveEReceiptFragment) localActiveEReceiptPresenter.getView();
         // Both codes show the same dialog, and closing it goes through a TaggedDelegate on the
         // fragment with the value 22.
         localActiveEReceiptFragment.showGenericMessageDialog(localActiveEReceiptFragment.getString(R.string.e_receipt_forwarding), localActiveEReceiptFragment.getString(R.string.active_e_receipt_error_dialoag), localActiveEReceiptFragment.getString(R.string.active_e_receipt_ok_button), null, new TaggedDelegate(localActiveEReceiptFragment, 22));
@@ -777,7 +777,7 @@ public final class ErrorHandler
       }
     case 3: 
       HomePresenter localHomePresenter = (HomePresenter)localBaseFeedbackPresenter;
-      ((BaseActivity)(MainViewContract)localHomePresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localHomePresenter.getView()).hideProgressDialog();
       switch (paramStatusErrorResponse.getStatusCode())
       {
       // Unrecognised codes show the server's description with a "done" button and no listener. The
@@ -813,14 +813,14 @@ public final class ErrorHandler
       return;
     case 9: 
       LauncherPresenter localLauncherPresenter = (LauncherPresenter)localBaseFeedbackPresenter;
-      ((BaseActivity)(LauncherView)localLauncherPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localLauncherPresenter.getView()).hideProgressDialog();
       switch (paramStatusErrorResponse.getStatusCode())
       {
       default: 
         return;
       case "WAITINGLIST_USER_EMAIL_NOT_FOUND": 
       case "INVALID_INVITE_GUID": 
-        LauncherActivity localLauncherActivity = (LauncherActivity)(LauncherView)localLauncherPresenter.getView();
+        LauncherActivity localLauncherActivity = (LauncherActivity) localLauncherPresenter.getView();
         localLauncherActivity.showGenericMessageDialog(localLauncherActivity.getString(R.string.invalid_guid_header), localLauncherActivity.getString(R.string.invalid_guid), null, localLauncherActivity.getString(R.string.date_picker_ok_button), null);
         return;
       }
@@ -832,7 +832,7 @@ public final class ErrorHandler
       {
         SurveyDeliveryPresenter localSurveyDeliveryPresenter = (SurveyDeliveryPresenter)localBaseFeedbackPresenter;
         ((SurveyDeliveryView)localSurveyDeliveryPresenter.getView()).hideProgressDialog();
-        SurveyDeliveryFragment localSurveyDeliveryFragment = (SurveyDeliveryFragment)(SurveyDeliveryView)localSurveyDeliveryPresenter.getView();
+        SurveyDeliveryFragment localSurveyDeliveryFragment = (SurveyDeliveryFragment) localSurveyDeliveryPresenter.getView();
         localSurveyDeliveryFragment.showGenericMessageDialog(null, localSurveyDeliveryFragment.getString(R.string.error_survey_already_completed), null, null, new ExitDialogClickListener(localSurveyDeliveryFragment, 1));
         return;
       }
@@ -844,52 +844,52 @@ public final class ErrorHandler
       // every validation code on this screen. The subscription is added to the presenter so it is
       // tracked with the presenter's other subscriptions.
       localDemographicPresenter.addSubscription(((DataLoader)localDemographicPresenter.repository).getProfile().compose(DefaultRxSchedulersApplier.applySchedulers()).doOnNext(new DemographicResultConsumer(localDemographicPresenter, 10)).subscribe());
-      ((BaseActivity)(DemographicView)localDemographicPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localDemographicPresenter.getView()).hideProgressDialog();
       // Each known code maps to a field-specific message; any other code shows the generic error
       // dialog.
       switch (paramStatusErrorResponse.getStatusCode())
       {
       default: 
-        ((BaseActivity)(DemographicView)localDemographicPresenter.getView()).showGenericErrorDialog();
+        ((BaseActivity) localDemographicPresenter.getView()).showGenericErrorDialog();
         return;
       case "INVALID_HOME_PHONE_FORMAT": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_home_phone);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_home_phone);
         return;
       case "MAIN_SHOPPER_AGE_BELOW_16": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_main_shopper_age);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_main_shopper_age);
         return;
       case "INVALID_MOBILE_PHONE_FORMAT": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_mobile_phone);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_mobile_phone);
         return;
       case "EMPTY_FIRST_NAME": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_empty_first_name);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_empty_first_name);
         return;
       case "CHIEF_INCOME_EARNER_MISSING_IN_INDIVIDUALS_LIST": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_chief_income_earner_missing);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_chief_income_earner_missing);
         return;
       // Three different codes share the single postcode message.
       case "INVALID_POSTCODE_FORMAT": 
       case "EMPTY_POSTCODE": 
       case "INVALID_POSTAL_CODE": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_postcode);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_postcode);
         return;
       case "INDIVIDUALS_AMOUNT_EXCEEDED": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_household_member_limit_reached);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_household_member_limit_reached);
         return;
       case "DUPLICATE_APP_USER_PHONE": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_duplicate_mobile_phone);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_duplicate_mobile_phone);
         return;
       case "CHIEF_INCOME_EARNER_AGE_BELOW_16": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_chief_income_earner_age);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_chief_income_earner_age);
         return;
       case "MAIN_SHOPPER_MISSING_IN_INDIVIDUALS_LIST": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_main_shopper_missing);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_main_shopper_missing);
         return;
       case "INVALID_EMAIL_FORMAT": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_email);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_generic_email);
         return;
       case "DUPLICATE_USER_INDIVIDUAL": 
-        ((DemographicActivity)(DemographicView)localDemographicPresenter.getView()).showErrorDialog(R.string.error_household_duplicate_member);
+        ((DemographicActivity) localDemographicPresenter.getView()).showErrorDialog(R.string.error_household_duplicate_member);
         return;
       }
     case 14: 
@@ -907,7 +907,7 @@ public final class ErrorHandler
         handleErrorDefault();
         return;
       case "DEVICE_CHANGED_ERROR": 
-        RedeemVoucherFragment localRedeemVoucherFragment1 = (RedeemVoucherFragment)(VoucherView)localVoucherPresenter.getView();
+        RedeemVoucherFragment localRedeemVoucherFragment1 = (RedeemVoucherFragment) localVoucherPresenter.getView();
         // The device-changed dialog passes VoucherActionListener the value 0. The disabled and
         // not-found dialogs below pass 1.
         localRedeemVoucherFragment1.showGenericMessageDialog(localRedeemVoucherFragment1.getString(R.string.error_voucher_redemption_device_changed_error_title), localRedeemVoucherFragment1.getString(R.string.error_voucher_redemption_device_changed_error), localRedeemVoucherFragment1.getString(android.R.string.ok), null, new VoucherActionListener(localRedeemVoucherFragment1, 0));
@@ -927,13 +927,13 @@ public final class ErrorHandler
         localVoucherPresenter.getEventBus().post(new InvalidTokenEvent());
         return;
       case "PROFILE_NOT_YET_COMPLETED": 
-        ((RedeemVoucherFragment)(VoucherView)localVoucherPresenter.getView()).showMessageDialog(R.string.error_voucher_redemption_profile_not_completed);
+        ((RedeemVoucherFragment) localVoucherPresenter.getView()).showMessageDialog(R.string.error_voucher_redemption_profile_not_completed);
         return;
       case "ERROR_REWARD_NOT_ENOUGH_POINTS_TO_REDEEM": 
-        ((RedeemVoucherFragment)(VoucherView)localVoucherPresenter.getView()).showMessageDialog(R.string.error_voucher_redemption_not_enough_tokens);
+        ((RedeemVoucherFragment) localVoucherPresenter.getView()).showMessageDialog(R.string.error_voucher_redemption_not_enough_tokens);
         return;
       case "EMAIL_NOT_CONFIRMED": 
-        ((RedeemVoucherFragment)(VoucherView)localVoucherPresenter.getView()).showMessageDialog(R.string.error_email_not_confirmed);
+        ((RedeemVoucherFragment) localVoucherPresenter.getView()).showMessageDialog(R.string.error_email_not_confirmed);
         return;
       case "ERROR_NOT_FOUND": 
         VoucherView localVoucherView2 = (VoucherView)localVoucherPresenter.getView();
@@ -956,21 +956,21 @@ public final class ErrorHandler
       default: 
         return;
       case "NO_EMAIL_FOUND": 
-        ((SettingAccountFragment)(AccountView)localSettingPresenter.getView()).showMessageDialog(R.string.error_generic_header_sorry, R.string.error_fb_login_no_email);
+        ((SettingAccountFragment) localSettingPresenter.getView()).showMessageDialog(R.string.error_generic_header_sorry, R.string.error_fb_login_no_email);
         return;
       case "DUPLICATE_FACEBOOK_ID": 
-        ((SettingAccountFragment)(AccountView)localSettingPresenter.getView()).showMessageDialog(R.string.error_generic_header_oops, R.string.error_fb_registration);
+        ((SettingAccountFragment) localSettingPresenter.getView()).showMessageDialog(R.string.error_generic_header_oops, R.string.error_fb_registration);
         return;
       case "USER_ALREADY_REGISTERED": 
       case "DUPLICATE_APP_USER_EMAIL": 
-        ((SettingAccountFragment)(AccountView)localSettingPresenter.getView()).showMessageDialog(R.string.error_generic_header_oops, R.string.error_connect_account);
+        ((SettingAccountFragment) localSettingPresenter.getView()).showMessageDialog(R.string.error_generic_header_oops, R.string.error_connect_account);
         return;
       case "MORPHEUS_ERROR": 
         // The dialog is skipped when the server description contains the localized
         // error_unable_disabled text. The check therefore depends on the server wording matching
         // the string resource for the device's current locale.
         if (!paramStatusErrorResponse.getDescription().contains(localSettingPresenter.getActivity().getString(R.string.error_unable_disabled))) {
-          ((SettingAccountFragment)(AccountView)localSettingPresenter.getView()).showMessageDialog(R.string.error_generic_header_oops, R.string.error_morpheus);
+          ((SettingAccountFragment) localSettingPresenter.getView()).showMessageDialog(R.string.error_generic_header_oops, R.string.error_morpheus);
         }
         return;
       }
@@ -979,50 +979,50 @@ public final class ErrorHandler
       // Reloads the repository data for every validation code on this screen, as type 11 does,
       // before the progress dialog is hidden.
       localRefreshDemographicPresenter.addSubscription(((DataLoader)localRefreshDemographicPresenter.dataSource).getProfile().compose(DefaultRxSchedulersApplier.applySchedulers()).doOnNext(new RefreshResultConsumer(localRefreshDemographicPresenter, 4)).subscribe());
-      ((BaseActivity)(BaseView)localRefreshDemographicPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localRefreshDemographicPresenter.getView()).hideProgressDialog();
       // This uses the same code-to-message mapping as type 11, except that INVALID_POSTAL_CODE is
       // not listed here and so falls to the generic error dialog.
       switch (paramStatusErrorResponse.getStatusCode())
       {
       default: 
-        ((BaseActivity)(BaseView)localRefreshDemographicPresenter.getView()).showGenericErrorDialog();
+        ((BaseActivity) localRefreshDemographicPresenter.getView()).showGenericErrorDialog();
         return;
       case "INVALID_HOME_PHONE_FORMAT": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_home_phone);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_home_phone);
         return;
       case "MAIN_SHOPPER_AGE_BELOW_16": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_main_shopper_age);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_main_shopper_age);
         return;
       case "INVALID_MOBILE_PHONE_FORMAT": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_mobile_phone);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_mobile_phone);
         return;
       case "EMPTY_FIRST_NAME": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_empty_first_name);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_empty_first_name);
         return;
       case "CHIEF_INCOME_EARNER_MISSING_IN_INDIVIDUALS_LIST": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_chief_income_earner_missing);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_chief_income_earner_missing);
         return;
       case "INVALID_POSTCODE_FORMAT": 
       case "EMPTY_POSTCODE": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_postcode);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_postcode);
         return;
       case "INDIVIDUALS_AMOUNT_EXCEEDED": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_household_member_limit_reached);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_household_member_limit_reached);
         return;
       case "DUPLICATE_APP_USER_PHONE": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_duplicate_mobile_phone);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_duplicate_mobile_phone);
         return;
       case "CHIEF_INCOME_EARNER_AGE_BELOW_16": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_chief_income_earner_age);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_chief_income_earner_age);
         return;
       case "MAIN_SHOPPER_MISSING_IN_INDIVIDUALS_LIST": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_main_shopper_missing);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_main_shopper_missing);
         return;
       case "INVALID_EMAIL_FORMAT": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_email);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_generic_email);
         return;
       case "DUPLICATE_USER_INDIVIDUAL": 
-        ((RefreshProfileActivity)(BaseView)localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_household_duplicate_member);
+        ((RefreshProfileActivity) localRefreshDemographicPresenter.getView()).showErrorMessage(R.string.error_household_duplicate_member);
         return;
       }
     // Types 18 and 19 only hide the progress dialog on validation errors; no message is shown.
@@ -1048,8 +1048,8 @@ public final class ErrorHandler
       }
     case 21: 
       ScannerPresenter localScannerPresenter = (ScannerPresenter)localBaseFeedbackPresenter;
-      ((BaseActivity)(ScannerView)localScannerPresenter.getView()).hideProgressDialog();
-      ((BaseActivity)(ScannerView)localScannerPresenter.getView()).showGenericErrorDialog();
+      ((BaseActivity) localScannerPresenter.getView()).hideProgressDialog();
+      ((BaseActivity) localScannerPresenter.getView()).showGenericErrorDialog();
       return;
     }
   }

@@ -30,7 +30,7 @@ public final class PasswordChangeConsumer implements Consumer {
                 // The view must be a PasswordChangeFragment. The dialog is shown through its
                 // fragment manager under the tag "password_changed_dialog", only after progress is
                 // hidden.
-                Fragment fragment = (PasswordChangeFragment) (ProgressView) this.validator.getView();
+                Fragment fragment = (PasswordChangeFragment) this.validator.getView();
                 new PasswordChangeFragment.PasswordChangedDialogFragment(0)
                         .show(fragment.getFragmentManager(), "password_changed_dialog");
                 break;

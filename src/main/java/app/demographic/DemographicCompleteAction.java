@@ -25,14 +25,14 @@ public class DemographicCompleteAction implements Action {
     @Override
     public void run() {
         final DemographicPresenter p = this.presenter;
-        ((BaseActivity)(DemographicView)p.getView()).hideProgressDialog();
+        ((BaseActivity) p.getView()).hideProgressDialog();
         final boolean success = this.success;
         if (success) {
             ((UserPrefs)p.serviceProvider).setDemoSection(false);
             p.loadProfileProgress();
         }
         else if (!success) {
-            ((DemographicActivity)(DemographicView)p.getView()).finishWithEventType(DetachEvent.class);
+            ((DemographicActivity) p.getView()).finishWithEventType(DetachEvent.class);
         }
     }
 }

@@ -40,8 +40,8 @@ public class DemographicResultConsumer implements Consumer {
             case 2: {
                 final HouseholdModel p2 = (HouseholdModel)p0;
                 final DemographicPresenter p3 = this.presenter;
-                ((BaseActivity)(DemographicView)p3.getView()).hideProgressDialog();
-                ((DemographicActivity)(DemographicView)p3.getView()).showHouseholdQuestionFragment(p3.serviceProvider, p2);
+                ((BaseActivity) p3.getView()).hideProgressDialog();
+                ((DemographicActivity) p3.getView()).showHouseholdQuestionFragment(p3.serviceProvider, p2);
             } break;
             case 3: {
                 this.presenter.errorConsumer.handleError((Throwable)p0);
@@ -50,7 +50,7 @@ public class DemographicResultConsumer implements Consumer {
                 // Runs on subscription to show progress. The success and error kinds that follow
                 // hide it again.
                 final Disposable p4 = (Disposable)p0;
-                ((BaseActivity)(DemographicView)this.presenter.getView()).showProgressDialog();
+                ((BaseActivity) this.presenter.getView()).showProgressDialog();
             } break;
             case 5: {
                 final Profile p5 = (Profile)p0;
@@ -67,7 +67,7 @@ public class DemographicResultConsumer implements Consumer {
             case 8: {
                 final Throwable p7 = (Throwable)p0;
                 final DemographicPresenter p9 = this.presenter;
-                ((BaseActivity)(DemographicView)p9.getView()).hideProgressDialog();
+                ((BaseActivity) p9.getView()).hideProgressDialog();
                 p9.errorConsumer.handleError(p7);
             } break;
             case 9: {
@@ -87,7 +87,7 @@ public class DemographicResultConsumer implements Consumer {
             } break;
             case 13: {
                 final DemographicPresenter p12 = this.presenter;
-                ((BaseActivity)(DemographicView)p12.getView()).hideProgressDialog();
+                ((BaseActivity) p12.getView()).hideProgressDialog();
                 // Inside the demo section the flow moves to the next question. Otherwise the
                 // completion step (DispatchAction 2) leaves the screen with its one back press (the
                 // answer has no body, so both run: a second back here left the list too).
@@ -98,12 +98,12 @@ public class DemographicResultConsumer implements Consumer {
             case 14: {
                 final Throwable p13 = (Throwable)p0;
                 final DemographicPresenter p14 = this.presenter;
-                ((BaseActivity)(DemographicView)p14.getView()).hideProgressDialog();
+                ((BaseActivity) p14.getView()).hideProgressDialog();
                 p14.errorConsumer.handleError(p13);
             } break;
             case 15: {
                 final DemographicPresenter p15 = this.presenter;
-                ((BaseActivity)(DemographicView)p15.getView()).hideProgressDialog();
+                ((BaseActivity) p15.getView()).hideProgressDialog();
                 // profile must already be set by kind 5 or 10, or this throws.
                 p15.profile.setSecSurveyCompleted(true);
                 Analytics.logEvent("profile_sec_survey_completed");

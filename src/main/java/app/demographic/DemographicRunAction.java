@@ -29,7 +29,7 @@ public class DemographicRunAction implements Action {
         switch (this.kind) {
             case 0: {
                 final DemographicPresenter presenter = (DemographicPresenter)this.target;
-                ((BaseActivity)(DemographicView)presenter.getView()).hideProgressDialog();
+                ((BaseActivity) presenter.getView()).hideProgressDialog();
                 // Only code 8 moves on. In the demo section it loads employment details; otherwise
                 // it loads profile progress.
                 if (code == 8) {

@@ -35,17 +35,17 @@ public class DemographicStepConsumer implements Consumer {
             case 0: {
                 final EmploymentModel model = (EmploymentModel)p0;
                 final DemographicPresenter presenter = (DemographicPresenter)this.target;
-                ((BaseActivity)(DemographicView)presenter.getView()).hideProgressDialog();
+                ((BaseActivity) presenter.getView()).hideProgressDialog();
                 // Only code 700 shows the employment question. Any other code just hides the
                 // progress dialog.
                 if (code == 700) {
-                    ((DemographicActivity)(DemographicView)presenter.getView()).showEmploymentFragment(presenter.serviceProvider, model, 11);
+                    ((DemographicActivity) presenter.getView()).showEmploymentFragment(presenter.serviceProvider, model, 11);
                 }
             } break;
             case 1: {
                 final HouseholdModel model = (HouseholdModel)p0;
                 final DemographicPresenter presenter = (DemographicPresenter)this.target;
-                ((BaseActivity)(DemographicView)presenter.getView()).hideProgressDialog();
+                ((BaseActivity) presenter.getView()).hideProgressDialog();
                 // The same branch as kind 0 in DemographicRunAction, here with the household
                 // result.
                 if (code == 8) {

@@ -52,7 +52,7 @@ public final class EmploymentResultConsumer implements Consumer {
                 }
 
                 // The attached view must be an EmploymentFragment, or the cast throws.
-                EmploymentFragment view = (EmploymentFragment) (EmploymentLoadingView) presenter.getView();
+                EmploymentFragment view = (EmploymentFragment) presenter.getView();
 
                 view.showContent(userDetailsCombinedResponse);
 

@@ -29,13 +29,13 @@ public final class FbRegisterResponseConsumer implements Consumer {
         FbRegistrationEmailGetPresenter fbRegistrationEmailGetPresenter = this.presenter;
         String str = fbRegisterResponse.mEmail;
         if (str == null) {
-            ((FbRegistrationEmailGetFragment) (ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).showErrorDialog(R.string.error_generic_header_sorry, R.string.error_fb_registration_incomplete_profile);
+            ((FbRegistrationEmailGetFragment) fbRegistrationEmailGetPresenter.getView()).showErrorDialog(R.string.error_generic_header_sorry, R.string.error_fb_registration_incomplete_profile);
             return;
         }
         String str2 = this.facebookToken;
         String str3 = fbRegisterResponse.mFacebookId;
         if (str3 == null) {
-            ((FbRegistrationEmailGetFragment) (ProgressDialogView) fbRegistrationEmailGetPresenter.getView()).showErrorDialog(R.string.error_generic_header_sorry, R.string.error_fb_registration_incomplete_profile);
+            ((FbRegistrationEmailGetFragment) fbRegistrationEmailGetPresenter.getView()).showErrorDialog(R.string.error_generic_header_sorry, R.string.error_fb_registration_incomplete_profile);
         } else if (this.autoLogin) {
             // With autoLogin set, registration is submitted at once. Otherwise the cap limit is
             // checked first, and NonceOrTaldanexConsumer variant 1 submits only if the user is

@@ -67,7 +67,7 @@ public final class LoginNonceConsumer implements Consumer {
                 ((FbRegistrationView) fbRegistrationPresenter2.getView()).hideProgressDialog();
                 // If the user is not allowed, progress is hidden and a one-button cap-limit
                 // message is shown. Its listener only dismisses it, so the flow stops.
-                Fragment view = (FbRegistrationFragment) (FbRegistrationView) fbRegistrationPresenter2.getView();
+                Fragment view = (FbRegistrationFragment) fbRegistrationPresenter2.getView();
                 GenericMessageDialogFragment dialog = GenericMessageDialogFragment.newInstance(null, view.getString(R.string.taldanex_message), view.getString(R.string.date_picker_ok_button), null);
                 dialog.listener = new DismissDialogListener(dialog, 1);
                 // NonceOrTaldanexConsumer shows its cap-limit dialog under the same tag.

@@ -72,7 +72,7 @@ public final class NonceOrTaldanexConsumer implements Consumer {
                 ((ProgressDialogView) fbRegistrationEmailGetPresenter2.getView()).hideProgressDialog();
                 // If the user is not allowed, progress is hidden and a one-button message is
                 // shown. Its listener only dismisses it, so the flow stops here.
-                Fragment view = (FbRegistrationEmailGetFragment) (ProgressDialogView) fbRegistrationEmailGetPresenter2.getView();
+                Fragment view = (FbRegistrationEmailGetFragment) fbRegistrationEmailGetPresenter2.getView();
                 GenericMessageDialogFragment dialog = GenericMessageDialogFragment.newInstance(null, view.getString(R.string.taldanex_message), view.getString(R.string.date_picker_ok_button), null);
                 dialog.listener = new DismissDialogListener(dialog, 0);
                 // LoginNonceConsumer shows its cap-limit dialog under the same tag.

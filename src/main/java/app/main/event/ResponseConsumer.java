@@ -92,7 +92,7 @@ public final class ResponseConsumer implements Consumer {
                 }
             }
         }
-        ((MainActivity) (MainViewContract) presenter.getView())
+        ((MainActivity) presenter.getView())
                 .refreshFeatureButtons();
     }
 
@@ -109,9 +109,9 @@ public final class ResponseConsumer implements Consumer {
      */
     private void onGetSurveyDetailsSuccess(Survey survey) {
         BaseFeedbackPresenter presenter = this.presenter;
-        ((BaseActivity) (MainViewContract) presenter.getView())
+        ((BaseActivity) presenter.getView())
                 .hideProgressDialog();
-        ((MainActivity) (MainViewContract) presenter.getView())
+        ((MainActivity) presenter.getView())
                 .showSurveyDetail(survey);
     }
 

@@ -148,7 +148,7 @@ public class HouseholdAdultDetailsFragment extends BaseFragment implements House
                                 errorType = 0;
                             }
                             HouseholdAdultDetailsFragment detailsView =
-                                    (HouseholdAdultDetailsFragment) (HouseholdAdultDetailsView) presenter.getView();
+                                    (HouseholdAdultDetailsFragment) presenter.getView();
                             // Every row is repainted, so earlier error highlights are cleared and
                             // only the one failing field of the one failing row shows an error.
                             for (int i = 0; i < detailsView.root.getChildCount(); i++) {

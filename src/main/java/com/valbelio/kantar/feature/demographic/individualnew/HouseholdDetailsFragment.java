@@ -453,7 +453,7 @@ public class HouseholdDetailsFragment extends BaseFragment implements BaseView {
                             presenter.resourceProvider.resources.getString(R.string.date_picker_ok_button), null, null);
                 }
                 // Highlight the first invalid field and show the date of birth error on that member only
-                HouseholdDetailsFragment fragment = (HouseholdDetailsFragment) (BaseView) presenter.getView();
+                HouseholdDetailsFragment fragment = (HouseholdDetailsFragment) presenter.getView();
                 // This relies on root child order matching list order. The date of birth text is
                 // set on every row but shown only on the failing one.
                 for (int position = 0; position < fragment.root.getChildCount(); position++) {

@@ -44,7 +44,7 @@ public final class ReceiptDetailBinder implements Consumer {
       // The id given to the constructor replaces whatever id the fetched receipt carries.
       receipt.receiptId = this.receiptId;
       // Assumes the presenter's view is a ReceiptDetailFragment.
-      ReceiptDetailFragment view = (ReceiptDetailFragment)(ReceiptDetailView)feedbackPresenter.getView();
+      ReceiptDetailFragment view = (ReceiptDetailFragment) feedbackPresenter.getView();
       view.logTag();
       view.receiptType = receipt.receiptType;
       String status = receipt.status;

@@ -41,7 +41,7 @@ public final class PointHistoryErrorHandler extends ErrorHandler {
     @Override
     public final void handleErrorDefault() {
         ((ProfileView) presenter.getView()).hideProgressDialog();
-        PointHistoryFragment view = (PointHistoryFragment) (ProfileView) presenter.getView();
+        PointHistoryFragment view = (PointHistoryFragment) presenter.getView();
         view.adapter.stopLoading();
         view.paginationListener.loadRequested = false;
         // A failed first page clears the user settings, marks the user logged out and shows the
@@ -62,13 +62,13 @@ public final class PointHistoryErrorHandler extends ErrorHandler {
     @Override
     public final void onNetworkError(IOException exception) {
         ((ProfileView) presenter.getView()).hideProgressDialog();
-        PointHistoryFragment view = (PointHistoryFragment) (ProfileView) presenter.getView();
+        PointHistoryFragment view = (PointHistoryFragment) presenter.getView();
         view.adapter.stopLoading();
         view.paginationListener.loadRequested = false;
         // A network error on the first page hides both the list and the empty view. Later pages
         // keep the list showing.
         if (presenter.pageStart == 0) {
-            PointHistoryFragment firstPageView = (PointHistoryFragment) (ProfileView) presenter.getView();
+            PointHistoryFragment firstPageView = (PointHistoryFragment) presenter.getView();
             firstPageView.getEventBus().post(new NetworkErrorEvent());
             firstPageView.mRecyclerView.setVisibility(View.GONE);
             firstPageView.mEmptyView.setVisibility(View.GONE);

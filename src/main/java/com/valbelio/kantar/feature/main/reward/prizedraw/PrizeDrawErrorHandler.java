@@ -30,7 +30,7 @@ public final class PrizeDrawErrorHandler extends ErrorHandler
 	{
 		PrizeDrawPresenter prizeDrawPresenter = presenter;
 		((PrizeDrawView) prizeDrawPresenter.getView()).hideProgressDialog();
-		PrizeDrawFragment prizeDrawFragment = (PrizeDrawFragment) (PrizeDrawView) prizeDrawPresenter.getView();
+		PrizeDrawFragment prizeDrawFragment = (PrizeDrawFragment) prizeDrawPresenter.getView();
 		prizeDrawFragment.getEventBus().post(new NetworkErrorEvent());
 		// Any default error hides the list, including rows already loaded.
 		prizeDrawFragment.mRecyclerView.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ public final class OverlayClickListener implements View.OnClickListener {
         ScratchCardPresenter presenter = (ScratchCardPresenter) this.fragment.getPresenter();
         presenter.getEventBus().post(new NotificationStatusEvent("", "SCRATCH_CARD"));
         // The presenter's view must be this ScratchCardFragment, or the cast throws.
-        ScratchCardFragment scratchCardFragment = (ScratchCardFragment) (ScratchCardView) presenter.getView();
+        ScratchCardFragment scratchCardFragment = (ScratchCardFragment) presenter.getView();
         scratchCardFragment.mOverlayMessageLayout.setVisibility(View.GONE);
         scratchCardFragment.mCardCountOverlayMessage.setVisibility(View.GONE);
         // Without a listener the overlay ignores further taps until ScratchCardsConsumer shows it

@@ -26,7 +26,7 @@ public final class ScratchCardErrorHandler extends ErrorHandler {
         if (this.errorKind == 1) {
             ((ScratchCardView) this.presenter.getView()).hideProgressDialog();
             ((ScratchCardView) this.presenter.getView()).showConnectionErrorDialog();
-            ScratchCardStack cardStack = ((ScratchCardFragment) (ScratchCardView) this.presenter.getView()).mCardStack;
+            ScratchCardStack cardStack = ((ScratchCardFragment) this.presenter.getView()).mCardStack;
             // mCardStack is null once the view bindings are cleared, so the reset is skipped then.
             if (cardStack != null) {
                 // Clears the in-progress flag and moves the card back to where it started.
@@ -56,7 +56,7 @@ public final class ScratchCardErrorHandler extends ErrorHandler {
         if (this.errorKind != 0) {
             ((ScratchCardView) this.presenter.getView()).hideProgressDialog();
             ((ScratchCardView) this.presenter.getView()).showGenericErrorDialog();
-            ScratchCardStack cardStack = ((ScratchCardFragment) (ScratchCardView) this.presenter.getView()).mCardStack;
+            ScratchCardStack cardStack = ((ScratchCardFragment) this.presenter.getView()).mCardStack;
             if (cardStack != null) {
                 cardStack.cardState.inProgress = false;
                 cardStack.restoreToOriginalPosition();
@@ -64,7 +64,7 @@ public final class ScratchCardErrorHandler extends ErrorHandler {
             return;
         }
         ((ScratchCardView) this.presenter.getView()).hideProgressDialog();
-        ScratchCardFragment fragment = (ScratchCardFragment) (ScratchCardView) this.presenter.getView();
+        ScratchCardFragment fragment = (ScratchCardFragment) this.presenter.getView();
         fragment.getEventBus().post(new NetworkErrorEvent());
         // 8 is View.GONE, so both the stack and the empty view are hidden.
         if (fragment.mCardStack != null) {

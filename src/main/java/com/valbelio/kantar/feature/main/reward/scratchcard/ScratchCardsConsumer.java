@@ -39,9 +39,9 @@ public final class ScratchCardsConsumer implements Consumer {
         // For example, 3 cards with 1 revealed leave 2 in the stack; if every card is revealed,
         // the empty state is shown.
         if (unrevealedCards.size() == 0) {
-            ((ScratchCardFragment) (ScratchCardView) scratchCardPresenter.getView()).showEmptyState();
+            ((ScratchCardFragment) scratchCardPresenter.getView()).showEmptyState();
         } else {
-            ScratchCardFragment fragment = (ScratchCardFragment) (ScratchCardView) scratchCardPresenter.getView();
+            ScratchCardFragment fragment = (ScratchCardFragment) scratchCardPresenter.getView();
             fragment.mCardStack.setVisibility(View.VISIBLE);
             fragment.getEventBus().post(new ListLoadedEvent());
             fragment.mEmptyView.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ public final class RegisteredEmailConsumer implements Consumer {
            presenter.emailList = new ArrayList<>();
            presenter.emailList.addAll(Arrays.asList(applicationUserEmail.getEmail()));
            // Several emails: show the selection list
-           ActiveEReceiptFragment view = (ActiveEReceiptFragment) (ActiveEReceiptView) presenter.getView();
+           ActiveEReceiptFragment view = (ActiveEReceiptFragment) presenter.getView();
            view.emailSelection.setVisibility(View.VISIBLE);
            view.userEmailSelectedLayout.setVisibility(View.GONE);
            view.textViewEmailOne.setText(applicationUserEmail.getEmail()[0]);
@@ -64,7 +64,7 @@ public final class RegisteredEmailConsumer implements Consumer {
            presenter.emailList = new ArrayList<>();
            presenter.emailList.addAll(Arrays.asList(applicationUserEmail.getEmail()));
            // A single email: show it directly
-           ActiveEReceiptFragment view = (ActiveEReceiptFragment) (ActiveEReceiptView) presenter.getView();
+           ActiveEReceiptFragment view = (ActiveEReceiptFragment) presenter.getView();
            view.userEmailSelectedLayout.setVisibility(View.VISIBLE);
            view.emailSelection.setVisibility(View.GONE);
            view.userSelectedEmail.setText(applicationUserEmail.getEmail()[0]);

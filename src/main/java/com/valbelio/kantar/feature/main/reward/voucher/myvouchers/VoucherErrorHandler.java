@@ -60,7 +60,7 @@ public final class VoucherErrorHandler extends ErrorHandler {
         BaseFeedbackPresenter presenter = this.presenter;
         ((VouchersView) presenter.getView()).hideProgressDialog();
         // This cast only holds while the presenter's view is the list fragment.
-        MyVoucherListFragment fragment = (MyVoucherListFragment) (VouchersView)presenter.getView();
+        MyVoucherListFragment fragment = (MyVoucherListFragment) presenter.getView();
         fragment.getEventBus().post(new NetworkErrorEvent());
 
         // Both list and empty view are hidden, leaving the screen to whatever handles

@@ -50,7 +50,7 @@ public final class VoucherResultConsumer implements Consumer {
                 final VouchersCoordinator coordinator = (VouchersCoordinator) this.presenter;
                 ((VouchersListView) coordinator.getView()).hideProgressDialog();
 
-                MyVoucherDetailsFragment detailsFragment = (MyVoucherDetailsFragment) (VouchersListView) coordinator.getView();
+                MyVoucherDetailsFragment detailsFragment = (MyVoucherDetailsFragment) coordinator.getView();
 
                 // Stored on the fragment first, because the lines below read it back through
                 // detailsFragment.voucherDetails.
