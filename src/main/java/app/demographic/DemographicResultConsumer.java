@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * kind fixes what p0 is. Most kinds are error handlers taking a Throwable, sent to errorConsumer,
+ * kind fixes what value is. Most kinds are error handlers taking a Throwable, sent to errorConsumer,
  * except 7, which goes to errorListener. The other kinds are: 2 HouseholdModel, 4
- * Disposable, 5 and 10 Profile, 11 HomescreenResponse; 13 and 15 ignore p0.
+ * Disposable, 5 and 10 Profile, 11 HomescreenResponse; 13 and 15 ignore value.
  */
 public class DemographicResultConsumer implements Consumer {
     public final int                   kind;
@@ -29,61 +29,61 @@ public class DemographicResultConsumer implements Consumer {
     }
 
     @Override
-    public void accept(final Object p0) {
+    public void accept(final Object value) {
         switch (this.kind) {
             case 0: {
-                this.presenter.errorConsumer.handleError((Throwable)p0);
+                this.presenter.errorConsumer.handleError((Throwable)value);
             } break;
             case 1: {
-                this.presenter.errorConsumer.handleError((Throwable)p0);
+                this.presenter.errorConsumer.handleError((Throwable)value);
             } break;
             case 2: {
-                final HouseholdModel p2 = (HouseholdModel)p0;
+                final HouseholdModel p2 = (HouseholdModel)value;
                 final DemographicPresenter p3 = this.presenter;
                 ((BaseActivity) p3.getView()).hideProgressDialog();
                 ((DemographicActivity) p3.getView()).showHouseholdQuestionFragment(p3.serviceProvider, p2);
             } break;
             case 3: {
-                this.presenter.errorConsumer.handleError((Throwable)p0);
+                this.presenter.errorConsumer.handleError((Throwable)value);
             } break;
             case 4: {
                 // Runs on subscription to show progress. The success and error kinds that follow
                 // hide it again.
-                final Disposable p4 = (Disposable)p0;
+                final Disposable p4 = (Disposable)value;
                 ((BaseActivity) this.presenter.getView()).showProgressDialog();
             } break;
             case 5: {
-                final Profile p5 = (Profile)p0;
+                final Profile p5 = (Profile)value;
                 final DemographicPresenter p6 = this.presenter;
                 (p6.profile = p5)
                         .setmProfileCompleted(p6.currentStep);
             } break;
             case 6: {
-                this.presenter.errorConsumer.handleError((Throwable)p0);
+                this.presenter.errorConsumer.handleError((Throwable)value);
             } break;
             case 7: {
-                this.presenter.errorListener.handleError((Throwable)p0);
+                this.presenter.errorListener.handleError((Throwable)value);
             } break;
             case 8: {
-                final Throwable p7 = (Throwable)p0;
+                final Throwable p7 = (Throwable)value;
                 final DemographicPresenter p9 = this.presenter;
                 ((BaseActivity) p9.getView()).hideProgressDialog();
                 p9.errorConsumer.handleError(p7);
             } break;
             case 9: {
-                this.presenter.errorConsumer.handleError((Throwable)p0);
+                this.presenter.errorConsumer.handleError((Throwable)value);
             } break;
             case 10: {
-                this.presenter.profile = (Profile)p0;
+                this.presenter.profile = (Profile)value;
             } break;
             case 11: {
-                final HomescreenResponse p10 = (HomescreenResponse)p0;
+                final HomescreenResponse p10 = (HomescreenResponse)value;
                 final DemographicPresenter p11 = this.presenter;
                 // Saved for kind 5, which applies it to the next profile received.
                 p11.currentStep = p10.getmMetadata().getProfileCompletedBonus();
             } break;
             case 12: {
-                this.presenter.errorConsumer.handleError((Throwable)p0);
+                this.presenter.errorConsumer.handleError((Throwable)value);
             } break;
             case 13: {
                 final DemographicPresenter p12 = this.presenter;
@@ -96,7 +96,7 @@ public class DemographicResultConsumer implements Consumer {
                 }
             } break;
             case 14: {
-                final Throwable p13 = (Throwable)p0;
+                final Throwable p13 = (Throwable)value;
                 final DemographicPresenter p14 = this.presenter;
                 ((BaseActivity) p14.getView()).hideProgressDialog();
                 p14.errorConsumer.handleError(p13);
@@ -111,7 +111,7 @@ public class DemographicResultConsumer implements Consumer {
             } break;
             // Any unlisted kind is treated as an error handler.
             default: {
-                this.presenter.errorConsumer.handleError((Throwable)p0);
+                this.presenter.errorConsumer.handleError((Throwable)value);
             } break;
         }
     }

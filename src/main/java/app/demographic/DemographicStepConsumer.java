@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * The meaning of code depends on kind. Kinds 0 to 2 take a DemographicPresenter target. Any other
- * kind takes an UploadHandler target, with p0 a Throwable and code the service start id.
+ * kind takes an UploadHandler target, with value a Throwable and code the service start id.
  */
 public class DemographicStepConsumer implements Consumer {
     public final int               kind;
@@ -29,11 +29,11 @@ public class DemographicStepConsumer implements Consumer {
     }
 
     @Override
-    public void accept(final Object p0) {
+    public void accept(final Object value) {
         final int code = this.code;
         switch (this.kind) {
             case 0: {
-                final EmploymentModel model = (EmploymentModel)p0;
+                final EmploymentModel model = (EmploymentModel)value;
                 final DemographicPresenter presenter = (DemographicPresenter)this.target;
                 ((BaseActivity) presenter.getView()).hideProgressDialog();
                 // Only code 700 shows the employment question. Any other code just hides the
@@ -43,7 +43,7 @@ public class DemographicStepConsumer implements Consumer {
                 }
             } break;
             case 1: {
-                final HouseholdModel model = (HouseholdModel)p0;
+                final HouseholdModel model = (HouseholdModel)value;
                 final DemographicPresenter presenter = (DemographicPresenter)this.target;
                 ((BaseActivity) presenter.getView()).hideProgressDialog();
                 // The same branch as kind 0 in DemographicRunAction, here with the household
@@ -58,11 +58,11 @@ public class DemographicStepConsumer implements Consumer {
                 }
             } break;
             case 2: {
-                final Void result = (Void)p0;
+                final Void result = (Void)value;
                 ((DemographicPresenter)this.target).onProfileUpdated(code);
             } break;
             default: {
-                final Throwable error = (Throwable)p0;
+                final Throwable error = (Throwable)value;
                 final UploadHandler handler = (UploadHandler)this.target;
                 Log.e("UploadReceiptService", "Fatal error in upload service: " + error.getMessage());
                 // stopSelf(int) stops the service only if code is still its most recent start id.

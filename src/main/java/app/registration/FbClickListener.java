@@ -20,7 +20,7 @@ public final class FbClickListener extends DebouncingOnClickListener
     this.target = target;
   }
 
-  @Override public void doClick(View p0)
+  @Override public void doClick(View view)
   {
     // Id 0 is the back button; every other id falls through to done.
     switch (id)

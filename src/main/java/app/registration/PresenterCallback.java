@@ -28,32 +28,32 @@ public final class PresenterCallback
   }
 
   @Override
-  public void accept(Object p0)
+  public void accept(Object value)
   {
     switch (id)
     {
       case 0:
       {
-        final Disposable disposable = (Disposable) p0;
+        final Disposable disposable = (Disposable) value;
         ((RegistrationView) target.getView()).showProgressDialog();
         break;
       }
       case 1:
       {
-        final Throwable throwable = (Throwable) p0;
+        final Throwable throwable = (Throwable) value;
         // Only this error path also hands the interactor to the handler.
         (new RegistrationErrorHandler(target,2)).handleError(throwable);
         break;
       }
       case 2:
       {
-        final Throwable throwable = (Throwable) p0;
+        final Throwable throwable = (Throwable) value;
         (new RegistrationErrorHandler(target,2)).handleError(throwable);
         break;
       }
       case 3:
       {
-        final Throwable throwable = (Throwable) p0;
+        final Throwable throwable = (Throwable) value;
         (new RegistrationErrorHandler(target,2)).handleError(throwable);
         break;
       }
@@ -61,7 +61,7 @@ public final class PresenterCallback
       {
         // Success path: hide progress, wipe stored preferences, run the Realm steps, then write
         // the new account values.
-        final Profile profile = (Profile) p0;
+        final Profile profile = (Profile) value;
         final RegistrationPresenter presenter = target;
         final String pid = profile.getEmail();
         ((RegistrationView) presenter.getView()).hideProgressDialog();

@@ -21,7 +21,7 @@ public final class RegistrationClickListener extends DebouncingOnClickListener
   }
 
   @Override
-  public void doClick(View p0)
+  public void doClick(View view)
   {
     // Id 0 is done and every other id is back, the reverse of FbClickListener.
     switch (id)

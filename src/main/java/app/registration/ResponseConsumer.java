@@ -26,12 +26,12 @@ public final class ResponseConsumer
     this.request = request;
   }
 
-  @Override public void accept(Object p0)
+  @Override public void accept(Object value)
   {
     switch (id)
     {
       case 0:
-        final NonceResponsePayload nonceResponsePayload = (NonceResponsePayload) p0;
+        final NonceResponsePayload nonceResponsePayload = (NonceResponsePayload) value;
         Object[] debugArguments = { nonceResponsePayload.getNonce() };
         ProxyHolder.logDebug(debugArguments);
         // A null nonce ends the chain here without calling sendNonce.
@@ -42,7 +42,7 @@ public final class ResponseConsumer
         }
         break;
       default:
-        final TaldanexResponse taldanexResponse = (TaldanexResponse) p0;
+        final TaldanexResponse taldanexResponse = (TaldanexResponse) value;
         // An allowed user continues to checkTaldaNex. Otherwise progress is hidden and a
         // validation error keyed to "email" is posted.
         if(taldanexResponse.mAllowUser)

@@ -17,7 +17,7 @@ public final class NegativeButtonClickListener extends DebouncingOnClickListener
   }
 
   @Override
-  public final void doClick(View p0) {
+  public final void doClick(View view) {
     fragment.onNegativeButtonClick();
   }
 }

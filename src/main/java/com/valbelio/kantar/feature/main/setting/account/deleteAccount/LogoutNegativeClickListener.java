@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public final class LogoutNegativeClickListener extends DebouncingOnClickListener {
   @Override
-  public final void doClick(View p0) {
+  public final void doClick(View view) {
     throw new NullPointerException();
   }
 }

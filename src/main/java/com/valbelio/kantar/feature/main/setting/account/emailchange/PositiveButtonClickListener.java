@@ -16,7 +16,7 @@ public final class PositiveButtonClickListener extends DebouncingOnClickListener
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     target.onPositiveButtonClick();
   }
 }
