@@ -39,10 +39,10 @@ public final class AnswerViewHolder extends RecyclerView.ViewHolder {
         // Only answer type 13 shows the icon at creation. Binding in the occupation mode then sets
         // it again from the hint.
         if (adapter.answerType == 13) {
-            this.infoIcon.setVisibility(0);
+            this.infoIcon.setVisibility(View.VISIBLE);
         } else {
-            // 8 is GONE, so the icon takes no space.
-            this.infoIcon.setVisibility(8);
+            // GONE, so the icon takes no space.
+            this.infoIcon.setVisibility(View.GONE);
         }
 
         FontDetails details = adapter.fontDetails;

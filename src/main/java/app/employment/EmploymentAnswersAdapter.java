@@ -100,13 +100,12 @@ public final class EmploymentAnswersAdapter extends RecyclerView.Adapter {
                     holder0.answerText.setText(s);
 
                     if (StringUtils.isNullOrEmpty(occupationDynamicPojo.getHint())) {
-                        // 4 is INVISIBLE, so the icon's space is kept and rows stay aligned.
-                        holder0.infoIcon.setVisibility(4);
+                        // INVISIBLE, so the icon's space is kept and rows stay aligned.
+                        holder0.infoIcon.setVisibility(View.INVISIBLE);
                         break;
                     }
 
-                    // 0 is VISIBLE.
-                    holder0.infoIcon.setVisibility(0);
+                    holder0.infoIcon.setVisibility(View.VISIBLE);
 
                 }
 

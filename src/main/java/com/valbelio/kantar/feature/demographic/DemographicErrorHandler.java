@@ -1,5 +1,7 @@
 package com.valbelio.kantar.feature.demographic;
 
+import android.view.View;
+
 import android.widget.Button;
 
 import app.common.util.ViewUtils;
@@ -54,8 +56,8 @@ public final class DemographicErrorHandler extends ErrorHandler {
         DemographicActivity activity = (DemographicActivity) presenter.getView();
         // Shows the offline view in place of the fragment container. The profile result path
         // reverses this.
-        activity.mConnectionErrorView.setVisibility(0);
-        activity.mFragmentContainer.setVisibility(8);
+        activity.mConnectionErrorView.setVisibility(View.VISIBLE);
+        activity.mFragmentContainer.setVisibility(View.GONE);
         ((Button) activity.mConnectionErrorView.findViewById(R.id.offline_button_get_snapping))
                 .setOnClickListener(new DemographicClickListener(activity, 5));
         ((Button) activity.mConnectionErrorView.findViewById(R.id.offline_button_retry))

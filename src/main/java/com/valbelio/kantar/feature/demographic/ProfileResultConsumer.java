@@ -1,5 +1,7 @@
 package com.valbelio.kantar.feature.demographic;
 
+import android.view.View;
+
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
@@ -57,10 +59,10 @@ public final class ProfileResultConsumer implements Consumer {
                 fragment.setArguments(bundle);
                 // Added to the back stack, so Back returns to the screen it replaced.
                 transaction.replace(R.id.demographic_container, fragment).addToBackStack(null).commit();
-                // 8 is View.GONE, which hides the bottom bar and camera button while the detail
+                // GONE hides the bottom bar and camera button while the detail
                 // fragment shows.
-                activity.bottomLayout.setVisibility(8);
-                activity.buttonActionCamera.setVisibility(8);
+                activity.bottomLayout.setVisibility(View.GONE);
+                activity.buttonActionCamera.setVisibility(View.GONE);
                 return;
             }
             case 1: {
@@ -89,10 +91,10 @@ public final class ProfileResultConsumer implements Consumer {
                         // Not added to the back stack, so this fragment replaces the current one
                         // outright.
                         transaction.replace(R.id.demographic_container, fragment).commit();
-                        // 0 is View.VISIBLE, which restores the controls that the detail screen
+                        // VISIBLE restores the controls that the detail screen
                         // hid.
-                        activity.bottomLayout.setVisibility(0);
-                        activity.buttonActionCamera.setVisibility(0);
+                        activity.bottomLayout.setVisibility(View.VISIBLE);
+                        activity.buttonActionCamera.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -108,8 +110,8 @@ public final class ProfileResultConsumer implements Consumer {
                 profile.isProfileCompleted();
                 DemographicActivity activity = (DemographicActivity) presenter.getView();
                 // Undoes the offline layout set on network error before progress is reloaded.
-                activity.mConnectionErrorView.setVisibility(8);
-                activity.mFragmentContainer.setVisibility(0);
+                activity.mConnectionErrorView.setVisibility(View.GONE);
+                activity.mFragmentContainer.setVisibility(View.VISIBLE);
                 presenter.loadProfileProgress();
                 ((BaseActivity) presenter.getView()).hideProgressDialog();
                 return;

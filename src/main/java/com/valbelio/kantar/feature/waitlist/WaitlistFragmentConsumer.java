@@ -1,5 +1,7 @@
 package com.valbelio.kantar.feature.waitlist;
 
+import android.view.View;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -22,11 +24,11 @@ public final class WaitlistFragmentConsumer implements Consumer {
                 // its visibility is left as it was.
                 if (waitlistFragment.preReg_edit_email.getText().toString().length() > 0) {
                     if (!bool.booleanValue()) {
-                        // 0 is View.VISIBLE, shown while the value is false. 8 below is View.GONE.
-                        waitlistFragment.pre_reg_terms_error.setVisibility(0);
+                        // Shown while the value is false.
+                        waitlistFragment.pre_reg_terms_error.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        waitlistFragment.pre_reg_terms_error.setVisibility(8);
+                        waitlistFragment.pre_reg_terms_error.setVisibility(View.GONE);
                         return;
                     }
                 }
@@ -35,7 +37,7 @@ public final class WaitlistFragmentConsumer implements Consumer {
                 WaitlistFragment waitlistFragment2 = this.fragment;
                 if (waitlistFragment2.preReg_edit_email.getText().toString().length() > 0) {
                     // The age error, like the terms error above: shown while unchecked.
-                    waitlistFragment2.pre_reg_age_error.setVisibility(bool.booleanValue() ? 8 : 0);
+                    waitlistFragment2.pre_reg_age_error.setVisibility(bool.booleanValue() ? View.GONE : View.VISIBLE);
                 }
                 return;
         }

@@ -1,5 +1,7 @@
 package com.valbelio.kantar.feature.waitlist;
 
+import android.view.View;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 import dorrinor.WaitlistView;
@@ -25,22 +27,22 @@ public final class WaitlistStateConsumer implements Consumer {
                 // example, "  " trims to length 0.
                 if (waitlistFragment.preReg_edit_email.getText().toString().trim().length() == 0) {
                     waitlistFragment.btnOK.setEnabled(false);
-                    waitlistFragment.login_error_email.setVisibility(8);
+                    waitlistFragment.login_error_email.setVisibility(View.GONE);
                     return;
                 } else if (((Boolean) obj).booleanValue()) {
-                    waitlistFragment.login_error_email.setVisibility(0);
+                    waitlistFragment.login_error_email.setVisibility(View.VISIBLE);
                     waitlistFragment.btnOK.setEnabled(false);
                     return;
                 } else {
-                    waitlistFragment.login_error_email.setVisibility(8);
+                    waitlistFragment.login_error_email.setVisibility(View.GONE);
                     waitlistFragment.btnOK.setEnabled(true);
                     return;
                 }
             default:
                 WaitlistPresenter waitlistPresenter2 = this.presenter;
                 WaitlistFragment waitlistFragment2 = (WaitlistFragment) ((WaitlistView) waitlistPresenter2.getView());
-                // The error is shown (0) only when the field has text and the value is false, and
-                // is otherwise GONE (8). The text is not trimmed here, so a lone space counts as
+                // The error is shown only when the field has text and the value is false, and
+                // is otherwise GONE. The text is not trimmed here, so a lone space counts as
                 // entered.
                 waitlistFragment2.postCodeError.setVisibility((waitlistFragment2.editPostCode.getText().toString().length() <= 0 || ((Boolean) obj).booleanValue()) ? 8 : 0);
                 return;

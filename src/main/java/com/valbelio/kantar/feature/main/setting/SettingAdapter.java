@@ -57,14 +57,14 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Ordinal 0 makes the row VISIBLE (0). Ordinal 1 dims it to 30% alpha and disables both the
-     * row and its switch. Ordinal 2 sets it GONE (8) and collapses it to 0x0 so it takes no space
+     * Ordinal 0 makes the row VISIBLE. Ordinal 1 dims it to 30% alpha and disables both the
+     * row and its switch. Ordinal 2 sets it GONE and collapses it to 0x0 so it takes no space
      * in the list. Any other ordinal leaves the view as it is.
      */
     public static void applySwitchVisibility(View view, SwitchCompat settingSwitch, ToggleState toggleState) {
         int ordinal = toggleState.ordinal();
         if (ordinal == 0) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else if (ordinal == 1) {
             view.setEnabled(false);
             view.setClickable(false);
@@ -72,7 +72,7 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
             settingSwitch.setEnabled(false);
             settingSwitch.setClickable(false);
         } else if (ordinal == 2) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         }
     }
@@ -83,13 +83,13 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static void applyVisibility(View view, ToggleState toggleState) {
         int ordinal = toggleState.ordinal();
         if (ordinal == 0) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else if (ordinal == 1) {
             view.setEnabled(false);
             view.setClickable(false);
             view.setAlpha(0.3f);
         } else if (ordinal == 2) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         }
     }
@@ -127,11 +127,11 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 int length = subTitle.getText().length();
                 TextView subTitleView = settingViewHolder.subItemName;
                 if (length > 0) {
-                    subTitleView.setVisibility(0);
+                    subTitleView.setVisibility(View.VISIBLE);
                     subTitleView.setText(subTitle.getText());
                     applyFont(subTitleView, subTitleFont);
                 } else {
-                    subTitleView.setVisibility(8);
+                    subTitleView.setVisibility(View.GONE);
                 }
                 String navigationType = settingsMenuItem.getNavigationType();
                 navigationType.getClass();
@@ -140,11 +140,11 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // A navigation type other than "detail" or "switch" leaves the arrow and switch
                 // visibility as the holder last had them.
                 if (navigationType.equals("detail")) {
-                    imageView.setVisibility(0);
-                    switchCompat.setVisibility(8);
+                    imageView.setVisibility(View.VISIBLE);
+                    switchCompat.setVisibility(View.GONE);
                 } else if (navigationType.equals("switch")) {
-                    imageView.setVisibility(8);
-                    switchCompat.setVisibility(0);
+                    imageView.setVisibility(View.GONE);
+                    switchCompat.setVisibility(View.VISIBLE);
                 }
                 settingViewHolder.itemView.setOnClickListener(new ProfileOptionClickListener(this, navigationType, settingsMenuItem, 1));
                 String navigationId = settingsMenuItem.getNavigationId();
@@ -172,10 +172,10 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Disabled items stay in the list but are hidden and collapsed to 0x0, so adapter
                 // positions still match items.
                 if (!settingsMenuItem.getEnabled()) {
-                    settingViewHolder.itemView.setVisibility(8);
+                    settingViewHolder.itemView.setVisibility(View.GONE);
                     settingViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 } else {
-                    settingViewHolder.itemView.setVisibility(0);
+                    settingViewHolder.itemView.setVisibility(View.VISIBLE);
                     settingViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(this.rowLayoutParams));
                 }
                 if (((SettingsMenuItem) this.items.get(position)).getNavigationId().equals("appnotifications")) {
@@ -216,10 +216,10 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // stepView shows for every row except switch rows.
                 if (settingsMenuItem.getNavigationType().equals("switch")) {
-                    settingViewHolder.stepView.setVisibility(8);
+                    settingViewHolder.stepView.setVisibility(View.GONE);
                     return;
                 } else {
-                    settingViewHolder.stepView.setVisibility(0);
+                    settingViewHolder.stepView.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
@@ -241,30 +241,30 @@ public final class SettingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // Only the first two rows are gated: position 0 by stepByStepTutorial and position
                 // 1 by videoTutorial. A hidden row here is only set GONE, not collapsed to 0x0.
-                itemNameViewHolder.itemView.setVisibility(0);
+                itemNameViewHolder.itemView.setVisibility(View.VISIBLE);
                 itemNameViewHolder.itemView.setEnabled(true);
                 itemNameViewHolder.itemView.setAlpha(1f);
                 if (position == 0) {
                     int ordinal = ((SettingsTutorialMainFragment) this.fragment).stepByStepTutorial.ordinal();
                     if (ordinal == 0) {
-                        itemNameViewHolder.itemView.setVisibility(0);
+                        itemNameViewHolder.itemView.setVisibility(View.VISIBLE);
                     } else if (ordinal == 1) {
                         itemNameViewHolder.itemView.setEnabled(false);
                         itemNameViewHolder.itemView.setClickable(false);
                         itemNameViewHolder.itemView.setAlpha(0.3f);
                     } else if (ordinal == 2) {
-                        itemNameViewHolder.itemView.setVisibility(8);
+                        itemNameViewHolder.itemView.setVisibility(View.GONE);
                     }
                 } else if (position == 1) {
                     int ordinal = ((SettingsTutorialMainFragment) this.fragment).videoTutorial.ordinal();
                     if (ordinal == 0) {
-                        itemNameViewHolder.itemView.setVisibility(0);
+                        itemNameViewHolder.itemView.setVisibility(View.VISIBLE);
                     } else if (ordinal == 1) {
                         itemNameViewHolder.itemView.setEnabled(false);
                         itemNameViewHolder.itemView.setClickable(false);
                         itemNameViewHolder.itemView.setAlpha(0.3f);
                     } else if (ordinal == 2) {
-                        itemNameViewHolder.itemView.setVisibility(8);
+                        itemNameViewHolder.itemView.setVisibility(View.GONE);
                     }
                 }
                 itemNameViewHolder.itemView.setOnClickListener(new ItemClickListener(position, 1, this));

@@ -160,11 +160,11 @@ public class ReceiptReviewFragment extends BaseFragment {
         // Needs the current group to hold at least one picture with a non-null image type.
         // Otherwise get(0) or equals throws. Only "Gallery" selects the gallery layout.
         if (((ScannerPresenter)((ScannerActivity)this.getActivity()).presenter).getOrCreateSession().getCurrentGroup().get(0).getmImageType().equals("Gallery")) {
-            this.galleryLayout.setVisibility(0);
-            this.cameraLayout.setVisibility(8);
+            this.galleryLayout.setVisibility(View.VISIBLE);
+            this.cameraLayout.setVisibility(View.GONE);
         } else {
-            this.galleryLayout.setVisibility(8);
-            this.cameraLayout.setVisibility(0);
+            this.galleryLayout.setVisibility(View.GONE);
+            this.cameraLayout.setVisibility(View.VISIBLE);
         }
         ReviewPagerAdapter adapter = new ReviewPagerAdapter(this.getChildFragmentManager(), session);
         this.mViewPager.setAdapter(adapter);
@@ -172,14 +172,14 @@ public class ReceiptReviewFragment extends BaseFragment {
         // The indicator appears only when there is more than one group, and it starts on the last
         // group.
         if (n > 1) {
-            this.mPagerIndicator.setVisibility(0);
+            this.mPagerIndicator.setVisibility(View.VISIBLE);
             CirclePageIndicator pagerIndicator = this.mPagerIndicator;
             ViewPager viewPager = this.mViewPager;
             int lastIndex = session.getGroupCount() - 1;
             pagerIndicator.setViewPager(viewPager);
             pagerIndicator.setCurrentItem(lastIndex);
         } else {
-            this.mPagerIndicator.setVisibility(4);
+            this.mPagerIndicator.setVisibility(View.INVISIBLE);
         }
         // Only at exactly three groups is the add-photo button disabled and the limit message
         // shown.

@@ -1,5 +1,7 @@
 package com.valbelio.kantar.feature.main.receipt.detail;
 
+import android.view.View;
+
 import app.analytics.Analytics;
 
 import android.app.Activity;
@@ -52,22 +54,22 @@ public final class ReceiptDetailBinder implements Consumer {
       params.put("status", status);
       Analytics.logEvent("receipt_detail", params);
       view.getActivity().setTitle(receipt.getStatusAsText(view.getActivity()));
-      // Approved and rejected share one header branch (0 is VISIBLE, 8 is GONE). Pending and
+      // Approved and rejected share one header branch. Pending and
       // under-review only swap headers. Any other status leaves every header as it was.
       if(receipt.isApproved() || receipt.isRejected()) {
-         view.mHeaderApproved.setVisibility(0);
-         view.mHeaderPending.setVisibility(8);
-         view.mHeaderRejected.setVisibility(8);
-         view.mHeaderUnderReview.setVisibility(8);
+         view.mHeaderApproved.setVisibility(View.VISIBLE);
+         view.mHeaderPending.setVisibility(View.GONE);
+         view.mHeaderRejected.setVisibility(View.GONE);
+         view.mHeaderUnderReview.setVisibility(View.GONE);
          view.mReceiptSummary.bind(receipt, 1);
          // The retake button shows only for a rejected paper or digital receipt. A null
          // receiptType throws here.
          if(!receipt.receiptType.equals("PAPER RECEIPT") && !receipt.receiptType.equals("DIGITAL RECEIPT")) {
-            view.mRejectedRetakeButton.setVisibility(8);
+            view.mRejectedRetakeButton.setVisibility(View.GONE);
          } else if(receipt.isApproved()) {
-            view.mRejectedRetakeButton.setVisibility(8);
+            view.mRejectedRetakeButton.setVisibility(View.GONE);
          } else {
-            view.mRejectedRetakeButton.setVisibility(0);
+            view.mRejectedRetakeButton.setVisibility(View.VISIBLE);
          }
 
          boolean productLineRequired = receipt.isProductLineRequired;
@@ -76,26 +78,26 @@ public final class ReceiptDetailBinder implements Consumer {
          // when the receipt is challengeable.
          if(productLineRequired) {
             view.tvAplSubmitInfo.setText(view.getString(R.string.apl_submit_token_info, Integer.valueOf(((ReceiptDetailPresenter)view.getPresenter()).model.getMetadata().getAmazonNoProductLines())));
-            view.tvAplSubmitInfo.setVisibility(0);
-            view.mEReceiptSubmitProductDetailButton.setVisibility(0);
+            view.tvAplSubmitInfo.setVisibility(View.VISIBLE);
+            view.mEReceiptSubmitProductDetailButton.setVisibility(View.VISIBLE);
             view.updateChallengeVisibility(false);
          } else if(challengeable) {
-            view.mEReceiptSubmitProductDetailButton.setVisibility(8);
+            view.mEReceiptSubmitProductDetailButton.setVisibility(View.GONE);
             view.updateChallengeVisibility(true);
          } else {
-            view.mEReceiptSubmitProductDetailButton.setVisibility(8);
+            view.mEReceiptSubmitProductDetailButton.setVisibility(View.GONE);
             view.updateChallengeVisibility(false);
          }
       } else if(receipt.isPending()) {
-         view.mHeaderApproved.setVisibility(8);
-         view.mHeaderPending.setVisibility(0);
-         view.mHeaderRejected.setVisibility(8);
-         view.mHeaderUnderReview.setVisibility(8);
+         view.mHeaderApproved.setVisibility(View.GONE);
+         view.mHeaderPending.setVisibility(View.VISIBLE);
+         view.mHeaderRejected.setVisibility(View.GONE);
+         view.mHeaderUnderReview.setVisibility(View.GONE);
       } else if(receipt.isUnderReview()) {
-         view.mHeaderApproved.setVisibility(8);
-         view.mHeaderPending.setVisibility(8);
-         view.mHeaderRejected.setVisibility(8);
-         view.mHeaderUnderReview.setVisibility(0);
+         view.mHeaderApproved.setVisibility(View.GONE);
+         view.mHeaderPending.setVisibility(View.GONE);
+         view.mHeaderRejected.setVisibility(View.GONE);
+         view.mHeaderUnderReview.setVisibility(View.VISIBLE);
       }
 
       ArrayList<String> imageUrls = receipt.imageUrls;

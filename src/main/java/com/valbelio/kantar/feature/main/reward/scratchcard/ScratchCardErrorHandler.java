@@ -1,5 +1,7 @@
 package com.valbelio.kantar.feature.main.reward.scratchcard;
 
+import android.view.View;
+
 import app.common.util.ViewUtils;
 import app.error.ErrorHandler;
 import app.scratchcard.ScratchCardPresenter;
@@ -66,12 +68,12 @@ public final class ScratchCardErrorHandler extends ErrorHandler {
         ((ScratchCardView) this.presenter.getView()).hideProgressDialog();
         ScratchCardFragment fragment = (ScratchCardFragment) this.presenter.getView();
         fragment.getEventBus().post(new NetworkErrorEvent());
-        // 8 is View.GONE, so both the stack and the empty view are hidden.
+        // Both the stack and the empty view are hidden.
         if (fragment.mCardStack != null) {
-            fragment.mCardStack.setVisibility(8);
+            fragment.mCardStack.setVisibility(View.GONE);
         }
         if (fragment.mEmptyView != null) {
-            fragment.mEmptyView.setVisibility(8);
+            fragment.mEmptyView.setVisibility(View.GONE);
         }
     }
 

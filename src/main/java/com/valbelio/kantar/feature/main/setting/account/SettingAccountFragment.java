@@ -141,7 +141,7 @@ public class SettingAccountFragment extends BaseFragment implements AccountView 
     public final void onResume() {
         super.onResume();
         getActivity().setTitle(R.string.app_title_my_account);
-        ((TextView) getActivity().findViewById(R.id.home_toolbar_text)).setVisibility(8);
+        ((TextView) getActivity().findViewById(R.id.home_toolbar_text)).setVisibility(View.GONE);
         showHomeAsUp();
     }
 
@@ -201,24 +201,24 @@ public class SettingAccountFragment extends BaseFragment implements AccountView 
     // Accounts linked to Facebook cannot switch login type or change email and password.
     public final void updateLoginTypeVisibility(boolean facebookLogin) {
         if (facebookLogin) {
-            this.changeLoginType.setVisibility(8);
-            this.change_password_container.setVisibility(8);
-            this.change_email_container.setVisibility(8);
+            this.changeLoginType.setVisibility(View.GONE);
+            this.change_password_container.setVisibility(View.GONE);
+            this.change_email_container.setVisibility(View.GONE);
         } else {
             // Only non-Facebook accounts reach this switch, so the connectFacebook toggle alone
             // decides the row.
             switch (this.connectFacebookState) {
                 case Enabled:
                     if (facebookLogin) {
-                        this.changeLoginType.setVisibility(8);
+                        this.changeLoginType.setVisibility(View.GONE);
                         return;
                     } else {
-                        this.changeLoginType.setVisibility(0);
+                        this.changeLoginType.setVisibility(View.VISIBLE);
                         return;
                     }
                 case Disabled:
                     if (facebookLogin) {
-                        this.changeLoginType.setVisibility(8);
+                        this.changeLoginType.setVisibility(View.GONE);
                         return;
                     } else {
                         // DISABLED leaves the row visible but dims it to 0.3 alpha and blocks
@@ -229,7 +229,7 @@ public class SettingAccountFragment extends BaseFragment implements AccountView 
                         return;
                     }
                 case Hidden:
-                    this.changeLoginType.setVisibility(8);
+                    this.changeLoginType.setVisibility(View.GONE);
                     return;
                 default:
                     return;

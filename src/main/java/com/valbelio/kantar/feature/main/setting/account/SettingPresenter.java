@@ -1,5 +1,7 @@
 package com.valbelio.kantar.feature.main.setting.account;
 
+import android.view.View;
+
 import app.actions.ErrorHandler;
 
 import app.account.SwitchLoginService;
@@ -51,10 +53,10 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
         switch (settingAccountFragment.connectEmailState) {
             case Enabled:
                 if (!emailConnected) {
-                    settingAccountFragment.emailContainer.setVisibility(0);
+                    settingAccountFragment.emailContainer.setVisibility(View.VISIBLE);
                     break;
                 } else {
-                    settingAccountFragment.emailContainer.setVisibility(8);
+                    settingAccountFragment.emailContainer.setVisibility(View.GONE);
                     break;
                 }
             case Disabled:
@@ -64,11 +66,11 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     settingAccountFragment.emailContainer.setAlpha(0.3f);
                     break;
                 } else {
-                    settingAccountFragment.emailContainer.setVisibility(8);
+                    settingAccountFragment.emailContainer.setVisibility(View.GONE);
                     break;
                 }
             case Hidden:
-                settingAccountFragment.emailContainer.setVisibility(8);
+                settingAccountFragment.emailContainer.setVisibility(View.GONE);
                 break;
         }
         // Change email and change password work the other way round. They appear only when an
@@ -76,15 +78,15 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
         switch (settingAccountFragment.changeEmailState) {
             case Enabled:
                 if (!emailConnected) {
-                    settingAccountFragment.change_email_container.setVisibility(8);
+                    settingAccountFragment.change_email_container.setVisibility(View.GONE);
                     break;
                 } else {
-                    settingAccountFragment.change_email_container.setVisibility(0);
+                    settingAccountFragment.change_email_container.setVisibility(View.VISIBLE);
                     break;
                 }
             case Disabled:
                 if (!emailConnected) {
-                    settingAccountFragment.change_email_container.setVisibility(8);
+                    settingAccountFragment.change_email_container.setVisibility(View.GONE);
                     break;
                 } else {
                     settingAccountFragment.change_email_container.setEnabled(false);
@@ -93,21 +95,21 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     break;
                 }
             case Hidden:
-                settingAccountFragment.change_email_container.setVisibility(8);
+                settingAccountFragment.change_email_container.setVisibility(View.GONE);
                 break;
         }
         switch (settingAccountFragment.changePasswordState) {
             case Enabled:
                 if (!emailConnected) {
-                    settingAccountFragment.change_password_container.setVisibility(8);
+                    settingAccountFragment.change_password_container.setVisibility(View.GONE);
                     break;
                 } else {
-                    settingAccountFragment.change_password_container.setVisibility(0);
+                    settingAccountFragment.change_password_container.setVisibility(View.VISIBLE);
                     break;
                 }
             case Disabled:
                 if (!emailConnected) {
-                    settingAccountFragment.change_password_container.setVisibility(8);
+                    settingAccountFragment.change_password_container.setVisibility(View.GONE);
                     break;
                 } else {
                     settingAccountFragment.change_password_container.setEnabled(false);
@@ -116,7 +118,7 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     break;
                 }
             case Hidden:
-                settingAccountFragment.change_password_container.setVisibility(8);
+                settingAccountFragment.change_password_container.setVisibility(View.GONE);
                 break;
         }
         // This must run after the two switches above. For a Facebook-linked account it hides
@@ -132,15 +134,15 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
         switch (settingAccountFragment2.emailNotificationState) {
             case Enabled:
                 if (!emailNotificationEnabled) {
-                    settingAccountFragment2.emailNotification.setVisibility(8);
+                    settingAccountFragment2.emailNotification.setVisibility(View.GONE);
                     break;
                 } else {
-                    settingAccountFragment2.emailNotification.setVisibility(0);
+                    settingAccountFragment2.emailNotification.setVisibility(View.VISIBLE);
                     break;
                 }
             case Disabled:
                 if (!emailNotificationEnabled) {
-                    settingAccountFragment2.emailNotification.setVisibility(8);
+                    settingAccountFragment2.emailNotification.setVisibility(View.GONE);
                     break;
                 } else {
                     settingAccountFragment2.emailNotification.setEnabled(false);
@@ -149,7 +151,7 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                     break;
                 }
             case Hidden:
-                settingAccountFragment2.emailNotification.setVisibility(8);
+                settingAccountFragment2.emailNotification.setVisibility(View.GONE);
                 break;
         }
         AccountView view4 = (AccountView) getView();
@@ -158,7 +160,7 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
         // alpha, not 0.3 like the other rows.
         switch (view5.updateProfileState) {
             case Enabled:
-                view5.btn_update_profile_survey.setVisibility(0);
+                view5.btn_update_profile_survey.setVisibility(View.VISIBLE);
                 break;
             case Disabled:
                 view5.btn_update_profile_survey.setEnabled(false);
@@ -166,12 +168,12 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                 view5.btn_update_profile_survey.setAlpha(0.8f);
                 break;
             case Hidden:
-                view5.btn_update_profile_survey.setVisibility(8);
+                view5.btn_update_profile_survey.setVisibility(View.GONE);
                 break;
         }
         switch (view5.deactivateAccountState) {
             case Enabled:
-                view5.deactivate_layout.setVisibility(0);
+                view5.deactivate_layout.setVisibility(View.VISIBLE);
                 return;
             case Disabled:
                 view5.deactivate_layout.setEnabled(false);
@@ -179,7 +181,7 @@ public final class SettingPresenter extends BaseFeedbackPresenter {
                 view5.deactivate_layout.setAlpha(0.8f);
                 return;
             case Hidden:
-                view5.deactivate_layout.setVisibility(8);
+                view5.deactivate_layout.setVisibility(View.GONE);
                 return;
             default:
                 return;

@@ -102,7 +102,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
                     // A disabled row is shrunk to zero size and set to 8, which is View.GONE. It
                     // takes no space even though getItemCount still counts it.
                     tutorialHolder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-                    tutorialHolder.itemView.setVisibility(8);
+                    tutorialHolder.itemView.setVisibility(View.GONE);
                 }
                 return;
             default:
@@ -127,7 +127,7 @@ public final class TutorialAdapter extends RecyclerView.Adapter {
                     videoHolder.itemView.setOnClickListener(new ClickRouter(2, this, videoModel));
                 } else {
                     videoHolder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
-                    videoHolder.itemView.setVisibility(8);
+                    videoHolder.itemView.setVisibility(View.GONE);
                 }
                 return;
         }

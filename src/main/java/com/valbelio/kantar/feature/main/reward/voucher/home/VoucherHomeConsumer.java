@@ -64,7 +64,7 @@ public final class VoucherHomeConsumer implements Consumer{
                     vouchersFragment.mTokenCounter.updateProgress(currentPointsBalance, currentPointsBalance);
                     vouchersFragment.mTokenCounter.setPointToNextVoucher(vouchersFragment.getString(R.string.token_counter_text_reached_threshold));
                 }
-                vouchersFragment.mTokenCounter.setVisibility(0);
+                vouchersFragment.mTokenCounter.setVisibility(View.VISIBLE);
                 ((VouchersFragment) voucherHomePresenter.getView()).updateViewStates();
                 return;
             default:
@@ -76,7 +76,7 @@ public final class VoucherHomeConsumer implements Consumer{
                 // response. It defaults to 0 when nothing is stored.
                 int storedPointsBalance = ((UserPrefs) homePresenter.preferencesService).prefs.getInt("current_points_balance", 0);
                 VouchersFragment fragment = (VouchersFragment) voucherDetailView;
-                fragment.mContentView.setVisibility(0);
+                fragment.mContentView.setVisibility(View.VISIBLE);
                 fragment.getEventBus().post(new ListLoadedEvent());
                 VoucherHomePresenter fragmentPresenter = (VoucherHomePresenter) fragment.getPresenter();
                 ArrayList categories = fragment.categories;

@@ -1,5 +1,7 @@
 package com.valbelio.kantar.feature.main.reward.voucher.redeem;
 
+import android.view.View;
+
 import app.demographic.gender.ClickHandler;
 
 import com.valbelio.kantar.shared.webapi.incentiveprogress.model.IncentiveProgress;
@@ -42,13 +44,12 @@ public final class RedeemResultConsumer implements Consumer {
             redeemVoucherFragment.getString(
                 R.string.app_title_voucher, redeemVoucherFragment.voucher.getRetailerName()));
         redeemVoucherFragment.voucherDetails.setText(R.string.reward_voucher_success_text);
-        // 4 is View.INVISIBLE, 0 is VISIBLE and 8 is GONE.
-        redeemVoucherFragment.voucherTerms.setVisibility(4);
+        redeemVoucherFragment.voucherTerms.setVisibility(View.INVISIBLE);
         redeemVoucherFragment.voucherButton.setText(R.string.reward_voucher_success_action_see_rewards);
         // This replaces the redeem listener, so a later tap no longer opens the confirm dialog.
         redeemVoucherFragment.voucherButton.setOnClickListener(
             new ClickHandler(redeemVoucherFragment, 10));
-        redeemVoucherFragment.voucherButton.setVisibility(0);
+        redeemVoucherFragment.voucherButton.setVisibility(View.VISIBLE);
         voucherPresenter.triggerFeedback();
         return;
       default:
@@ -60,7 +61,7 @@ public final class RedeemResultConsumer implements Consumer {
         RedeemVoucherFragment redeemVoucherFragment2 =
             (RedeemVoucherFragment) ((VoucherView) voucherPresenter.getView());
         int i = voucherPresenter.attempts;
-        redeemVoucherFragment2.voucherButton.setVisibility(0);
+        redeemVoucherFragment2.voucherButton.setVisibility(View.VISIBLE);
         // This branch handles a shortfall, e.g. cost 500 with balance 300. Ordinal 0 leaves the
         // button visible, 1 disables it at 30% opacity, 2 hides it with GONE, and any other
         // ordinal leaves it visible. While it is enabled, a tap goes back and posts
@@ -69,14 +70,14 @@ public final class RedeemResultConsumer implements Consumer {
           redeemVoucherFragment2.voucherButton.setText(R.string.reward_voucher_my_vouchers_empty_button);
           int ordinal = redeemVoucherFragment2.analyticsTracker.ordinal();
           if (ordinal == 0) {
-            redeemVoucherFragment2.voucherButton.setVisibility(0);
+            redeemVoucherFragment2.voucherButton.setVisibility(View.VISIBLE);
             return;
           }
           if (ordinal != 1) {
             if (ordinal != 2) {
               return;
             }
-            redeemVoucherFragment2.voucherButton.setVisibility(8);
+            redeemVoucherFragment2.voucherButton.setVisibility(View.GONE);
             return;
           }
           redeemVoucherFragment2.voucherButton.setEnabled(false);

@@ -1,5 +1,7 @@
 package com.valbelio.kantar.feature.main.receipt.detail.image.fragment;
 
+import android.view.View;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -22,8 +24,8 @@ public final class ImageLoadListener implements RequestListener {
       // field is null.
       ReceiptDetailImageFragment fragment = this.fragment;
       ((AnimationDrawable)fragment.mImageLoadingIndicator.getDrawable()).stop();
-      // 8 is View.GONE. The indicator is hidden the same way whether the load failed or succeeded.
-      fragment.mImageLoadingIndicator.setVisibility(8);
+      // The indicator is hidden the same way whether the load failed or succeeded.
+      fragment.mImageLoadingIndicator.setVisibility(View.GONE);
       // false lets Glide go on with its own handling.
       return false;
    }
@@ -33,7 +35,7 @@ public final class ImageLoadListener implements RequestListener {
       Drawable drawable = (Drawable)resource;
       ReceiptDetailImageFragment fragment = this.fragment;
       ((AnimationDrawable)fragment.mImageLoadingIndicator.getDrawable()).stop();
-      fragment.mImageLoadingIndicator.setVisibility(8);
+      fragment.mImageLoadingIndicator.setVisibility(View.GONE);
       // false lets Glide go on with its own handling.
       return false;
    }
