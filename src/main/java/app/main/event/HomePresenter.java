@@ -31,8 +31,8 @@ import events.DetachEvent;
 import app.main.home.FeedbackStatusEvent;
 import events.GetSnappingEvent;
 import events.InfoEvent;
-import events.InfoEvent2;
-import events.InfoEvent3;
+import events.RewardInfoSkippableEvent;
+import events.RewardInfoEvent;
 import app.main.home.InvalidTokenEvent;
 import events.ListLoadedEvent;
 import events.NetworkErrorEvent;
@@ -381,11 +381,11 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 intent.putExtra("com.shoppix.image_url", ((OpenReceiptImageEvent) event).imageUrl);
                 activity.startActivity(intent);
 
-            } else if (event instanceof InfoEvent3) {
+            } else if (event instanceof RewardInfoEvent) {
                 MainActivity view = (MainActivity) getView();
                 HomePresenter presenter = (HomePresenter) view.presenter;
                 // Built with RewardTutorialCompletedEvent, which the first branch of this method
-                // maps to the rewards home. The pages match the InfoEvent2 variant below.
+                // maps to the rewards home. The pages match the RewardInfoSkippableEvent variant below.
                 if (presenter.rewardTutorial == null) {
                     TutorialModel model = presenter.rewardTutorial = new TutorialModel(RewardTutorialCompletedEvent.class);
                     TutorialPageBuilder firstPage = new TutorialPageBuilder();
@@ -411,7 +411,7 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                     presenter.rewardTutorial.addTutorialPage(thirdPage.build());
                 }
                 view.startActivityForResult(TutorialActivity.newIntent(view, presenter.rewardTutorial), 1002);
-            } else if (event instanceof InfoEvent2) {
+            } else if (event instanceof RewardInfoSkippableEvent) {
                 MainActivity view = (MainActivity) getView();
                 HomePresenter presenter = (HomePresenter) view.presenter;
                 // Same pages as rewardTutorial, built with EventTutorialSkip and started under its

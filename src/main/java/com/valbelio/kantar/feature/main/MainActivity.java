@@ -92,7 +92,7 @@ import com.kantarworldpanel.shoppix.R;
 import events.ActiveSubmissionTutorialEvent;
 import events.GetSnappingEvent;
 import events.InfoEvent;
-import events.InfoEvent3;
+import events.RewardInfoEvent;
 import events.OpenReceiptSubmissionEvent;
 import events.SurveyInfoEvent;
 
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements MainViewContract, Frag
         // This flag is written only for request codes 1002 and 1010 in onActivityResult.
         if (!((UserPrefs) ((HomePresenter) presenter).preferencesService).prefs
                 .getBoolean("seen_reward_tutorial", false)) {
-            getEventBus().post(new InfoEvent3());
+            getEventBus().post(new RewardInfoEvent());
         } else if (!isFragmentShowing(RewardHomeFragment.class)) {
             clearBackStack();
             currentSection = "reward_section";

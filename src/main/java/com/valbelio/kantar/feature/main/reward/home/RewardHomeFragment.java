@@ -33,7 +33,7 @@ import app.featureflag.FeatureFlag;
 import app.featureflag.FeatureFlags;
 import app.featureflag.ToggleState;
 
-import events.InfoEvent3;
+import events.RewardInfoEvent;
 
 import app.voucher.EnabledFlag;
 import app.voucher.LoadingFlag;
@@ -200,7 +200,7 @@ public class RewardHomeFragment extends BaseFragment implements RewardHomeContra
         // Only the info item is handled here. Any other item goes to the superclass.
         switch (item.getItemId()) {
             case R.id.menu_action_info:
-                ((RewardHomePresenter) getPresenter()).getEventBus().post(new InfoEvent3());
+                ((RewardHomePresenter) getPresenter()).getEventBus().post(new RewardInfoEvent());
                 return true;
 
         }

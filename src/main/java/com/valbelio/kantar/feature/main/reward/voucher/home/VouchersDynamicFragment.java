@@ -37,7 +37,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.kantarworldpanel.shoppix.R;
 
 import events.DetachEvent;
-import events.InfoEvent2;
+import events.RewardInfoSkippableEvent;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -209,7 +209,7 @@ public class VouchersDynamicFragment extends BaseFragment implements VoucherList
   @Override
   public final boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.menu_action_info) {
-      getEventBus().post(new InfoEvent2());
+      getEventBus().post(new RewardInfoSkippableEvent());
       return true;
     } else {
       return super.onOptionsItemSelected(item);

@@ -29,7 +29,7 @@ import com.valbelio.kantar.shared.android.view.TokenCounterNew;
 import com.kantarworldpanel.shoppix.R;
 
 import events.DetachEvent;
-import events.InfoEvent2;
+import events.RewardInfoSkippableEvent;
 
 import app.reward.VoucherDetailView;
 
@@ -115,7 +115,7 @@ public class VouchersFragment extends BaseFragment implements VoucherDetailView 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_action_info) {
-            getEventBus().post(new InfoEvent2());
+            getEventBus().post(new RewardInfoSkippableEvent());
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -32,7 +32,7 @@ import app.switchlogin.SwitchResultConsumer;
 import util.StringUtils;
 
 import events.GetSnappingEvent;
-import events.InfoEvent2;
+import events.RewardInfoSkippableEvent;
 
 import app.featureflag.FeatureFlag;
 import app.featureflag.FeatureFlags;
@@ -189,7 +189,7 @@ public class RedeemVoucherFragment extends BaseFragment implements VoucherView
   {
     int itemId = item.getItemId();
     if (itemId == R.id.menu_action_info) {
-      getEventBus().post(new InfoEvent2());
+      getEventBus().post(new RewardInfoSkippableEvent());
       return true;
     } else {
       return super.onOptionsItemSelected(item);

@@ -3,5 +3,5 @@ package events;
 /**
  * Asks the main screen to show the reward tutorial in its skippable form.
  */
-public final class InfoEvent2 {
+public final class RewardInfoSkippableEvent {
 }
