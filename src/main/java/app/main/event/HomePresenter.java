@@ -20,7 +20,7 @@ import events.ChildrenCompleteEvent;
 import events.HouseholdAddressEvent;
 import events.HouseholdMemberEvent;
 import events.HouseholdNameEvent;
-import app.household.event.HouseholdSaveEvent2;
+import app.household.event.OpenHouseholdDetailCountEvent;
 import app.household.event.OpenHouseholdEvent;
 import app.household.event.OpenHouseholdListEvent;
 import events.ActiveSubmissionTutorialEvent;
@@ -896,8 +896,8 @@ public final class HomePresenter extends BaseFeedbackPresenter<MainViewContract>
                 ((MainActivity) getView()).showHouseholdCount();
             } else if (event instanceof OpenHouseholdEvent) {
                 ((MainActivity) getView()).showHouseholdPetsUpdate();
-            } else if (event instanceof HouseholdSaveEvent2) {
-                ((MainActivity) getView()).showDetailCount(((HouseholdSaveEvent2) event).household);
+            } else if (event instanceof OpenHouseholdDetailCountEvent) {
+                ((MainActivity) getView()).showDetailCount(((OpenHouseholdDetailCountEvent) event).household);
             } else if (event instanceof HouseholdAddressEvent) {
                 ((MainActivity) getView()).showAdultDetails(((HouseholdAddressEvent) event).household);
             } else if (event instanceof HouseholdNameEvent) {

@@ -9,7 +9,7 @@ import com.kantarworldpanel.shoppix.R;
 
 import dialogs.DialogActionListener;
 
-import app.household.event.HouseholdSaveEvent2;
+import app.household.event.OpenHouseholdDetailCountEvent;
 
 import app.auth.CountPresenter;
 import app.auth.HouseholdCountPresenter;
@@ -39,7 +39,7 @@ public final class HouseholdCountUpdater implements DialogActionListener {
         // publish the updated household on the event bus
         if (household != null) {
             RxBus eventBus = presenter.getEventBus();
-            HouseholdSaveEvent2 event = new HouseholdSaveEvent2(household);
+            OpenHouseholdDetailCountEvent event = new OpenHouseholdDetailCountEvent(household);
             eventBus.post(event);
         }
     }

@@ -5,10 +5,10 @@ import com.valbelio.kantar.feature.demographic.model.HouseholdModel;
 /**
  * Opens the detailed member count of the household update.
  */
-public final class HouseholdSaveEvent2 {
+public final class OpenHouseholdDetailCountEvent {
     public final HouseholdModel household;
 
-    public HouseholdSaveEvent2(HouseholdModel household) {
+    public OpenHouseholdDetailCountEvent(HouseholdModel household) {
         this.household = household;
     }
 }
