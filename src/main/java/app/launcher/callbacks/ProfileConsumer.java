@@ -48,8 +48,7 @@ public final class ProfileConsumer implements Consumer {
                     // A different user logged in: drop the previous user's stored data
                     if (!TextUtils.isEmpty(presenter.userEmail) && !presenter.userEmail.equals(email)) {
                         ((UserPrefs) settingsStore).clearPreferences();
-                        // Set again after clearing, so the new user stays logged in with their id.
-                        userPrefs.setUserLoggedIn(true);
+                        // Set again after clearing, so the new user's id stays stored.
                         preferences.edit().putString("Update_app_User_Id", id).apply();
                         // Set again after clearing, so the welcome tutorial stays marked as seen.
                         preferences.edit().putBoolean("seen_welcome_tutorial", true).apply();

@@ -48,7 +48,6 @@ import app.input.DemographicView;
 import app.input.PatternInputFilter;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -122,9 +121,6 @@ public class UserDetailFragment extends BaseFragment
     // Initial value emitted for the date of birth
     public static final DateTime epochDateTime = new DateTime(0);
     public boolean saveMenuVisible = false;
-
-    // Pending demographic data request, disposed when the view is destroyed
-    private Disposable mDemographicDataDisposable;
 
 
     /**
@@ -423,12 +419,13 @@ public class UserDetailFragment extends BaseFragment
         builder.writeTimeout(180L, unit);
         // The request runs on the io scheduler and results come back on the main thread. The first
         // consumer takes the result, the second the error.
-        mDemographicDataDisposable = new Retrofit.Builder().client(builder.build())
+        // The presenter keeps the subscription and disposes it when the view is destroyed.
+        presenter.addSubscription(new Retrofit.Builder().client(builder.build())
                 .baseUrl(presenter.getActivity().getResources().getString(R.string.dynamic_base_api_url))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create()).build().create(DemographicDynamicApiService.class)
                 .getDemograhicDynamicData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DemographicDataConsumer(presenter, 0), new DemographicDataConsumer(presenter, 1));
+                .subscribe(new DemographicDataConsumer(presenter, 0), new DemographicDataConsumer(presenter, 1)));
     }
 
     /**
@@ -514,17 +511,5 @@ public class UserDetailFragment extends BaseFragment
         // The title is set on every resume, so it is restored after another screen has changed it.
         getActivity().setTitle(R.string.app_title_your_details);
         showHomeAsUp();
-    }
-
-    /**
-     * Disposes the pending demographic data request
-     */
-    @Override
-    public void onDestroyView() {
-        if (mDemographicDataDisposable != null) {
-            mDemographicDataDisposable.dispose();
-            mDemographicDataDisposable = null;
-        }
-        super.onDestroyView();
     }
 }

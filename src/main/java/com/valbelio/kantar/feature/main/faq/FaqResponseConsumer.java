@@ -34,7 +34,7 @@ public final class FaqResponseConsumer implements Consumer {
                 presenterImpl = presenter;
                 // The dialog is hidden only if onResume showed it, that is, when nothing was
                 // cached.
-                if (showProgress && presenterImpl.getView() != null) {
+                if (showProgress) {
                     ((FaqView) presenterImpl.getView()).hideProgressDialog();
                 }
                 try {
@@ -59,7 +59,7 @@ public final class FaqResponseConsumer implements Consumer {
                 Throwable throwable = (Throwable) value;
                 presenterImpl = presenter;
                 boolean showProgress = this.showProgress;
-                if (showProgress && presenterImpl.getView() != null) {
+                if (showProgress) {
                     ((FaqView) presenterImpl.getView()).hideProgressDialog();
                 }
                 // Errors are only logged; any cached list stays on screen.

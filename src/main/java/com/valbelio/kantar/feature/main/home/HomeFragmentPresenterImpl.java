@@ -549,23 +549,17 @@ class HomeFragmentPresenterImpl extends BaseFeedbackPresenter<HomeFragmentView> 
         .addConverterFactory(GsonConverterFactory.create()).build().create(DynamicTextApiService.class)
         .getEreceiptPopUpStrings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(strings -> {
-          if (getView() != null) {
-            getView().hideProgressDialog();
-          }
+          getView().hideProgressDialog();
           try {
             saveEreceiptApiResponse(strings);
           } catch (JsonProcessingException e) {
             e.printStackTrace();
           }
-          if (getView() != null) {
-            getView().showDialogText(strings);
-          }
+          getView().showDialogText(strings);
         }, e -> {
           // fall back to the cached texts
-          if (getView() != null) {
-            getView().showDialogText(getEreceiptDialogStrings());
-            getView().hideProgressDialog();
-          }
+          getView().showDialogText(getEreceiptDialogStrings());
+          getView().hideProgressDialog();
           e.printStackTrace();
         }));
   }
