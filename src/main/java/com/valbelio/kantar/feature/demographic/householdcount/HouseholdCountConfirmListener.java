@@ -27,9 +27,9 @@ public final class HouseholdCountConfirmListener implements DialogActionListener
     public void onConfirm() {
         // The confirmed size is written into the model before posting, so the saved event carries
         // it.
-        fragment.household.setHhSizeTotal(count);
         PrimaryAndroidComponent component = (PrimaryAndroidComponent) fragment.getPresenter();
         if(fragment.household!=null) {
+            fragment.household.setHhSizeTotal(count);
             component.getEventBus().post(new HouseholdSaveEvent(fragment.household, 300, 0));
         }
     }
