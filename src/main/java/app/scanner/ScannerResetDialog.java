@@ -22,6 +22,11 @@ public final class ScannerResetDialog extends DialogFragment {
     public final Object payload;
     public final int messageResId;
 
+    /** Used when the system rebuilds the dialog (rotation, restore); it then closes. */
+    public ScannerResetDialog() {
+        this(null, null, 0);
+    }
+
     public ScannerResetDialog(RxBus eventBus, Object payload, int messageResId) {
         this.eventBus = eventBus;
         this.payload = payload;
@@ -30,6 +35,12 @@ public final class ScannerResetDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the system without its bus and payload, it is not shown and closes.
+        if (eventBus == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
 
         // Must precede inflation, because a window feature cannot be requested after content is
         // set.

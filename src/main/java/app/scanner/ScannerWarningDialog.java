@@ -22,6 +22,11 @@ public final class ScannerWarningDialog extends DialogFragment {
     public final RxBus eventBus;
 
 
+    /** Used when the system rebuilds the dialog (rotation, restore); it then closes. */
+    public ScannerWarningDialog() {
+        this(null, 0);
+    }
+
     public ScannerWarningDialog(RxBus eventBus, int type) {
         this.type = type;
         this.eventBus = eventBus;
@@ -29,6 +34,12 @@ public final class ScannerWarningDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the system without its bus, it is not shown and closes.
+        if (eventBus == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
 
         View view = null;
         // Each branch requests the no-title feature before inflating, because the window accepts

@@ -158,7 +158,8 @@ public class ScannerTest extends AppTest {
     @Test
     public void capturesLongReceiptInPartsWithWarningsAndReset() {
         MainActivity main = MainActivityTest.logInToMain("ivy.scan@example.com", "Scanner2");
-        ScannerActivity scanner = openScanner(main).get();
+        ActivityController<ScannerActivity> controller = openScanner(main);
+        ScannerActivity scanner = controller.get();
         ScannerSession session = session(scanner);
 
         // Long mode: its tooltip; each part stays on the camera with the last part as a guide.
@@ -202,5 +203,15 @@ public class ScannerTest extends AppTest {
         assertTrue(shown(scanner) instanceof ScannerCameraFragment);
         assertEquals(0, session.getTotalPictureCount());
         assertFalse(new File(firstPart).exists());
+
+        // The warning is on screen when the scanner is rebuilt (a rotation): it closes.
+        for (int i = 0; i < 5; i++) {
+            click(scanner, R.id.scanner_camera_button_take_picture);
+        }
+        assertNotNull(scanner.getFragmentManager().findFragmentByTag("confirm_long_limiy_warning_dialog"));
+        controller.recreate();
+        Device.idle(1500);
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("confirm_long_limiy_warning_dialog"));
+        assertTrue(shown(controller.get()) instanceof ScannerCameraFragment);
     }
 }

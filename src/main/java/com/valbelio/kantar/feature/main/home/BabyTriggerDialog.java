@@ -70,6 +70,10 @@ public class BabyTriggerDialog extends DialogFragment {
     HouseHoldResponse mHouseHoldResponse;
     UserTriggers mUserTriggers;
 
+    /** Used when the system rebuilds the dialog (rotation, restore); it then closes. */
+    public BabyTriggerDialog() {
+    }
+
     public BabyTriggerDialog(HomeFragmentPresenter mainActivityPresenter, HouseHoldResponse aHouseHoldResponse, UserTriggers aUserTriggers, boolean isDisabled) {
         this.mainActivityPresenter = mainActivityPresenter;
         this.mHouseHoldResponse = aHouseHoldResponse;
@@ -80,6 +84,12 @@ public class BabyTriggerDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the system without its presenter and response, it is not shown and closes.
+        if (mainActivityPresenter == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         // The title feature must be requested before any content is added to the window, which is
         // why it runs ahead of the inflate.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -113,6 +113,10 @@ public class EreceiptPopUpDialog extends DialogFragment {
     }
 
 
+    /** Used when the system rebuilds the dialog (rotation, restore); it then closes. */
+    public EreceiptPopUpDialog() {
+    }
+
     public EreceiptPopUpDialog(HomeFragmentPresenter mainActivityPresenter, EreceiptDialogStrings aDialogStrings) {
         this.mPresenter = mainActivityPresenter;
         this.dialogStrings = aDialogStrings;
@@ -124,6 +128,12 @@ public class EreceiptPopUpDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the system without its presenter and texts, it is not shown and closes.
+        if (mPresenter == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fragment_ereceipt_dialog, container, false);
         ButterKnife.bind(this, view);

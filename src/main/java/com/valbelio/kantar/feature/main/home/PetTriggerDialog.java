@@ -49,6 +49,10 @@ public class PetTriggerDialog extends DialogFragment {
     Button mBtnLater;
     boolean isDisabled;
 
+    /** Used when the system rebuilds the dialog (rotation, restore); it then closes. */
+    public PetTriggerDialog() {
+    }
+
     public PetTriggerDialog(HomeFragmentPresenter mainActivityPresenter,
                                         HouseHoldResponse mHouseHoldResponse,
                                         UserTriggers mUserTriggers
@@ -177,6 +181,12 @@ public class PetTriggerDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the system without its presenter and response, it is not shown and closes.
+        if (mainActivityPresenter == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         // The title feature must be requested before content is added.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 

@@ -103,6 +103,11 @@ public class HomeFragmentTest extends AppTest {
         popup.findViewById(R.id.btn_ok).performClick();
         Device.idle(1500);
         assertEquals(chosen, ApiServer.state().memberByEmail("olly.marsh@example.com").get("activeSubmissionEmail"));
+
+        // The pets pop-up is still on screen when the screen is rebuilt (a rotation): it closes.
+        olly.recreate();
+        Device.idle(3000);
+        assertTrue(olly.isDestroyed());
     }
 
     @Test

@@ -240,6 +240,11 @@ public class RedeemVoucherFragment extends BaseFragment implements VoucherView
     public Voucher voucher;
     public final VoucherPresenter presenter;
 
+    /** Used when the system rebuilds the dialog (rotation, restore); it then closes. */
+    public ConfirmRedeemVoucherDialogFragment() {
+      this(null, null);
+    }
+
     /**
      * The presenter and voucher come through this constructor rather than through arguments, so
      * the ValidFragment lint check is suppressed.
@@ -252,6 +257,12 @@ public class RedeemVoucherFragment extends BaseFragment implements VoucherView
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
+      // Rebuilt by the system without its presenter and voucher, it is not shown and closes.
+      if (presenter == null) {
+        setShowsDialog(false);
+        dismiss();
+        return null;
+      }
       // Window features can only be requested before content is set, so this runs before
       // inflating.
       getDialog().getWindow().requestFeature(STYLE_NO_TITLE);
