@@ -85,6 +85,11 @@ public class ReceiptReviewFragment extends BaseFragment {
     extends DialogFragment {
         public final ServiceHolder presenter;
 
+        /** Used when the system rebuilds the dialog (rotation, restore); it then closes. */
+        public ConfirmDialogFragment() {
+            this(null);
+        }
+
         public ConfirmDialogFragment(ServiceHolder serviceHolder) {
             this.presenter = serviceHolder;
         }
@@ -98,6 +103,12 @@ public class ReceiptReviewFragment extends BaseFragment {
 
         @Override
         public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+            // Rebuilt by the system without its presenter, it is not shown and closes.
+            if (this.presenter == null) {
+                this.setShowsDialog(false);
+                this.dismiss();
+                return null;
+            }
             // The window feature is requested before inflating, because features cannot be
             // requested once content has been added.
             this.getDialog().getWindow().requestFeature(1);
